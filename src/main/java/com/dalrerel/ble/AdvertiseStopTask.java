@@ -1,0 +1,17 @@
+package com.dalrerel.ble;
+
+final class AdvertiseStopTask implements Runnable {
+    final BleDeviceManager owner;
+    BleDeviceManager.StateListener listener;
+
+    AdvertiseStopTask(BleDeviceManager owner) {
+        this.owner = owner;
+        // Captured at construction; a listener set later is not notified.
+        this.listener = owner.stateListener;
+    }
+
+    @Override
+    public final void run() {
+        listener.onStopped();
+    }
+}

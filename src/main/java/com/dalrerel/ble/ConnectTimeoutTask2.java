@@ -1,0 +1,18 @@
+package com.dalrerel.ble;
+
+import android.util.Log;
+
+final class ConnectTimeoutTask2 implements Runnable {
+    final BleLightController controller;
+
+    ConnectTimeoutTask2(BleLightController controller) {
+        this.controller = controller;
+    }
+
+    @Override public final void run() {
+        Log.e(BleLightController.TAG, "mConnectTimeout");
+        // Uses the same code 4 as the request timeout, but via onConnectionError, which reports at
+        // most once.
+        controller.onConnectionError(4);
+    }
+}

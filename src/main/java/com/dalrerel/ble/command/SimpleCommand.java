@@ -1,0 +1,7 @@
+package com.dalrerel.ble.command;
+
+/**
+ * do nothing,only write command.
+ */
+public final class SimpleCommand extends BaseCommand {
+}

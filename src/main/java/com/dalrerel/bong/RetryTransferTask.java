@@ -1,0 +1,16 @@
+package com.dalrerel.bong;
+
+/** Task helper class */
+final class RetryTransferTask implements Runnable {
+
+    final TransferCallback task;
+
+    RetryTransferTask(TransferCallback task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        BongUpdater.retryUpdate(task.manager, task.context);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalrerel.bong;
+
+import android.content.Context;
+
+import com.dalrerel.sdk.SyncListener;
+import com.dalrerel.sdk.SyncListener.SyncError;
+
+/** SDK callback helper class */
+final class TransferCallback extends SyncListener {
+    final Context context;
+    final BongUpdater manager;
+
+    TransferCallback(BongUpdater manager, Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    protected final void onSyncDone() {
+    }
+
+    @Override
+    protected final void onSyncStop() {
+        manager.handler.post(new ResetTransferTask(this));
+    }
+
+    @Override
+    protected final void onConnected() {
+        manager.sdk.bleManager.disconnect();
+    }
+
+    @Override
+    protected final void onSyncFinished() {
+        manager.handler.post(new RetryTransferTask(this));
+    }
+
+    @Override
+    protected final void onError(SyncError error) {
+        manager.progressDialog.dismiss();
+        manager.sdk.toaster.showText(error.des);
+    }
+}

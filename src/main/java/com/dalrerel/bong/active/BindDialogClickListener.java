@@ -1,0 +1,18 @@
+package com.dalrerel.bong.active;
+
+import android.content.DialogInterface;
+
+final class BindDialogClickListener implements DialogInterface.OnClickListener {
+
+    final BongBindActivity activity;
+
+    BindDialogClickListener(BongBindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Any button wired to this listener starts a data sync; which is ignored.
+        activity.syncData();
+    }
+}

@@ -1,0 +1,57 @@
+package com.dalrerel.bong.active;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalrerel.bong.BongBaseActivity;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.curve.UserGuiderActivity;
+
+/**
+ * Success screen after binding; it closes itself 3 s after each start unless the user taps finish
+ * first.
+ */
+public class BongIIBindSucActivity extends BongBaseActivity {
+    private static final String TAG = BongIIBindSucActivity.class.getName();
+    Runnable finishTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_bongii_bind_suc);
+        setHeaderTitle( R.string.bong_bind_suc);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A new task is made on every start, so the field always holds the one most recently
+        // scheduled.
+        finishTask=new DelayedFinishRunnable(this);
+        runDelayed(finishTask,3*1000);
+    }
+
+    public void clickFinish(View view){
+        // Cancel first so the delayed close cannot run again after this manual close.
+        cancelRunnable(finishTask);
+        setResult(RESULT_OK);
+        // Must run before finish() so the guide starts from a live activity.
+        openUserGuiderIfNeeded();
+        finish();
+        overridePendingTransition(0,R.anim.fade_out);
+    }
+
+    /**
+     * Shows the guide at most once: all three conditions must hold.
+     */
+    public void openUserGuiderIfNeeded() {
+        if(!app.getLocalConfig().hasNewGuiderClicked && app.isGuiderEnabled() && app.getUser().isBindBong()) {
+            // The flag is set and saved before the guide starts, so a crash or back press inside
+            // the guide never shows it again.
+            app.getLocalConfig().hasNewGuiderClicked = true;
+            app.saveLocalConfig(app.getLocalConfig());
+            startActivity(new Intent(this, UserGuiderActivity.class));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrerel.bong.active;
+
+import android.content.DialogInterface;
+
+final class CheckErrorDialogListener2 implements DialogInterface.OnClickListener {
+    final CheckBound2Task task;
+
+    CheckErrorDialogListener2(CheckBound2Task task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // After a failed check the device is skipped and the next candidate, if any, is handled.
+        Bong2BindActivity.ScannedDevice next = Bong2BindActivity.access$2000(this.task.activity);
+        if(next != null) {
+            Bong2BindActivity.access$1100(this.task.activity, next);
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrerel.bong.active;
+
+import com.dalrerel.ble.BleDeviceManager;
+import com.dalrerel.ble.command.BaseCommand;
+
+final class ConnectErrorCallback2 implements BaseCommand.ProgressListener {
+    final BongXXBindActivity activity;
+    final BongXXBindActivity.FoundDevice item;
+
+    ConnectErrorCallback2(BongXXBindActivity activity, BongXXBindActivity.FoundDevice item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onProgress(int code) {
+        // Any progress code is turned into a message and passed back with the device.
+        BongXXBindActivity.access$1200(this.activity, this.item,
+                BleDeviceManager.getMessage(code));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrerel.bong.active;
+
+import com.dalrerel.ble.command.BaseCommand;
+
+/**
+ * Bind command failure path; reconnects whatever the code is.
+ */
+final class ConnectFailCallback implements BaseCommand.ProgressListener {
+
+    final ConnectRunnable runnable;
+
+    ConnectFailCallback(ConnectRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    /**
+     * The progress code is ignored.
+     */
+    @Override
+    public void onProgress(int i) {
+        BongXBindActivity.reconnect(runnable.task.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrerel.bong.active;
+
+import com.dalrerel.ble.command.BaseCommand;
+import com.dalrerel.sdk.SdkHolder;
+import com.dalrerel.sdk.support.BongCommands;
+
+/**
+ * Sends the bind command; success and failure both lead to reconnect.
+ */
+final class ConnectRunnable implements Runnable {
+
+    final BongXBindTask task;
+
+    ConnectRunnable(BongXBindTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The fail listener reconnects too, so the flow continues either way.
+        SdkHolder.sdk.execute(new BaseCommand(BongCommands.bindCommand(), new ConnectSuccessCallback(this), new ConnectFailCallback(this)));
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrerel.bong.active;
+
+import android.view.animation.AlphaAnimation;
+
+final class FadeOutRunnable implements Runnable {
+    final FadeOutListener holder;
+
+    FadeOutRunnable(FadeOutListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // Fades fadeView from opaque to invisible over 800 ms; fill-after keeps it hidden
+        // afterwards.
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(800L);
+        animation.setFillAfter(true);
+        this.holder.parent.owner.activity.fadeView.startAnimation(animation);
+    }
+}

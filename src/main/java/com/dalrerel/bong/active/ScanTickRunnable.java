@@ -1,0 +1,16 @@
+package com.dalrerel.bong.active;
+
+final class ScanTickRunnable implements Runnable {
+    final BongScanActivity activity;
+
+    ScanTickRunnable(BongScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BongScanActivity.setScanStatus(activity);
+        // Schedules dotRunnable again 600 ms after each status update.
+        activity.dotHandler.postDelayed(activity.dotRunnable, 600);
+    }
+}

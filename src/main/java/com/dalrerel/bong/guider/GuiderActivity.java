@@ -1,0 +1,61 @@
+package com.dalrerel.bong.guider;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dalrerel.bong.R;
+import com.dalrerel.social.social.pk.chart.PageViewHelper;
+
+/**
+ * Full-screen pager of seven intro pages. The close label reads skip on pages 0 to 5 and close on
+ * the last page.
+ */
+public class GuiderActivity extends FragmentActivity {
+
+    TextView closeView;
+
+    private boolean initialized = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, because Android rejects window features once content has
+        // been added.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.act_guider);
+        closeView = (TextView) findViewById(R.id.iv_guider_close);
+        // closeView has to be assigned before the page listener is attached, because
+        // GuiderPageListener writes its text.
+        closeView.setOnClickListener(new GuiderCloseListener(this));
+
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        //创建一个数据适配器
+        GuiderImageList images = new GuiderImageList(this);
+        GuiderPagerAdapter pagerAdapter = new GuiderPagerAdapter(this, this, images);
+        //将PagerAdapter设置到ViewPager
+        viewPager.setAdapter(pagerAdapter);
+        //页面指示器
+        ViewGroup indicatorBox = (ViewGroup) findViewById(R.id.indicator_box);
+        //initialize PageViewHelper with indicatorBox
+        PageViewHelper helper = new PageViewHelper(this, indicatorBox);
+        //construct and set the PageSelectedListener
+        PageViewHelper.PageSelectedListener listener = new GuiderPageListener(this);
+        // The listener is set before the helper is bound to the pager.
+        helper.pageSelectedListener = listener;
+        helper.setViewPager(viewPager);
+    }
+
+    /**
+     * Public with a View parameter so it fits a click handler. GuiderCloseListener calls it.
+     */
+    public void onCloseGuider(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalrerel.bong.im;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.im.adapter.NewFriendsMsgAdapter;
+import com.dalrerel.bong.im.db.FriendMessageDao;
+import com.dalrerel.bong.im.domain.FriendMessage;
+import com.dalrerel.bong.im.domain.ImUser;
+
+import java.util.List;
+
+/**
+ * 申请与通知
+ * 
+ */
+public class NewFriendsMsgActivity extends ChatBaseActivity {
+	private ListView listView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_new_friends_msg);
+		listView = (ListView) findViewById(R.id.list);
+		FriendMessageDao dao = new FriendMessageDao(this);
+		List<FriendMessage> msgs = dao.getMessageList();
+		// 设置adapter
+		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, msgs);
+		listView.setAdapter(adapter);
+		// Opening the list zeroes the "item_new_friends" unread count, which clears its red dot.
+		// That contact must be in the contact list, or this dereferences null.
+		ImUser user = ContactManager.getInstance().getContactList().get("item_new_friends");
+		// 小红点去掉
+		user.setUnreadCount(0);
+	}
+
+	@Override
+	public void back(View view) {
+		finish();
+	}
+}

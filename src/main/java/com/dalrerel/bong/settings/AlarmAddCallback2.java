@@ -1,0 +1,27 @@
+package com.dalrerel.bong.settings;
+
+import com.dalrerel.ble.command.BaseCommand;
+import com.dalrerel.bong.R;
+import com.dalrerel.sdk.SdkHolder;
+
+final class AlarmAddCallback2 implements BaseCommand.ProgressListener {
+    final AlarmSwitchListener parent;
+
+    AlarmAddCallback2(AlarmSwitchListener parent) {
+        this.parent = parent;
+    }
+
+
+    /**
+     * The progress value is ignored: any call ends the pending request and shows the add-failure
+     * message.
+     */
+    @Override
+    public final void onProgress(int progress) {
+        parent.adapter.outer.onRequestFinished();
+        SdkHolder.dataStore.showMessage(R.string.alarm_clock_new_fail);
+    }
+
+
+
+}

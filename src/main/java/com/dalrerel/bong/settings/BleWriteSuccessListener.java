@@ -1,0 +1,23 @@
+package com.dalrerel.bong.settings;
+
+import com.dalrerel.ble.command.BaseCommand;
+import com.litesuits.android.b.a_2;
+
+/**
+ * When the delete command's write completes, hands the light's mac to onBindSuccess.
+ */
+final class BleWriteSuccessListener implements BaseCommand.CompleteListener {
+
+	final BleConnectCallback parent;
+	
+	BleWriteSuccessListener(BleConnectCallback pparent) {
+		this.parent = pparent;
+	}
+
+	@Override
+	public void onComplete() {
+		a_2.c("TiggerLight.TiggerLightManagerActivity", "onwriteSuccess");
+		TiggerLightManagerActivity.onBindSuccess(parent.activity,parent.mac);
+	}
+
+}

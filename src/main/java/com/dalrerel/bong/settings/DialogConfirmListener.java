@@ -1,0 +1,17 @@
+package com.dalrerel.bong.settings;
+
+import android.content.DialogInterface;
+
+final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    final UserInfoActivity activity;
+
+    DialogConfirmListener(UserInfoActivity userInfoActivity) {
+        this.activity = userInfoActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Confirming only calls initTopBar, and the screen stays open.
+        this.activity.initTopBar();
+    }
+}

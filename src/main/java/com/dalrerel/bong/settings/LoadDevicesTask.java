@@ -1,0 +1,48 @@
+package com.dalrerel.bong.settings;
+
+import android.view.View;
+
+import com.dalrerel.sdk.SdkHolder;
+import com.dalrerel.sdk.cache.ResultCache;
+import com.dalrerel.sdk.model.TiggerLightResult;
+import com.litesuits.android.a.p;
+import com.litesuits.common.a.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the user's lights and shows them on the manager screen.
+ */
+final class LoadDevicesTask extends p {
+
+	final TiggerLightManagerActivity activity;
+	
+	LoadDevicesTask(TiggerLightManagerActivity pactivity) {
+		this.activity = pactivity;
+	}
+
+	@Override
+	protected Object c() throws Exception {
+		return SdkHolder.sdk.getTiggerLights();
+	}
+
+	@Override
+	protected void a(Object resultOBj, Exception e) throws Exception {
+		@SuppressWarnings("unchecked")
+		ArrayList<TiggerLightResult> result = (ArrayList<TiggerLightResult>) resultOBj;
+		activity.dismissProgress();
+		// The cache and the activity list are overwritten before the check below, so they take the
+		// new result even when that check skips the UI update.
+		ResultCache.getInstance().lightResults = result;
+		activity.results = result;
+		if (!b_2.a(activity.results)) {
+			activity.adapter.setItems(activity.results);
+			activity.initTopBar();
+			// The edit button shows only when at least one light is listed.
+			if(activity.results.size() > 0)
+				activity.editButton.setVisibility(View.VISIBLE);
+			else
+				activity.editButton.setVisibility(View.GONE);
+		}
+	}
+}

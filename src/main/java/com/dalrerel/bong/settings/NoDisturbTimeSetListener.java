@@ -1,0 +1,31 @@
+package com.dalrerel.bong.settings;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import java.util.Date;
+
+final class NoDisturbTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    final NoDisturbActivity activity;
+
+    NoDisturbTimeSetListener(NoDisturbActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hour, int minute) {
+        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so hour is 0 to 23.
+        activity.calendar.set(11, hour);
+        activity.calendar.set(12, minute);
+        Date textStartTime = activity.calendar.getTime();
+        activity.mNDStartTimeText.setText(activity.timeFormat.format(textStartTime));
+        activity.startTimeMillis = activity.calendar.getTimeInMillis();
+        // With the switch on, the new start time is applied through access$1200(true); otherwise
+        // access$700 runs.
+        if (activity.mNoDisturbSwitch.checked) {
+            NoDisturbActivity.access$1200(activity, true);
+        } else {
+            NoDisturbActivity.access$700(activity);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalrerel.bong.settings;
+
+import android.view.View;
+
+import com.dalrerel.bong.view.BongSwitchButton;
+import com.dalrerel.sdk.support.BongCommands;
+
+/**
+ * Maps the switch position to the on or off command string and hands it to setSwitchState.
+ */
+final class SwitchChangeListener2 implements BongSwitchButton.OnSwitchChangeListener {
+	
+	final TiggerLightPhoneActivity activity;
+
+	SwitchChangeListener2(TiggerLightPhoneActivity pactivity) {
+		this.activity = pactivity;
+	}
+
+	@Override
+	public void onSwitchChanged(View view, boolean isChecked) {
+		String value = null;
+		if(isChecked)
+			value = BongCommands.switchOnCommand();
+		else
+			value = BongCommands.switchOffCommand();
+		TiggerLightPhoneActivity.setSwitchState(activity,value);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.dalrerel.bong.settings;
+
+import android.content.DialogInterface;
+
+final class UnbindConfirmListener implements DialogInterface.OnClickListener {
+    final SettingActivity activity;
+
+    UnbindConfirmListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    /**
+     * Confirming starts UnbindTask2 with no arguments; the button index is ignored.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        new UnbindTask2(this).c(new Object[0]);
+    }
+}

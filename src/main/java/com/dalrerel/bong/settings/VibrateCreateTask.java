@@ -1,0 +1,25 @@
+package com.dalrerel.bong.settings;
+
+import com.dalrerel.sdk.SdkHolder;
+
+import com.litesuits.android.a.p;
+
+final class VibrateCreateTask extends p {
+     final SaveVibrateClickListener owner;
+    VibrateCreateTask(SaveVibrateClickListener saveVibrateClickListener) {
+        this.owner = saveVibrateClickListener;
+    }
+
+    /**
+     * The returned id and the current setting go to access$1200 with no check on the value.
+     */
+    protected final void a(Object paramObject, Exception paramException) throws Exception {
+        Long localLong = (Long) paramObject;
+        SettingBongVibrateActivity.access$1200(this.owner.activity, localLong, this.owner.activity.currentSetting);
+    }
+
+    protected final Object c() throws Exception {
+        this.owner.activity.currentSetting.setPkNotifyId();
+        return SdkHolder.sdk.uploadAnimation(this.owner.activity.currentSetting);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrerel.bong.settings;
+
+import com.dalrerel.sdk.SdkHolder;
+
+import com.litesuits.android.a.p;
+
+final class VibrateUpdateTask extends p {
+    final SaveVibrateClickListener owner;
+    VibrateUpdateTask(SaveVibrateClickListener saveVibrateClickListener) {
+        this.owner = saveVibrateClickListener;
+    }
+
+    protected final void a(Object paramObject, Exception paramException) throws Exception {
+        Long localLong = (Long) paramObject;
+        // A positive returned id deletes the original animation; the result goes to access$1200
+        // either way.
+        if (localLong > 0) {
+            SdkHolder.sdk.deleteAnimation(this.owner.activity.originalSetting);
+        }
+        SettingBongVibrateActivity.access$1200(this.owner.activity, localLong, this.owner.activity.currentSetting);
+    }
+
+    protected final Object c() throws Exception {
+        return SdkHolder.sdk.updateAnimation(this.owner.activity.currentSetting);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrerel.bong.settings;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that runs access$1700 again, the same call the refresh button makes.
+ */
+final class XxAimRetryDialogListener implements DialogInterface.OnClickListener {
+    final UserAimForXXActivity activity;
+
+    XxAimRetryDialogListener(UserAimForXXActivity userAimForXXActivity) {
+        this.activity = userAimForXXActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        UserAimForXXActivity.access$1700(this.activity);
+    }
+}

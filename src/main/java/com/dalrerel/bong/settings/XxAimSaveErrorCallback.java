@@ -1,0 +1,20 @@
+package com.dalrerel.bong.settings;
+
+import com.dalrerel.ble.command.BaseCommand;
+
+/**
+ * Device write failed. Handling matches a server failure in XxAimSaveTask.
+ */
+final class XxAimSaveErrorCallback implements BaseCommand.ProgressListener {
+    final XxAimSaveTask parent;
+
+    XxAimSaveErrorCallback(XxAimSaveTask xxAimSaveTask) {
+        this.parent = xxAimSaveTask;
+    }
+
+    @Override
+    public final void onProgress(int progress) {
+        this.parent.activity.dismissProgressDialog();
+        UserAimForXXActivity.access$2300(this.parent.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrerel.bong.settings;
+
+import com.dalrerel.ble.command.BaseCommand;
+
+/**
+ * After the device write completes, continues with access$1700.
+ */
+final class XxAimSuccessCallback implements BaseCommand.CompleteListener {
+    final UserAimForXXActivity activity;
+
+    XxAimSuccessCallback(UserAimForXXActivity userAimForXXActivity) {
+        this.activity = userAimForXXActivity;
+    }
+
+    @Override
+    public final void onComplete() {
+        UserAimForXXActivity.access$1700(this.activity);
+    }
+}

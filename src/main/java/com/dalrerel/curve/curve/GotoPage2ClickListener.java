@@ -1,0 +1,20 @@
+package com.dalrerel.curve.curve;
+
+import android.view.View;
+
+/**
+ * Moves the pager to page 2; the host must be a UserGuiderActivity or the cast throws.
+ */
+final class GotoPage2ClickListener implements View.OnClickListener {
+    final GuiderPageFragment fragment;
+
+    GotoPage2ClickListener(GuiderPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserGuiderActivity activity = (UserGuiderActivity) fragment.getActivity();
+        activity.viewPager.setCurrentItem$2563266(2);
+    }
+}

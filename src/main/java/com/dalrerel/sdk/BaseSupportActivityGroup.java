@@ -1,0 +1,58 @@
+package com.dalrerel.sdk;
+
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.dalrerel.sdk.PendingAlerts.StringResult;
+import com.dalrerel.sdk.Res.StringRes;
+import com.dalrerel.sdk.Res.StyleRes;
+import com.dalrerel.sdk.helper.DialogUtils;
+import com.umeng.a.f;
+
+public abstract class BaseSupportActivityGroup extends ActivityGroup implements SdkHolder {
+
+    public Handler handler = new Handler();
+    private static String defaultTag = BaseSupportActivityGroup.class.getSimpleName();
+    protected String umengTag = defaultTag;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (sdk.getThemeSetting().isWhite()) {
+            setTheme(StyleRes.BongTheme_White);
+        } else {
+            setTheme(StyleRes.BongTheme_Black);
+        }
+        super.onCreate(savedInstanceState);
+        defaultTag = this.getClass().getSimpleName();
+        umengTag = defaultTag;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (com.litesuits.android.b.a_2.a) {
+            com.litesuits.android.b.a_2.c(umengTag,"umeng tag： "+umengTag);
+        }
+        f.a(umengTag);
+        f.b(this);
+        if (sdk.user.isLogin()) {
+            StringResult result = sdk.pendingAlerts.current;
+            if (result != null) {
+                AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, result.key, result.value);
+                builder.setPositiveButton(StringRes.know, null);
+                builder.setCancelable(false);
+                builder.show();
+                sdk.pendingAlerts.current = null;
+            }
+        }
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        f.b(umengTag);
+        f.a(this);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalrerel.sdk.views;
+
+import com.dalrerel.sdk.BaseSupportActivity;
+import com.dalrerel.sdk.ResourceIds;
+
+public abstract class BaseSupportBlackActivity extends BaseSupportActivity {
+
+	@Override
+	protected final void applyBlackTheme() {
+		setTheme(ResourceIds.style.BongTheme_Black);
+	}
+}

@@ -1,0 +1,43 @@
+package com.dalrerel.social.im;
+
+import com.dalrerel.sdk.SdkHolder;
+import com.dalrerel.sdk.model.ImFriendAccount;
+import com.litesuits.android.a.p;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+final class LoadFriendsTask2 extends p {
+    final FriendListFragment fragment;
+
+
+    LoadFriendsTask2(FriendListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    protected void a(Object result, Exception e) throws Exception {
+        ArrayList<ImFriendAccount> list = (ArrayList<ImFriendAccount>) result;
+        // A null or empty server list changes nothing, so a failed fetch never wipes the shown or
+        // cached friends.
+        if (list != null && list.size() > 0) {
+            Collections.sort(list, new HeaderOrderComparator(this));
+            fragment.friends.clear();
+            fragment.friends.addAll(list);
+            fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable2(this));
+            // Delete then save leaves the database holding exactly the server list.
+            SdkHolder.sdk.db.deleteAll(ImFriendAccount.class);
+            SdkHolder.sdk.db.save(list);
+            SdkHolder.sdk.notifyFriendsChanged();
+        }
+
+    }
+
+    @Override
+    protected Object c() throws Exception {
+        return SdkHolder.sdk.getFriendList();
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.dalrerel.social.im;
+
+import android.view.View;
+
+import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.social.social.pk.chart.RecommendContactAdapter;
+
+final class PkCloseListener implements RecommendContactAdapter.RecommendContactListener {
+    final ConversationHistoryFragment fragment;
+
+    PkCloseListener(ConversationHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClose() {
+        ((ImSessionActivity) fragment.getActivity()).initTopBar();
+        // Resets the msg_pk_new counter and hides both recommendation panels.
+        BongSdk.getInstance().preferences.putInt("msg_pk_new", 0);
+        fragment.recommendFriendLayout.setVisibility(View.GONE);
+        fragment.recommendFriendSplit.setVisibility(View.GONE);
+        fragment.newFriendsLayout.setVisibility(View.GONE);
+        fragment.newFriendsSplit.setVisibility(View.GONE);
+    }
+
+}
