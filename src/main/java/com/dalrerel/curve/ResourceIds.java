@@ -852,6 +852,11 @@ public final class ResourceIds {
          * umeng_socialize_wxcircle (2130838408) are separate names with separate ids.
          */
         public static final int wxcircel = 2130838462;
+        public static final int share_back_blue = 0x7f0202af;
+        public static final int share_back_yellow = 0x7f0202b0;
+        public static final int share_calories = 0x7f0202b1;
+        public static final int share_sleep = 0x7f0202bc;
+        public static final int share_time = 0x7f0202bd;
     }
 
     /**
@@ -966,6 +971,28 @@ public final class ResourceIds {
         public static final int view_guider_user_profile_header = 2130903354;
         public static final int view_refresh_header = 2130903355;
         public static final int view_tips = 2130903357;
+        public static final int act_add_friends = 0x7f030004;
+        public static final int act_friends_list = 0x7f03001a;
+        public static final int act_hi_friend = 0x7f03001f;
+        public static final int act_pk_share = 0x7f030039;
+        public static final int act_pks_main = 0x7f03003a;
+        public static final int act_profile = 0x7f03003c;
+        public static final int activity_add_contact = 0x7f03005f;
+        public static final int activity_black_list = 0x7f030061;
+        public static final int activity_diagnose = 0x7f030065;
+        public static final int activity_edit = 0x7f030066;
+        public static final int activity_group_blacklist = 0x7f030068;
+        public static final int activity_group_pick_contacts = 0x7f03006a;
+        public static final int activity_im_list = 0x7f03006c;
+        public static final int contact_empty_view = 0x7f03008a;
+        public static final int context_menu_for_image = 0x7f03008b;
+        public static final int context_menu_for_location = 0x7f03008c;
+        public static final int context_menu_for_text = 0x7f03008d;
+        public static final int context_menu_for_video = 0x7f03008e;
+        public static final int context_menu_for_voice = 0x7f03008f;
+        public static final int fragment_groups = 0x7f0300a1;
+        public static final int logout_actionsheet = 0x7f0300d6;
+        public static final int row_contact_with_checkbox = 0x7f0300ea;
     }
 
     /**
@@ -1631,6 +1658,13 @@ public final class ResourceIds {
         public static final int ynote_no_content = 2131559362;
         public static final int ynote_share = 2131559363;
         public static final int ynote_showword = 2131559364;
+        public static final int button_search = 0x7f0d00e6;
+        public static final int confirm_forward_to = 0x7f0d0101;
+        public static final int exit_group = 0x7f0d013e;
+        public static final int exit_group_hint = 0x7f0d013f;
+        public static final int im_send_message = 0x7f0d0178;
+        public static final int pk_friends = 0x7f0d022d;
+        public static final int pk_title = 0x7f0d022e;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.dalrerel.sdk.PendingAlerts.StringResult;
-import com.dalrerel.sdk.Res.StringRes;
-import com.dalrerel.sdk.Res.StyleRes;
+import com.dalrerel.sdk.ResourceIds.StringRes;
+import com.dalrerel.sdk.ResourceIds.StyleRes;
 import com.dalrerel.sdk.helper.DialogUtils;
 import com.umeng.a.f;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrerel.sdk.Res.IdRes;
+import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.sdk.helper.ShareUtil;
 import com.umeng.socialize.bean.aw;
 import com.umeng.socialize.controller.UMSocialService;

@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerel.sdk.Res.DrawableRes;
-import com.dalrerel.sdk.Res.IdRes;
-import com.dalrerel.sdk.Res.LayoutRes;
-import com.dalrerel.sdk.Res.StringRes;
+import com.dalrerel.sdk.ResourceIds.DrawableRes;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.sdk.ResourceIds.LayoutRes;
+import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.sdk.helper.ShareUtil;
 import com.dalrerel.sdk.model.BongTogetherChatMsg;
 import com.dalrerel.sdk.views.LoadingView;

@@ -718,6 +718,7 @@ public final class ResourceIds {
         public static final int ynote_no_content = 2131559362;
         public static final int ynote_share = 2131559363;
         public static final int ynote_showword = 2131559364;
+        public static final int im_send_message = 0x7f0d0178;
     }
 
     /**
@@ -788,6 +789,7 @@ public final class ResourceIds {
         public static final int umeng_socialize_ucenter = 2130903349;
         public static final int umeng_socialize_ucenter_platform_item = 2130903350;
         public static final int view_tips = 2130903357;
+        public static final int act_new_profile = 0x7f030035;
     }
 
     /**
@@ -1042,6 +1044,80 @@ public final class ResourceIds {
         public static final int wechat = 2131427926;
         public static final int wechat_circle = 2131427927;
         public static final int week = 2131427399;
+        public static final int active_point_container = 0x7f0b010d;
+        public static final int avatar = 0x7f0b01b5;
+        public static final int bonggo = 0x7f0b006e;
+        public static final int btn_exit = 0x7f0b032b;
+        public static final int button = 0x7f0b0056;
+        public static final int button_uploadlog = 0x7f0b01e1;
+        public static final int editText = 0x7f0b0041;
+        public static final int edit_note = 0x7f0b01b3;
+        public static final int edittext = 0x7f0b01e3;
+        public static final int endDate = 0x7f0b017f;
+        public static final int endTime = 0x7f0b0180;
+        public static final int fragment_container = 0x7f0b01fc;
+        public static final int imageView = 0x7f0b0122;
+        public static final int indicator_box = 0x7f0b00ca;
+        public static final int ll_empty_data = 0x7f0b00cc;
+        public static final int ll_user = 0x7f0b01b4;
+        public static final int mBlurImage = 0x7f0b004d;
+        public static final int mButton = 0x7f0b010e;
+        public static final int mFlAvatar = 0x7f0b004f;
+        public static final int mIvAvatar = 0x7f0b0050;
+        public static final int mIvSearch = 0x7f0b0042;
+        public static final int mLlContainer = 0x7f0b011f;
+        public static final int mRbBtn = 0x7f0b0107;
+        public static final int mTvAge = 0x7f0b00d0;
+        public static final int mTvAllFalg = 0x7f0b0031;
+        public static final int mTvAllMinute = 0x7f0b0032;
+        public static final int mTvDes0 = 0x7f0b0124;
+        public static final int mTvDes1 = 0x7f0b0125;
+        public static final int mTvDes2 = 0x7f0b0126;
+        public static final int mTvHasConsue = 0x7f0b0033;
+        public static final int mTvName = 0x7f0b00cf;
+        public static final int mTvNum = 0x7f0b0043;
+        public static final int mTvRank = 0x7f0b0121;
+        public static final int mTvRankDes = 0x7f0b0123;
+        public static final int mViewPager = 0x7f0b011e;
+        public static final int name = 0x7f0b01b6;
+        public static final int progressBar = 0x7f0b0073;
+        public static final int progressbar = 0x7f0b001e;
+        public static final int progressbar1 = 0x7f0b0024;
+        public static final int progressbar2 = 0x7f0b0026;
+        public static final int progressbar3 = 0x7f0b0028;
+        public static final int progressbar4 = 0x7f0b002a;
+        public static final int progressbar5 = 0x7f0b002c;
+        public static final int progressbar6 = 0x7f0b002e;
+        public static final int progressbar7 = 0x7f0b0030;
+        public static final int remove = 0x7f0b044c;
+        public static final int search = 0x7f0b01b2;
+        public static final int sidebar = 0x7f0b01f5;
+        public static final int spinner = 0x7f0b0181;
+        public static final int sportType = 0x7f0b0183;
+        public static final int sportTypeView = 0x7f0b0182;
+        public static final int sport_container = 0x7f0b010b;
+        public static final int startDate = 0x7f0b017d;
+        public static final int startTime = 0x7f0b017e;
+        public static final int sticky_listview = 0x7f0b00cb;
+        public static final int tv1 = 0x7f0b0023;
+        public static final int tv2 = 0x7f0b0025;
+        public static final int tv3 = 0x7f0b0027;
+        public static final int tv4 = 0x7f0b0029;
+        public static final int tv5 = 0x7f0b002b;
+        public static final int tv6 = 0x7f0b002d;
+        public static final int tv7 = 0x7f0b002f;
+        public static final int tvPoint = 0x7f0b001d;
+        public static final int tvWeekDay = 0x7f0b0022;
+        public static final int tvWeekPoint = 0x7f0b0021;
+        public static final int tv_sport_trend_item_name = 0x7f0b0109;
+        public static final int tv_sport_trend_item_name_target = 0x7f0b010a;
+        public static final int tv_text = 0x7f0b032a;
+        public static final int tv_title = 0x7f0b01e2;
+        public static final int tv_user_data_container = 0x7f0b0104;
+        public static final int tv_user_height_value = 0x7f0b0103;
+        public static final int tv_version = 0x7f0b01e0;
+        public static final int view_pager = 0x7f0b010c;
+        public static final int vp_main = 0x7f0b006d;
     }
 
     /**
@@ -1426,6 +1502,8 @@ public final class ResourceIds {
         public static final int watch_circle_out = 2130838438;
         public static final int weixin_icon = 2130838441;
         public static final int wxcircel = 2130838462;
+        public static final int icon_boy_circle = 0x7f0201db;
+        public static final int icon_girl_circle = 0x7f0201e3;
     }
 
     /**
@@ -1636,5 +1714,10 @@ public final class ResourceIds {
         public static final int umeng_socialize_ucenter_bg = 2131362029;
         public static final int whats_on_separator = 2131362034;
         public static final int white = 2131362035;
+        public static final int pb_sleep_back = 0x7f0a00a6;
+        public static final int pb_sleep_fore = 0x7f0a00a7;
+        public static final int pk_page_view_gap_bg = 0x7f0a00b1;
+        public static final int share_text_sleep = 0x7f0a00c7;
+        public static final int share_text_sport = 0x7f0a00c8;
     }
 }

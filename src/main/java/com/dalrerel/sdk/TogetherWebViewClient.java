@@ -3,8 +3,8 @@ package com.dalrerel.sdk;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.dalrerel.sdk.Res.DrawableRes;
-import com.dalrerel.sdk.Res.StringRes;
+import com.dalrerel.sdk.ResourceIds.DrawableRes;
+import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.sdk.helper.ShareUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;

@@ -2,8 +2,8 @@ package com.dalrerel.bong.algorithm;
 
 import android.content.Context;
 
-import com.dalrerel.bong.DrawableRes;
-import com.dalrerel.bong.StringRes;
+import com.dalrerel.sdk.ResourceIds.DrawableRes;
+import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.bong.model.BaseModel;
 import com.dalrerel.bong.sdk.BongSdk;
 import com.dalrerel.bong.util.DurationSplitter;

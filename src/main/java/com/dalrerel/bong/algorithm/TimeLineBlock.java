@@ -2,8 +2,8 @@ package com.dalrerel.bong.algorithm;
 
 import android.content.Context;
 
-import com.dalrerel.bong.DrawableIds;
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.curve.ResourceIds.DrawableIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.sdk.BongSdk;
 
 import java.util.ArrayList;

@@ -65,10 +65,10 @@ public class BongApp extends Application implements Refreshable {
         sdk.sessionMinHeight = min;
         a_2.c(BongSdk.TAG, "每个曲线关键点之间的距离(Y轴)最少: " + min + ", 中按钮宽度：" + btn);
         sdk.unitCalories = sdk.context.getResources().getString(
-                sdk.useCalories ? ResourceIds.string.unit_calories : ResourceIds.string.unit_kcal);
-        sdk.unitSpeed = sdk.context.getResources().getString(ResourceIds.string.unit_speed);
-        sdk.unitKm = sdk.context.getResources().getString(ResourceIds.string.unit_km);
-        sdk.unitMeter = sdk.context.getResources().getString(ResourceIds.string.unit_meter);
+                sdk.useCalories ? ResourceIds.StringRes.unit_calories : ResourceIds.StringRes.unit_kcal);
+        sdk.unitSpeed = sdk.context.getResources().getString(ResourceIds.StringRes.unit_speed);
+        sdk.unitKm = sdk.context.getResources().getString(ResourceIds.StringRes.unit_km);
+        sdk.unitMeter = sdk.context.getResources().getString(ResourceIds.StringRes.unit_meter);
         sdk.curveStartX = btn * 0.5 / sdk.displayMetrics.widthPixels;
         a_2.c(BongSdk.TAG, "实际出发点: " + sdk.curveStartX);
         sdk.curveConvergeX = sdk.curveStartX - 0.02;

@@ -9,8 +9,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.dalrerel.bong.BaseActivity;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.bong.api.user.UserPreference;
 
 public class BongDayActivity extends BaseActivity

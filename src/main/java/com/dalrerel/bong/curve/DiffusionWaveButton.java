@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalrerel.bong.DrawableIds;
-
+import com.dalrerel.curve.ResourceIds.DrawableIds;
 public class DiffusionWaveButton extends View
 {
 

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dalrerel.bong.BaseActivity;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.bong.algorithm.TimeLineBlock;
 import com.dalrerel.bong.util.DateUtils;
 

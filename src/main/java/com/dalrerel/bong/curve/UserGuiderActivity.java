@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dalrerel.bong.GuiderBaseActivity;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.ViewIds;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.curve.ResourceIds.ViewIds;
 import com.dalrerel.bong.api.MainApi;
 
 import java.lang.reflect.Field;

@@ -1,5 +1,6 @@
 package com.dalrerel.bong.gps;
 
+import com.dalrerel.bong.gps.GpsResources.StringIds;
 import com.amap.api.maps2d.model.LatLng;
 import com.dalrerel.bong.gps.coords.GpsCoordinateUtil;
 import com.dalrerel.bong.gps.transcode.CoordTranscoder;

@@ -1,5 +1,6 @@
 package com.dalrerel.bong.gps;
 
+import com.dalrerel.bong.gps.GpsResources.StringIds;
 import android.view.View;
 
 final class ReloadClickListener implements View.OnClickListener {

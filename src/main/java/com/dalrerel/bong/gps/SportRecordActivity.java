@@ -1,5 +1,6 @@
 package com.dalrerel.bong.gps;
 
+import com.dalrerel.bong.R;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

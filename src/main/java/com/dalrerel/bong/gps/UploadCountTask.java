@@ -1,5 +1,6 @@
 package com.dalrerel.bong.gps;
 
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.helper.TimeUtil;
 import com.dalrerel.sdk.model.BongData;

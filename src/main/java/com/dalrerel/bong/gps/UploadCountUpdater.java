@@ -1,5 +1,7 @@
 package com.dalrerel.bong.gps;
 
+import com.dalrerel.bong.gps.GpsResources.StringIds;
+
 final class UploadCountUpdater implements Runnable {
     final GpsUploadTask task;
     final int count;

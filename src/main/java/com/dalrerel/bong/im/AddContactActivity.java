@@ -13,10 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.StringIds;
-
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 public class AddContactActivity extends ChatBaseActivity
 {
 

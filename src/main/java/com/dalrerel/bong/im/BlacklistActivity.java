@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.easemob.chat.EMContactManager;
 import com.easemob.exceptions.EaseMobException;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.MenuIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.bong.R;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,7 +47,7 @@ public class BlacklistActivity extends Activity
     public void onCreateContextMenu(android.view.ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo)
     {
         super.onCreateContextMenu(menu, v, menuInfo);
-        getMenuInflater().inflate(MenuIds.remove_from_blacklist, menu);
+        getMenuInflater().inflate(R.menu.remove_from_blacklist, menu);
     }
 
     @Override

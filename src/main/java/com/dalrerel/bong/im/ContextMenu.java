@@ -6,8 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
-import com.dalrerel.bong.LayoutIds;
-
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 public class ContextMenu extends ChatBaseActivity
 {
     @Override

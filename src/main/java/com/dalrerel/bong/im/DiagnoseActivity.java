@@ -9,9 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChat;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 public class DiagnoseActivity extends ChatBaseActivity implements View.OnClickListener
 {
 	private TextView versionView;

@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.StringIds;
-
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 public class ExitGroupDialog extends ChatBaseActivity {
 	private TextView hintText;
 	private Button exitButton;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalrerel.bong.BaseActivity;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.model.ImFriendAccount;
 
 public class ForwardMessageActivity extends BaseActivity {

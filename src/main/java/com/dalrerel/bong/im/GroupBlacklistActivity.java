@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.MenuIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.bong.R;
 
 /**
  * 群黑名单用户管理类
@@ -44,7 +44,7 @@ public class GroupBlacklistActivity extends ChatBaseActivity {
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
-		getMenuInflater().inflate(MenuIds.remove_from_blacklist, menu);
+		getMenuInflater().inflate(R.menu.remove_from_blacklist, menu);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.bong.im.domain.ImUser;
 import com.dalrerel.bong.im.widget.Sidebar;
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 public class ImSelectFriendActivity extends ImFragmentActivity {
     public boolean sendSleepTogether;
     public boolean sendSportTogether;

@@ -1,6 +1,6 @@
 package com.dalrerel.bong.model;
 
-import com.dalrerel.bong.DrawableIds;
+import com.dalrerel.curve.ResourceIds.DrawableIds;
 import com.dalrerel.bong.sdk.BongSdk;
 import com.litesuits.c.a.a.k;
 import com.litesuits.c.a.a.l;

@@ -3,7 +3,7 @@ package com.dalrerel.bong.model;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import com.dalrerel.bong.DrawableIds;
+import com.dalrerel.curve.ResourceIds.DrawableIds;
 import com.litesuits.c.a.a.k;
 import com.litesuits.c.a.a.l;
 import com.litesuits.c.a.a.m;

@@ -3,8 +3,7 @@ package com.dalrerel.bong.model;
 import android.text.TextUtils;
 
 import com.easemob.chat.EMMessage;
-import com.dalrerel.bong.DrawableIds;
-
+import com.dalrerel.curve.ResourceIds.DrawableIds;
 public class BongTogetherChatMsg extends BaseColorInfo {
     public static final String HI_FRIEND_MANAGER_SEND_HI_SHOW_NAME = "noteName";
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.TipMessage;
 import com.dalrerel.bong.lock.AppLockActivity;
 import com.dalrerel.bong.sdk.BongSdk;

@@ -14,10 +14,10 @@ import android.view.View;
 
 import java.io.InputStream;
 
-import com.dalrerel.bong.ColorRes;
-import com.dalrerel.bong.DimenRes;
-import com.dalrerel.bong.DrawableIds;
-import com.dalrerel.bong.StyleableRes;
+import com.dalrerel.sdk.ResourceIds.ColorRes;
+import com.dalrerel.sdk.ResourceIds.DimenRes;
+import com.dalrerel.curve.ResourceIds.DrawableIds;
+import com.dalrerel.sdk.ResourceIds.StyleableRes;
 import com.dalrerel.bong.sdk.BongSdk;
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalrerel.bong.ColorRes;
+import com.dalrerel.sdk.ResourceIds.ColorRes;
 import com.dalrerel.bong.model.Theme;
 import com.dalrerel.bong.sdk.BongSdk;
 

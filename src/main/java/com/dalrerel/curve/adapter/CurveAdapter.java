@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.algorithm.BongDailyBlock;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.views.CurveView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.dalrerel.bong.gps.SportRecordActivity;
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.curve.curve.UserGuiderActivity;
 import com.dalrerel.sdk.algorithm.BongDailyBlock;
 

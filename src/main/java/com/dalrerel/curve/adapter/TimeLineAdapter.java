@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.algorithm.TimeLineBlock;
 import com.dalrerel.sdk.algorithm.TimeLineDay;
 import com.dalrerel.sdk.sdk.BongSdk;

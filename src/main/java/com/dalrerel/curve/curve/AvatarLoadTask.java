@@ -3,7 +3,7 @@ package com.dalrerel.curve.curve;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
 import com.dalrerel.sdk.sdk.common.UserCenter;
 

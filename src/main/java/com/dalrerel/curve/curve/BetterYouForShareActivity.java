@@ -2,7 +2,7 @@ package com.dalrerel.curve.curve;
 
 import android.os.Bundle;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BaseSupportActivity;
 
 public class BetterYouForShareActivity extends BaseSupportActivity {

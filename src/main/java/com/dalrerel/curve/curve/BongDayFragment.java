@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.dalrerel.ble.command.BaseCommand;
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.curve.adapter.TimeLineAdapter;
 import com.dalrerel.curve.views.CircleView;
 import com.dalrerel.sdk.BaseFragment;

@@ -2,7 +2,7 @@ package com.dalrerel.curve.curve;
 
 import android.view.View;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 
 final class CircleModeClickListener implements View.OnClickListener {
     final BongDayFragment fragment;

@@ -1,6 +1,6 @@
 package com.dalrerel.curve.curve;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.algorithm.TimeLineDay;
 import com.litesuits.android.b.a_2;
 

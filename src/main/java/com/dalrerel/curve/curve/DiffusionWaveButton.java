@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 
 /**
  * Icon with a circle that spreads out and fades behind it; it never handles touches itself.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.sdk.BongSdk;
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.dalrerel.curve.R.StringIds;
-import com.dalrerel.curve.R.ViewIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
+import com.dalrerel.curve.ResourceIds.ViewIds;
 import com.dalrerel.sdk.algorithm.BongDailyBlock;
 import com.dalrerel.sdk.algorithm.BongDailySession;
 

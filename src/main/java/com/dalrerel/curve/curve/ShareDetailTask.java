@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BongTogetherWebViewActivity;
 import com.dalrerel.sdk.algorithm.TimeLineBlock;
 import com.dalrerel.sdk.model.BongTogetherChatMsg;

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.algorithm.TimeLineBlock;
 import com.dalrerel.sdk.helper.DateFormatUtils;

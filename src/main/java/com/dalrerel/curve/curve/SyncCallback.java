@@ -3,7 +3,7 @@ package com.dalrerel.curve.curve;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.SyncListener;
 import com.dalrerel.sdk.helper.TimeUtil;

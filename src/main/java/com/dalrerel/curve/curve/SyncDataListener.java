@@ -1,7 +1,7 @@
 package com.dalrerel.curve.curve;
 
 import com.dalrerel.ble.command.MultiPacketCommand;
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.helper.BongDataUtils;
 import com.dalrerel.sdk.model.BongData;

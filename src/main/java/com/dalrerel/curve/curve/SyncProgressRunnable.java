@@ -1,6 +1,6 @@
 package com.dalrerel.curve.curve;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 
 final class SyncProgressRunnable implements Runnable {
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import com.dalrerel.curve.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.helper.DateCalendarUtils;
 import com.dalrerel.sdk.helper.DateFormatUtils;
 import com.dalrerel.sdk.helper.DialogUtils;

@@ -2,7 +2,7 @@ package com.dalrerel.sdk.algorithm;
 
 import android.content.Context;
 
-import com.dalrerel.sdk.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.sdk.helper.TimeUtil;
 import com.dalrerel.sdk.model.BaseModel;
 import com.dalrerel.sdk.sdk.BongSdk;

@@ -7,6 +7,6 @@ public abstract class BaseSupportBlackActivity extends BaseSupportActivity {
 
 	@Override
 	protected final void applyBlackTheme() {
-		setTheme(ResourceIds.style.BongTheme_Black);
+		setTheme(ResourceIds.StyleRes.BongTheme_Black);
 	}
 }

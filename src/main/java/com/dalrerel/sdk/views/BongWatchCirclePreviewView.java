@@ -72,7 +72,7 @@ public class BongWatchCirclePreviewView extends View {
 
 		// The dial image is scaled to a 2*radius square centred in the view; for radius 81 it
 		// becomes 162 by 162 pixels whatever its source size.
-		int id = ResourceIds.drawable.watch_circle_out;
+		int id = ResourceIds.DrawableRes.watch_circle_out;
 		int width = radius * 2;
 		int height = radius * 2;
 		Bitmap temp = BitmapFactory
@@ -169,7 +169,7 @@ public class BongWatchCirclePreviewView extends View {
 	private void init() {
 		// All twelve indices get an entry, so the ring is fully populated before any colours are
 		// set.
-		int c = getResources().getColor(ResourceIds.color.bkg_black);
+		int c = getResources().getColor(ResourceIds.ColorRes.bkg_black);
 
 		mapColor = new SparseIntArray();
 		for (int i = 0; i < 12; i++) {
@@ -186,29 +186,29 @@ public class BongWatchCirclePreviewView extends View {
 		// innerRadius shrinks by curve_width_expand times radiusOutRate; a large enough product
 		// makes it zero or negative.
 		innerRadius = (int) (radius - getResources().getDimensionPixelSize(
-				ResourceIds.dimen.curve_width_expand)
+				ResourceIds.DimenRes.curve_width_expand)
 				* radiusOutRate);
 	}
 
 	private void readAttributes(AttributeSet attrs) {
 		TypedArray array = getContext().obtainStyledAttributes(attrs,
-				ResourceIds.styleable.BongWatchCirclePreviewView);
+				ResourceIds.StyleableRes.BongWatchCirclePreviewView);
 
-		if (array.hasValue(ResourceIds.styleable.BongWatchCirclePreviewView_radiusRate)) {
+		if (array.hasValue(ResourceIds.StyleableRes.BongWatchCirclePreviewView_radiusRate)) {
 			radiusRate = array.getFloat(
-					ResourceIds.styleable.BongWatchCirclePreviewView_radiusRate,
+					ResourceIds.StyleableRes.BongWatchCirclePreviewView_radiusRate,
 					radiusRate);
 		}
-		if (array.hasValue(ResourceIds.styleable.BongWatchCirclePreviewView_radiusOutRate)) {
+		if (array.hasValue(ResourceIds.StyleableRes.BongWatchCirclePreviewView_radiusOutRate)) {
 			radiusOutRate = array.getFloat(
-					ResourceIds.styleable.BongWatchCirclePreviewView_radiusOutRate,
+					ResourceIds.StyleableRes.BongWatchCirclePreviewView_radiusOutRate,
 					radiusOutRate);
 		}
 		if (array
-				.hasValue(ResourceIds.styleable.BongWatchCirclePreviewView_hasOutCircle)) {
+				.hasValue(ResourceIds.StyleableRes.BongWatchCirclePreviewView_hasOutCircle)) {
 			hasOutCircle = array
 					.getBoolean(
-							ResourceIds.styleable.BongWatchCirclePreviewView_hasOutCircle,
+							ResourceIds.StyleableRes.BongWatchCirclePreviewView_hasOutCircle,
 							hasOutCircle);
 		}
 		array.recycle();
@@ -225,27 +225,27 @@ public class BongWatchCirclePreviewView extends View {
 		// A missing key reads as 0.
 		int state = mapColor.get(i);
 
-		int c = getResources().getColor(ResourceIds.color.black);
+		int c = getResources().getColor(ResourceIds.ColorRes.black);
 
 		// Only states 1 to 6 map to the light colours; any other value, including 0, draws black.
 		switch (state) {
 		case 1:
-			c = getResources().getColor(ResourceIds.color.bong_light_color_1);
+			c = getResources().getColor(ResourceIds.ColorRes.bong_light_color_1);
 			break;
 		case 2:
-			c = getResources().getColor(ResourceIds.color.bong_light_color_2);
+			c = getResources().getColor(ResourceIds.ColorRes.bong_light_color_2);
 			break;
 		case 3:
-			c = getResources().getColor(ResourceIds.color.bong_light_color_3);
+			c = getResources().getColor(ResourceIds.ColorRes.bong_light_color_3);
 			break;
 		case 4:
-			c = getResources().getColor(ResourceIds.color.bong_light_color_4);
+			c = getResources().getColor(ResourceIds.ColorRes.bong_light_color_4);
 			break;
 		case 5:
-			c = getResources().getColor(ResourceIds.color.bong_light_color_5);
+			c = getResources().getColor(ResourceIds.ColorRes.bong_light_color_5);
 			break;
 		case 6:
-			c = getResources().getColor(ResourceIds.color.bong_light_color_6);
+			c = getResources().getColor(ResourceIds.ColorRes.bong_light_color_6);
 			break;
 		}
 

@@ -65,34 +65,34 @@ public class ClockView extends View {
 		Resources r = context.getResources();
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.styleable.ClockView, defStyle, 0);
+				ResourceIds.StyleableRes.ClockView, defStyle, 0);
 
-		dialDrawable = a.getDrawable(ResourceIds.styleable.ClockView_clock_dial);
+		dialDrawable = a.getDrawable(ResourceIds.StyleableRes.ClockView_clock_dial);
 		// The fallbacks keep all three drawables non-null, so measuring and drawing need no null
 		// checks.
 		if (dialDrawable == null) {
 			dialDrawable = new ColorDrawable(getResources().getColor(android.R.color.transparent));
 		}
 		
-		hourHandDrawable = a.getDrawable(ResourceIds.styleable.ClockView_hand_hour);
+		hourHandDrawable = a.getDrawable(ResourceIds.StyleableRes.ClockView_hand_hour);
 		if (hourHandDrawable == null) {
-			hourHandDrawable = r.getDrawable(ResourceIds.drawable.clock_hand_hour);
+			hourHandDrawable = r.getDrawable(ResourceIds.DrawableRes.clock_hand_hour);
 		}
 		
-		minuteHandDrawable = a.getDrawable(ResourceIds.styleable.ClockView_hand_minute);
+		minuteHandDrawable = a.getDrawable(ResourceIds.StyleableRes.ClockView_hand_minute);
 		if (minuteHandDrawable == null) {
-			minuteHandDrawable = r.getDrawable(ResourceIds.drawable.clock_hand_minute);
+			minuteHandDrawable = r.getDrawable(ResourceIds.DrawableRes.clock_hand_minute);
 		}
 		
 		followSystemTime = a.getBoolean(
-				ResourceIds.styleable.ClockView_followSystemTime, false);
+				ResourceIds.StyleableRes.ClockView_followSystemTime, false);
 		
-		minute = (float) a.getInt(ResourceIds.styleable.ClockView_minute, 0);
+		minute = (float) a.getInt(ResourceIds.StyleableRes.ClockView_minute, 0);
 		
-		hour = (float) a.getInt(ResourceIds.styleable.ClockView_hour, 0);
+		hour = (float) a.getInt(ResourceIds.StyleableRes.ClockView_hour, 0);
 
 		// hourRaw is read from the same hour attribute as hour.
-		hourRaw = (float) a.getInt(ResourceIds.styleable.ClockView_hour, 0);
+		hourRaw = (float) a.getInt(ResourceIds.StyleableRes.ClockView_hour, 0);
 		
 		// Created here because updateDisplay formats time for the content description even when
 		// the clock does not follow system time.
@@ -259,7 +259,7 @@ public class ClockView extends View {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		
-		int cooler = ResourceIds.color.line_time_circle;
+		int cooler = ResourceIds.ColorRes.line_time_circle;
 		
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(3f);

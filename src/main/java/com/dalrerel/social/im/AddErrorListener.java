@@ -2,7 +2,7 @@ package com.dalrerel.social.im;
 
 import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.sdk.SdkHolder;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Any progress callback on the add command is handled as a failure.

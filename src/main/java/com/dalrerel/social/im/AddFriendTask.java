@@ -1,7 +1,7 @@
 package com.dalrerel.social.im;
 
 import com.dalrerel.sdk.SdkHolder;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Sends the add-friend request and turns the returned code string into UI feedback.

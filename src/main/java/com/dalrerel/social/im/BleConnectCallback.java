@@ -2,7 +2,7 @@ package com.dalrerel.social.im;
 
 import com.dalrerel.ble.BleLightController;
 import com.dalrerel.sdk.SdkHolder;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Connection result for the add-friend flow started in FriendAccountCallback.

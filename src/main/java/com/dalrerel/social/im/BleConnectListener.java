@@ -4,7 +4,7 @@ import com.dalrerel.ble.BleLightController;
 import com.dalrerel.ble.command.ResponseCommand;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.support.BongCommands;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Once connected, sends the sync command and collects the MAC entries it returns before the add

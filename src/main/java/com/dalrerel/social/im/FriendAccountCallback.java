@@ -2,7 +2,7 @@ package com.dalrerel.social.im;
 
 import com.dalrerel.sdk.BleManager;
 import com.dalrerel.sdk.model.ImFriendAccount;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * On a friend pick, connects to this activity's device and adds the friend once the link is ready.

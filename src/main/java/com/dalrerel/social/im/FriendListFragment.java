@@ -22,7 +22,7 @@ import com.dalrerel.sdk.BaseFragment;
 import com.dalrerel.sdk.helper.DialogUtils;
 import com.dalrerel.sdk.model.Contact;
 import com.dalrerel.sdk.model.ImFriendAccount;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.social.im.adapter.FriendListAdapter;
 import com.dalrerel.social.im.widget.FriendSidebar;
 import com.dalrerel.social.social.friends.BongPksActivity;

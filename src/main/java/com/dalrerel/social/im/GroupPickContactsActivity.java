@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.easemob.chat.EMGroupManager;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.social.im.adapter.ContactBaseAdapter;
 import com.dalrerel.social.im.domain.ImUser;
 import com.dalrerel.social.im.widget.Sidebar;

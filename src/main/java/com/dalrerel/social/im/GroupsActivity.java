@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.social.im.adapter.GroupListAdapter;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalrerel.sdk.model.BongHiInfo;
 import com.dalrerel.sdk.sdk.BongSdk;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 public class HiFriendContactActivity extends ImFriendBaseActivity {
 	private ImFriendListFragment contactFragment;

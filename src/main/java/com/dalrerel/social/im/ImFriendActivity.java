@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.dalrerel.sdk.sdk.BongSdk;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Contact list screen. It keeps a new-message receiver and a command receiver registered from

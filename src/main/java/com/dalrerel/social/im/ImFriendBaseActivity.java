@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.easemob.chat.EMChatManager;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Same as ImBaseActivity, but it applies the white theme.

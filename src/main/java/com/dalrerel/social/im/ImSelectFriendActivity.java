@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 public class ImSelectFriendActivity extends ImFriendBaseActivity {
 

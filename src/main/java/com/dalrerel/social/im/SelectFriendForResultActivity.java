@@ -131,17 +131,17 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
         String address = insertColons(mac);
         // Cleared before every attempt so entries from an earlier connection are dropped.
         activity.macList.clear();
-        activity.showProgress(activity.getString(AppResources.Strings.progress_connecting));
+        activity.showProgress(activity.getString(AppResources.String.progress_connecting));
         activity.connector.connect(address, new ConnectCallback(activity, friendId, address));
     }
 
     static void addFriend(SelectFriendForResultActivity activity, String friendId, String mac, String friendMac) {
-        activity.showProgress(activity.getString(AppResources.Strings.progress_init_add));
+        activity.showProgress(activity.getString(AppResources.String.progress_init_add));
         new AddFriendTask(activity, mac, friendId, friendMac).c(new Object[0]);
     }
 
     static void initAdd(SelectFriendForResultActivity activity) {
-        activity.showProgress(activity.getString(AppResources.Strings.progress_init_add));
+        activity.showProgress(activity.getString(AppResources.String.progress_init_add));
         new InitAddTask(activity).c(new Object[0]);
     }
 

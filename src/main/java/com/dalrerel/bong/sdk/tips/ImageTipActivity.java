@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 /*******
  * @功能描述 : 显示图片浮层
  */

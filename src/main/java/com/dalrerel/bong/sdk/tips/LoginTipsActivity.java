@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.dialog.DialogHelper;
 import com.litesuits.common.a.e;
 

@@ -2,7 +2,7 @@ package com.dalrerel.bong.sdk.yeskey;
 
 import android.content.Context;
 
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.model.BaseModel;
 import com.dalrerel.bong.sdk.BongSdk;
 

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.util.DialogHelper;
 import com.dalrerel.bong.model.BongEventInfo;
 import com.dalrerel.bong.model.BongNotifySettingInfo;

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.dalrerel.bong.BaseActivity;
-import com.dalrerel.bong.ColorRes;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
-import com.dalrerel.bong.StringIds;
+import com.dalrerel.sdk.ResourceIds.ColorRes;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
+import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.sdk.BongSdk;
 
 import java.lang.reflect.Field;

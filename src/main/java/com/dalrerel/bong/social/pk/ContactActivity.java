@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dalrerel.bong.BaseActivity;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.bong.util.LayoutAnimations;
 import com.dalrerel.bong.model.FriendContact;
 

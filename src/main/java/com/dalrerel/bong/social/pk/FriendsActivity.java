@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrerel.bong.BaseActivity;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.bong.util.DialogHelper;
 import com.dalrerel.bong.model.Contact;
 import com.dalrerel.bong.sdk.BongSdk;

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrerel.bong.ColorRes;
-import com.dalrerel.bong.DrawableIds;
-import com.dalrerel.bong.IdRes;
-import com.dalrerel.bong.LayoutIds;
+import com.dalrerel.sdk.ResourceIds.ColorRes;
+import com.dalrerel.curve.ResourceIds.DrawableIds;
+import com.dalrerel.sdk.ResourceIds.IdRes;
+import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.bong.BaseActivity;
 
 import de.passsy.holocircularprogressbar.HoloCircularProgressBar;

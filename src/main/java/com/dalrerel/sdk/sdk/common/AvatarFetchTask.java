@@ -39,7 +39,7 @@ final class AvatarFetchTask      extends p {
                     return;
                 }
 
-                this.imageView.setImageResource(ResourceIds.drawableRes.avatar_def);
+                this.imageView.setImageResource(ResourceIds.DrawableRes.avatar_def);
             } else {
                 if(this.userId != ((Long) this.imageView.getTag()).longValue()) {
                     return;

@@ -42,7 +42,7 @@ final String url;
                 return;
             }
 
-            this.imageView.setImageResource(ResourceIds.drawableRes.avatar_def);
+            this.imageView.setImageResource(ResourceIds.DrawableRes.avatar_def);
         } else {
             if(this.userId != ((Long) this.imageView.getTag()).longValue()) {
                 return;

@@ -7,7 +7,7 @@ import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
 import com.dalrerel.sdk.helper.BitmapUtils;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Loads a user's avatar and shows it twice: blurred as a backdrop and as the main avatar image.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
 import com.dalrerel.sdk.helper.BitmapUtils;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.litesuits.android.a.n;
 
 final class AvatarLoader extends n {

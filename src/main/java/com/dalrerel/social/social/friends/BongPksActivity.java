@@ -55,7 +55,7 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
 		// 默认显示最后一页，对应偏移为0的那一页
 		viewPager.setCurrentItem(999);
 		viewPager.setPageMargin(15);
-		viewPager.setPageMarginDrawable(AppResources.Color.pk_page_view_gap_bg);
+		viewPager.setPageMarginDrawable(AppResources.Color2.pk_page_view_gap_bg);
 		viewPager.setOnPageChangeListener(new BongPksPageListener(this));
 
 		try {

@@ -147,8 +147,8 @@ public class ContactActivity extends BaseSupportActivity {
 						holder.actionButton.setText("添加");
 						holder.actionButton.setVisibility(View.VISIBLE);
 						holder.statusIcon.setVisibility(View.INVISIBLE);
-						holder.actionButton.setTextColor(ContactActivity.this.getResources().getColorStateList(AppResources.Drawable.friend_add_text_color));
-						holder.actionButton.setBackgroundResource(AppResources.Drawable.btn_add_friend);
+						holder.actionButton.setTextColor(ContactActivity.this.getResources().getColorStateList(AppResources.Drawable2.friend_add_text_color));
+						holder.actionButton.setBackgroundResource(AppResources.Drawable2.btn_add_friend);
 
 						// This group gets a label only at position 0, so it must come first in the
 						// list. inviteCount is read when the row is bound, and rows already drawn
@@ -165,8 +165,8 @@ public class ContactActivity extends BaseSupportActivity {
 						holder.actionButton.setText("邀请");
 						holder.statusIcon.setVisibility(View.INVISIBLE);
 						holder.actionButton.setVisibility(View.VISIBLE);
-						holder.actionButton.setTextColor(ContactActivity.this.getResources().getColorStateList(AppResources.Drawable.friend_invite_text_color));
-						holder.actionButton.setBackgroundResource(AppResources.Drawable.btn_invite_friend);
+						holder.actionButton.setTextColor(ContactActivity.this.getResources().getColorStateList(AppResources.Drawable2.friend_invite_text_color));
+						holder.actionButton.setBackgroundResource(AppResources.Drawable2.btn_invite_friend);
 
 						if (i == 0 || (i > 0) && getContact(i - 1).isBongUser()) {
 							holder.topLabel.setVisibility(View.VISIBLE);

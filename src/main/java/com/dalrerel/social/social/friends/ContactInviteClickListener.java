@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dalrerel.sdk.model.FriendContact;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * 添加好友

@@ -208,14 +208,14 @@ public class NewFriendsActivity extends BaseSupportActivity {
 					case BongUser:
 						holder.descView.setText("正在使用bong");
 						holder.actionButton.setText("添加");
-						holder.actionButton.setTextColor(NewFriendsActivity.this.getResources().getColorStateList(AppResources.Drawable.friend_add_text_color));
-						holder.actionButton.setBackgroundResource(AppResources.Drawable.btn_add_friend);
+						holder.actionButton.setTextColor(NewFriendsActivity.this.getResources().getColorStateList(AppResources.Drawable2.friend_add_text_color));
+						holder.actionButton.setBackgroundResource(AppResources.Drawable2.btn_add_friend);
 						break;
 					case BongUserInRequest:
 						holder.descView.setText("请求加你为好友");
 						holder.actionButton.setText("接受");
-						holder.actionButton.setTextColor(NewFriendsActivity.this.getResources().getColorStateList(AppResources.Drawable.friend_accept_text_color));
-						holder.actionButton.setBackgroundResource(AppResources.Drawable.btn_accept_friend);
+						holder.actionButton.setTextColor(NewFriendsActivity.this.getResources().getColorStateList(AppResources.Drawable2.friend_accept_text_color));
+						holder.actionButton.setBackgroundResource(AppResources.Drawable2.btn_accept_friend);
 						break;
 					default:
 						break;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrerel.sdk.BaseSupportActivity;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 import de.passsy.holocircularprogressbar.HoloCircularProgressBar;
 

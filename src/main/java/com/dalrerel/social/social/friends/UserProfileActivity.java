@@ -21,7 +21,7 @@ import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.helper.DateCalendarUtils;
 import com.dalrerel.sdk.helper.DialogUtils;
 import com.dalrerel.sdk.views.VerticalProgressBar;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.social.model.res.Friend;
 
 import java.text.SimpleDateFormat;

@@ -68,7 +68,7 @@ public final class ChartPagerAdapter extends s {
         chart.setPinchZoom(false);
         chart.setDrawYValues(true);
         chart.setHighlightIndicatorEnabled(false);
-        chart.setValueTextColor(context.getResources().getColor(AppResources.Colors.orange));
+        chart.setValueTextColor(context.getResources().getColor(AppResources.Color2.orange));
         
         // The calendar starts seven days back and moves forward one day before each label. The
         // labels therefore run from six days ago up to today; if today is 3.10, they are 3.4
@@ -92,13 +92,13 @@ public final class ChartPagerAdapter extends s {
           yVals1.add(new l(index < calories.size() ? calories.get(index) : 0.0f, index));
         }
         n set1 = new n(yVals1, "热量消耗 (千焦)");  
-        set1.d(context.getResources().getColor(AppResources.Colors.orange));
-        set1.f(context.getResources().getColor(AppResources.Colors.pk_name));
+        set1.d(context.getResources().getColor(AppResources.Color2.orange));
+        set1.f(context.getResources().getColor(AppResources.Color2.pk_name));
         set1.j();
         set1.i();
         set1.o = 65;
-        set1.n = context.getResources().getColor(AppResources.Colors.orange);
-        set1.a(context.getResources().getColor(AppResources.Colors.orange));
+        set1.n = context.getResources().getColor(AppResources.Color2.orange);
+        set1.a(context.getResources().getColor(AppResources.Color2.orange));
         set1.m = true;
         set1.q = true;
 
@@ -129,7 +129,7 @@ public final class ChartPagerAdapter extends s {
         chart.setTouchEnabled(true);
         chart.setDrawYValues(true);
         chart.setStartAtZero(false);
-        chart.setValueTextColor(context.getResources().getColor(AppResources.Colors.avatar_blue));
+        chart.setValueTextColor(context.getResources().getColor(AppResources.Color2.avatar_blue));
         chart.setNoDataTextDescription("暂无数据...");
         
         m data = buildWeightData();
@@ -158,7 +158,7 @@ public final class ChartPagerAdapter extends s {
         chart.setDoubleTapToZoomEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawYValues(true);
-        chart.setValueTextColor(context.getResources().getColor(AppResources.Colors.btn_blue_press));
+        chart.setValueTextColor(context.getResources().getColor(AppResources.Color2.btn_blue_press));
         
         com.b.a.a.b.a_2 data = buildStepsData();
         chart.setData(data);
@@ -182,7 +182,7 @@ public final class ChartPagerAdapter extends s {
         chart.setDoubleTapToZoomEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawYValues(true);
-        chart.setValueTextColor(context.getResources().getColor(AppResources.Colors.btn_blue_press));
+        chart.setValueTextColor(context.getResources().getColor(AppResources.Color2.btn_blue_press));
         
         com.b.a.a.b.a_2 data = buildDistanceData();
         chart.setData(data);
@@ -206,7 +206,7 @@ public final class ChartPagerAdapter extends s {
         chart.setDoubleTapToZoomEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawYValues(true);
-        chart.setValueTextColor(context.getResources().getColor(AppResources.Colors.btn_blue_press));
+        chart.setValueTextColor(context.getResources().getColor(AppResources.Color2.btn_blue_press));
         
         com.b.a.a.b.a_2 data  = buildSleepData();
         chart.setData(data);
@@ -270,8 +270,8 @@ public final class ChartPagerAdapter extends s {
     }
     b_2 set1 = new b_2(yVals1, "步数 (步)");
     set1.a = .35f;
-    set1.d(context.getResources().getColor(AppResources.Colors.btn_blue_press));
-    set1.a(context.getResources().getColor(AppResources.Colors.btn_blue_press));
+    set1.d(context.getResources().getColor(AppResources.Color2.btn_blue_press));
+    set1.a(context.getResources().getColor(AppResources.Color2.btn_blue_press));
 
     ArrayList<b_2> dataSets = new ArrayList<>();  
     dataSets.add(set1);
@@ -300,8 +300,8 @@ public final class ChartPagerAdapter extends s {
     }
     b_2 set1 = new b_2(yVals1, "运动距离 (公里)");
     set1.a = .35f;
-    set1.d(context.getResources().getColor(AppResources.Colors.btn_blue_press));
-    set1.a(context.getResources().getColor(AppResources.Colors.btn_blue_press));
+    set1.d(context.getResources().getColor(AppResources.Color2.btn_blue_press));
+    set1.a(context.getResources().getColor(AppResources.Color2.btn_blue_press));
 
     ArrayList<b_2> dataSets = new ArrayList<>();  
     dataSets.add(set1);
@@ -337,8 +337,8 @@ public final class ChartPagerAdapter extends s {
     }
     b_2 set1 = new b_2(yVals1, "睡眠时长 (小时)");
     set1.a = .35f;
-    set1.d(context.getResources().getColor(AppResources.Colors.btn_blue_press));
-    set1.a(context.getResources().getColor(AppResources.Colors.btn_blue_press));
+    set1.d(context.getResources().getColor(AppResources.Color2.btn_blue_press));
+    set1.a(context.getResources().getColor(AppResources.Color2.btn_blue_press));
 
     ArrayList<b_2> dataSets = new ArrayList<>();  
     dataSets.add(set1);

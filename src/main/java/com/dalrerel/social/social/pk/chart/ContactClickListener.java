@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalrerel.sdk.model.Contact;
 import com.dalrerel.sdk.sdk.BongSdk;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 import java.util.HashMap;
 

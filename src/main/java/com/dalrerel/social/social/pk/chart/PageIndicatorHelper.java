@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 /**
  * Page indicator whose items are inflated from default_indicator_item and switch between the

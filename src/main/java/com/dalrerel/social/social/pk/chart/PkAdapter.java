@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.common.UserCenter;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.social.model.res.BongMinutes;
 import com.dalrerel.social.model.res.CalAndSleep;
 import com.dalrerel.social.model.res.Friend;

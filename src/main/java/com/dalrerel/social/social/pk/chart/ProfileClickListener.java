@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalrerel.sdk.model.Contact;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 import com.dalrerel.social.social.NewUserProfileActivity;
 
 /**

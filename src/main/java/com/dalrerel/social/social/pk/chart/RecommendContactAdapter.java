@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalrerel.sdk.model.Contact;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.common.UserCenter;
-import com.dalrerel.social.R;
+import com.dalrerel.bong.R;
 
 import java.util.ArrayList;
 
