@@ -34,12 +34,11 @@ public class ResourceTableTest {
                 int id = field.getInt(null);
                 String name;
                 try {
-                    name = resources.getResourceName(id);
+                    name = resources.getResourceTypeName(id) + "/" + resources.getResourceEntryName(id);
                 } catch (Resources.NotFoundException notInApk) {
                     continue;
                 }
-                assertEquals("com.dalrerel.bong:" + type.getSimpleName() + "/" + field.getName(),
-                        name.replace('.', '_'));
+                assertEquals(type.getSimpleName() + "/" + field.getName(), name.replace('.', '_'));
                 found++;
             }
         }
