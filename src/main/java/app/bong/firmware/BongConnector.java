@@ -11,7 +11,7 @@ import com.dalrerel.sdk.sdk.BongSdk;
 public class BongConnector {
    static final String TAG = BongConnector.class.getSimpleName();
    BongSdk sdk = BongSdk.getInstance();
-   BongBleController connection = sdk.bleManager.controller;
+   BongBleController connection = sdk.appHelper.gatt;
    /**
     * Handler binds to the constructing thread's Looper, so construct this on a thread that has
     * one; posted tasks run there.
@@ -35,7 +35,7 @@ public class BongConnector {
       dialog.setCancelable(true);
       dialog.setCanceledOnTouchOutside(false);
       dialog.setOnCancelListener(new DialogCancelListener(this));
-      sdk.bleManager.connect(BongSdk.createBleDevice(), new FirmwareVersionCallback(this, dialog, context, callback));
+      sdk.appHelper.scanAndSync(BongSdk.createBleDevice(), new FirmwareVersionCallback(this, dialog, context, callback));
    }
 
     public interface VersionCallback {

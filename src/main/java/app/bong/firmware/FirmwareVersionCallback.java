@@ -28,27 +28,27 @@ final class FirmwareVersionCallback extends SyncListener {
    }
 
    @Override
-   protected final void onSyncDone() {
+   public final void onSyncDone() {
       // Goes through the handler so the dialog changes on the handler's thread.
       connector.handler.post(new ReadVersionMessageTask(this));
    }
 
    @Override
-   protected final void onSyncStop() {
-      connector.connection.handleSyncStop();
+   public final void onSyncStop() {
+      connector.connection.readFirmwareVersion();
    }
 
    @Override
-   protected final void onSyncIntent(Intent intent) {
+   public final void onSyncIntent(Intent intent) {
    }
 
    @Override
-   protected final void onConnected() {
-      connector.connection.handleConnected();
+   public final void onConnected() {
+      connector.connection.enableNotification();
    }
 
    @Override
-   protected final void onConnectIntent(Intent intent) {
+   public final void onConnectIntent(Intent intent) {
        // Only an intent carrying a "data" byte array ends the wait; others leave the dialog open.
        byte[] byteArrayExtra = intent.getByteArrayExtra("data");
        if (byteArrayExtra != null) {
@@ -57,7 +57,7 @@ final class FirmwareVersionCallback extends SyncListener {
            // The disconnect is scheduled whether or not the version turns out usable.
            connector.handler.postDelayed(new ScanCancelTask(connector), 100L);
            // With an empty version neither onVersion nor onError is called.
-           if (!TextUtils.isEmpty(bong.getVersion())) {
+           if (bong != null && !TextUtils.isEmpty(bong.getVersion())) {
                // Stored before the type check, so it changes even when the types differ.
                connector.sdk.user.getBong().setVersion(bong.getVersion());
                // A different device type shows an error instead of calling onVersion.
@@ -72,17 +72,17 @@ final class FirmwareVersionCallback extends SyncListener {
    }
 
    @Override
-   protected final void onDataIntent(Intent intent) {
+   public final void onDataIntent(Intent intent) {
       connector.handler.postDelayed(new ScanCancelTask(connector), 100L);
    }
 
    @Override
-   protected final void onSyncFinished() {
+   public final void onSyncFinished() {
       dialog.dismiss();
    }
 
    @Override
-   protected final void onError(SyncListener.SyncError error) {
+   public final void onError(SyncListener.SyncError error) {
        dialog.dismiss();
        a_2.c(BongConnector.TAG, "获取固件信息失败");
        connector.sdk.errorListener.show(error.des);

@@ -12,6 +12,6 @@ final class ScanCancelTask implements Runnable {
 
    @Override
    public final void run() {
-      owner.sdk.bleManager.disconnect();
+      owner.sdk.appHelper.stopSync();
    }
 }

@@ -7,11 +7,11 @@ final class AdvertiseStopTask implements Runnable {
     AdvertiseStopTask(BleDeviceManager owner) {
         this.owner = owner;
         // Captured at construction; a listener set later is not notified.
-        this.listener = owner.stateListener;
+        this.listener = owner.listener;
     }
 
     @Override
     public final void run() {
-        listener.onStopped();
+        listener.onConnected();
     }
 }

@@ -227,7 +227,7 @@ public final class BleLightController {
     /**
      * GATT failures end the current request with code -1.
      */
-    final void onGattError() {
+    final void onFailure() {
         handleRequestError(-1);
     }
 
@@ -248,7 +248,7 @@ public final class BleLightController {
         state = ControllerState.WAITING;
         BleLog.d(TAG, "on connection established");
         if (listener != null) {
-            handler.post(new ConnectedNotifyTask(this));
+            handler.post(new ListenerTask(this));
         }
         listener = null;
         executeNext();

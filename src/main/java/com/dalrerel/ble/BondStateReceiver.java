@@ -28,7 +28,7 @@ final class BondStateReceiver extends BroadcastReceiver {
         if (owner.gatt == null || !bluetoothDevice.getAddress().equals(owner.gatt.getDevice().getAddress()))
             return;
 
-        BleLog.d(BleDeviceManager.TAG, "[Broadcast] Action received: android.bluetooth.device.action.BOND_STATE_CHANGED, bond state changed to: " + BleDeviceManager.bondStateName(bondState) + " (" + bondState + ")");
+        BleLog.d(BleDeviceManager.TAG, "[Broadcast] Action received: android.bluetooth.device.action.BOND_STATE_CHANGED, bond state changed to: " + BleLightController.bondStateToString(bondState) + " (" + bondState + ")");
         BleLog.w(BleDeviceManager.TAG, "Bond state changed for: " + bluetoothDevice.getName() + " new state: " + bondState + " previous: " + previousBondState);
 
         // Only BOND_BONDED acts; every other bond state is only logged.

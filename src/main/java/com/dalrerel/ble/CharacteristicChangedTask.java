@@ -29,7 +29,7 @@ final class CharacteristicChangedTask implements Runnable {
             gattCallback.controller.stopTimeoutTimer();
         } else {
             gattCallback.controller.stopTimeoutTimer();
-            gattCallback.controller.onReadSuccess();
+            gattCallback.controller.scheduleReady();
         }
     }
 }

@@ -12,7 +12,7 @@ final class ConnectingTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        BleLog.e(BleDeviceManager.TAG, "connecting timeout Stamp:" + (System.currentTimeMillis() - BleDeviceManager.startStamp));
+        BleLog.e(BleDeviceManager.TAG, "connecting timeout Stamp:" + (System.currentTimeMillis() - BleDeviceManager.startTime));
         // Reports error 4; the scan and the gatt are not touched here.
         owner.reportError(4);
     }

@@ -15,6 +15,6 @@ final class DisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.reportComplete();
+        listener.notifyComplete();
     }
 }

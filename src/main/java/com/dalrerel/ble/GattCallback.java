@@ -50,7 +50,7 @@ final class GattCallback extends BluetoothGattCallback {
             }
             // The listener gets -2 on every non-connected outcome, including a failed first
             // connection.
-            controller.notifyError(-2);
+            controller.onConnectionError(-2);
         }
     }
 
@@ -67,9 +67,9 @@ final class GattCallback extends BluetoothGattCallback {
                     // Matching is by exact UUID equality; a WRITE_CHAR_UUID match is stored as
                     // readCharacteristic and is the one that gets notifications.
                     if (c.getUuid().compareTo(BleLightController.WRITE_CHAR_UUID) == 0) {
-                        controller.readCharacteristic = c;
+                        controller.notifyCharacteristic = c;
                         final BluetoothGatt notifyGatt = controller.gatt;
-                        final BluetoothGattCharacteristic notifyCharacteristic = controller.readCharacteristic;
+                        final BluetoothGattCharacteristic notifyCharacteristic = controller.notifyCharacteristic;
                         // Stays false if the characteristic lacks PROPERTY_NOTIFY, has no client
                         // configuration descriptor, or writeDescriptor returns false.
                         boolean enabled = false;
@@ -175,7 +175,7 @@ final class GattCallback extends BluetoothGattCallback {
                                         BluetoothGattDescriptor descriptor, int status) {
         BleLog.d("BLELightController", "onDescriptorWrite");
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            controller.onDescriptorWritten();
+            controller.onConnectionEstablished();
         } else {
             controller.onFailure();
         }

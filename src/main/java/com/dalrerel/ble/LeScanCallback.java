@@ -22,7 +22,7 @@ final class LeScanCallback implements BluetoothAdapter.LeScanCallback {
             // Only handle the first scan result for our device
             if (TextUtils.equals(device.getAddress(), owner.deviceAddress) && !owner.found) {
                 owner.found = true;
-                BleLog.d(BleDeviceManager.TAG, "onLeScan Find my device Stamp:" + (System.currentTimeMillis() - BleDeviceManager.startStamp));
+                BleLog.d(BleDeviceManager.TAG, "onLeScan Find my device Stamp:" + (System.currentTimeMillis() - BleDeviceManager.startTime));
                 // Cancels the scan timeout so it cannot fire after the device is found.
                 owner.handler.removeCallbacks(owner.scanTimeoutTask);
                 owner.handler.post(new ConnectTask(this, device));

@@ -12,7 +12,7 @@ final class ScanTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        BleLog.e(BleDeviceManager.TAG, "Scan time out . Stamp:" + (System.currentTimeMillis() - BleDeviceManager.startStamp));
+        BleLog.e(BleDeviceManager.TAG, "Scan time out . Stamp:" + (System.currentTimeMillis() - BleDeviceManager.startTime));
         // The scan stops before onScanTimeout runs, so the timeout handling starts with scanning
         // already off.
         owner.bluetoothAdapter.stopLeScan(owner.leScanCallback);

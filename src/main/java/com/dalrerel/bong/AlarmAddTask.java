@@ -28,12 +28,12 @@ final class AlarmAddTask extends SyncListener {
     }
 
 	@Override
-	protected final void onSyncStop() {
-        AlarmClockManager.sdk.appHelper.setClockList(clocks);
+	public final void onSyncStop() {
+        AlarmClockManager.sdk.appHelper.syncClockSettings(clocks);
 	}
 
 	@Override
-	protected final void onError(SyncError error) {
+	public final void onError(SyncError error) {
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
@@ -44,11 +44,11 @@ final class AlarmAddTask extends SyncListener {
         }
 	}
 	@Override
-	protected final void onConnected() {
-        AlarmClockManager.sdk.appHelper.syncClocks();
+	public final void onConnected() {
+        AlarmClockManager.sdk.appHelper.stopSync();
 	}
 	@Override
-	protected final void onSyncFinished() {
+	public final void onSyncFinished() {
         new AlarmAddWorker(this).c(new Object[0]);
 
 	}

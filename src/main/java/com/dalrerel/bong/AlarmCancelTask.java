@@ -29,12 +29,12 @@ public final class AlarmCancelTask extends SyncListener {
     }
 
 	@Override
-	protected final void onSyncStop() {
-        AlarmClockManager.sdk.appHelper.setClockList(clocks);
+	public final void onSyncStop() {
+        AlarmClockManager.sdk.appHelper.syncClockSettings(clocks);
 	}
 
 	@Override
-	protected final void onError(SyncError error) {
+	public final void onError(SyncError error) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.cancel();
 		}
@@ -46,12 +46,12 @@ public final class AlarmCancelTask extends SyncListener {
 	}
 
 	@Override
-	protected final void onConnected() {
-        AlarmClockManager.sdk.appHelper.syncClocks();
+	public final void onConnected() {
+        AlarmClockManager.sdk.appHelper.stopSync();
 	}
 
 	@Override
-	protected final void onSyncFinished() {
+	public final void onSyncFinished() {
         new AlarmCancelWorker(this).c(new Object[0]);
 	}
 

@@ -22,7 +22,7 @@ public final class AlarmClockManager {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		if (settings.getIndex() != 0) {
-			sdk.appHelper.startSync(BongSdk.createBleDevice(),
+			sdk.appHelper.scanAndSync(BongSdk.createBleDevice(),
 					new AlarmAddTask(this, clocks, dialog, callback, context, settings));
 		} else {
 			if (dialog != null && dialog.isShowing()) {

@@ -16,7 +16,7 @@ final class BleSessionCallback implements BaseCommand.CompleteListener {
     @Override
     public final void onComplete() {
 
-        SdkHolder.sdk.sendCommand(new MultiPacketCommand(SdkHolder.sdk.appHelper.buildSyncCommand(), new BleSuccessCallback(this),
+        SdkHolder.sdk.sendCommand(new MultiPacketCommand(SdkHolder.sdk.appHelper.buildSyncData(), new BleSuccessCallback(this),
                 new BleErrorCallback(this), new SyncDataCallback(this)));
     }
 }

@@ -43,7 +43,7 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
     private ViewGroup syncContainer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The header is attached under android.R.id.content; the null check keeps it from being
         // inflated twice, since showSyncDialog() repeats this setup.
@@ -97,7 +97,7 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
         // running stays true from onStart until onStop.
         AppGlobals.running = true;
         if (bluetoothAdapter == null) {
-            ToastHelper.show(R.string.ble_no_support);
+            dataStore.show(R.string.ble_no_support);
         } else if (bluetoothAdapter.isEnabled()) {
             startBleScan();
         }

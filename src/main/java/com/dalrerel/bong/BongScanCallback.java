@@ -29,7 +29,7 @@ final class BongScanCallback implements BluetoothAdapter.LeScanCallback {
             // The flag is set before the callback is removed, so results that arrive in between
             // are already ignored.
             manager.scanDone = true;
-            manager.sdk.appHelper.bleScanner.removeCallback(manager.scanCallback);
+            manager.sdk.appHelper.gatt.stopScan(manager.scanCallback);
             w.a();
             com.litesuits.android.b.a_2.c(BongUpdater.LOG_TAG, "stopLeScan: " + w.b());
 

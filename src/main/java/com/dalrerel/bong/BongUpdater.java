@@ -56,7 +56,7 @@ public class BongUpdater {
     boolean cancelled = false;
 
     BongSdk sdk = BongSdk.getInstance();
-    BongBleController bleScanner = sdk.appHelper.scanner;
+    BongBleController bleScanner = sdk.appHelper.gatt;
     Handler handler;
     ConfirmListener listener;
     Runnable disconnectTask = new UpdateTimeoutTask(this);
@@ -118,7 +118,7 @@ public class BongUpdater {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnCancelListener(new CancelUpdateListener(this));
-            sdk.appHelper.connect(BongSdk.createBleDevice(),
+            sdk.appHelper.scanAndSync(BongSdk.createBleDevice(),
                     new FirmwareVersionCallback(this, dialog, context, listener));
         }
     }
@@ -158,7 +158,7 @@ public class BongUpdater {
             Dialog alertDialog = dialog.create();
             // For Bong II the connection starts before the dialog is shown.
             if (sdk.user.isBongII()) {
-                sdk.appHelper.connect(BongSdk.createBleDevice(),
+                sdk.appHelper.scanAndSync(BongSdk.createBleDevice(),
                         new UpgradeCallback(this, alertDialog, context));
             }
             alertDialog.setCanceledOnTouchOutside(false);
@@ -226,7 +226,7 @@ public class BongUpdater {
 
     static void restartForUpdate(BongUpdater updater, Context context) {
         updater.showProgress(context, context.getString(R.string.tips_update_upsoft_restart));
-        updater.sdk.appHelper.connect(BongSdk.createBleDevice(), new RestartCallback(updater, context));
+        updater.sdk.appHelper.scanAndSync(BongSdk.createBleDevice(), new RestartCallback(updater, context));
     }
 
     static void readNewService(BongUpdater updater, Context context) {
@@ -239,7 +239,7 @@ public class BongUpdater {
         // progressDialog is dereferenced, so showProgress must have run first.
         updater.progressDialog.setProgress((int) (updater.totalBytes * 0.6));
         updater.progressDialog.setTitle(context.getString(R.string.tips_update_upsoft_scan));
-        updater.sdk.appHelper.scanner.startScan(updater.scanCallback);
+        updater.sdk.appHelper.gatt.startScan(updater.scanCallback);
         // ScanTimeoutTask fires after scanTimeout, 30 s, and acts only if scanDone is still false.
         updater.handler.postDelayed(new ScanTimeoutTask(updater), updater.scanTimeout);
     }
@@ -292,12 +292,12 @@ public class BongUpdater {
                                 " --------UP  Characteristic uuid: " + characteristicUuid + " charact: " + characteristic);
                     }
                 }
-                // UUID.toString() is lowercase, so updateServiceUuid must be lowercase to match.
-                if (uuid.equals(BleUuids.updateServiceUuid)) {
+                // UUID.toString() is lowercase, so paramServiceUuid must be lowercase to match.
+                if (uuid.equals(BleUuids.paramServiceUuid)) {
                     updater.dataCharacteristic = service.getCharacteristic(
-                            UUID.fromString(BleUuids.updateDataCharacteristicUuid));
+                            UUID.fromString(BleUuids.paramWriteUuid));
                     updater.notifyCharacteristic = service.getCharacteristic(
-                            UUID.fromString(BleUuids.updateNotifyCharacteristicUuid));
+                            UUID.fromString(BleUuids.paramReadUuid));
                     com.litesuits.android.b.a_2.c(LOG_TAG, " find characteristic over ");
                     return;
                 }

@@ -26,7 +26,7 @@ final class ConnectTask implements Runnable {
         try {
             this.activity.showSyncDialog();
             // While the app helper reports busy, nothing beyond showSyncDialog happens.
-            if (!SdkHolder.sdk.appHelper.busy.get()) {
+            if (!SdkHolder.sdk.appHelper.syncing.get()) {
                 this.activity.bongDialog.show();
                 // The dialog is dismissed after one second, whatever follows.
                 this.activity.handler.postDelayed(new DismissDialogTask(this), 1000);
@@ -38,7 +38,7 @@ final class ConnectTask implements Runnable {
                         this.activity.readFirmwareVersion();
                     } else {
                         ((BleSupportActivityGroup) this.activity).syncHeader.setVisibility(View.VISIBLE);
-                        SdkHolder.sdk.appHelper.connect(device, ((BleSupportActivityGroup) this.activity).syncTask);
+                        SdkHolder.sdk.appHelper.startSyncWithDevice(device, ((BleSupportActivityGroup) this.activity).syncTask);
                     }
                 } else {
                     ((BleSupportActivityGroup) this.activity).syncHeader.setVisibility(View.GONE);

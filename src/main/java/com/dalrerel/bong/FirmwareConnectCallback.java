@@ -21,7 +21,7 @@ final class FirmwareConnectCallback implements BleDeviceManager.StateListener {
     }
 
     @Override
-    public final boolean onError(int error) {
+    public final boolean onStateChanged(int error) {
         firmwareUpdater.reportFailure(
                 dialog,
                 callback,

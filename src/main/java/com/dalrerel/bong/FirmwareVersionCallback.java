@@ -30,27 +30,27 @@ final class FirmwareVersionCallback extends SyncListener {
     }
 
     @Override
-    protected final void onSyncDone() {
+    public final void onSyncDone() {
         owner.handler.post(new ShowReadVersionMessage(this));
     }
 
     @Override
-    protected final void onSyncStop() {
-        owner.bleScanner.stopSync();
+    public final void onSyncStop() {
+        owner.bleScanner.readFirmwareVersion();
         owner.handler.post(new ShowGetNewMessage(this));
     }
 
     @Override
-    protected final void onSyncIntent(Intent intent) {
+    public final void onSyncIntent(Intent intent) {
     }
 
     @Override
-    protected final void onConnected() {
-        owner.bleScanner.readBongInfo();
+    public final void onConnected() {
+        owner.bleScanner.enableNotification();
     }
 
     @Override
-    protected final void onConnectIntent(Intent intent) {
+    public final void onConnectIntent(Intent intent) {
         byte[] data = intent.getByteArrayExtra("data");
         if (data != null) {
             Bong bong = BongCommands.parseBong(data);
@@ -64,14 +64,14 @@ final class FirmwareVersionCallback extends SyncListener {
             }
         }
         if (owner.sdk.user.isBongI()) {
-            owner.bleScanner.readSensorInfo();
+            owner.bleScanner.readSensor();
         } else {
             BongUpdater.abortUpdate(owner);
         }
     }
 
     @Override
-    protected final void onDataIntent(Intent intent) {
+    public final void onDataIntent(Intent intent) {
         SensorInfo data = (SensorInfo) intent.getSerializableExtra("sensor_info");
         if (data != null) {
             owner.sdk.saveSensorInfo(data);
@@ -80,7 +80,7 @@ final class FirmwareVersionCallback extends SyncListener {
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         if (!TextUtils.isEmpty(owner.sdk.user.getFirmwareVer())) {
             //检查电量
             if (owner.sdk.user.isBongI()) {
@@ -110,7 +110,7 @@ final class FirmwareVersionCallback extends SyncListener {
     }
 
     @Override
-    protected final void onError(SyncError error) {
+    public final void onError(SyncError error) {
         progressDialog.dismiss();
         a_2.c(BongUpdater.LOG_TAG, "获取固件信息失败");
         owner.sdk.toaster.showText(error.des);

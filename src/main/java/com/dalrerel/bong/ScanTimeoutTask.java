@@ -13,7 +13,7 @@ final class ScanTimeoutTask implements Runnable {
         // Setting scanDone here makes a repeat run do nothing; progressDialog must exist.
         if (!updater.scanDone) {
             updater.scanDone = true;
-            updater.sdk.appHelper.scanner.stopScan(updater.scanCallback);
+            updater.sdk.appHelper.gatt.stopScan(updater.scanCallback);
             updater.progressDialog.dismiss();
             updater.sdk.errorListener
                     .onError(R.string.tips_update_fail_scan);

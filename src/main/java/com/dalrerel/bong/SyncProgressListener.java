@@ -21,7 +21,7 @@ final class SyncProgressListener extends SyncListener {
     }
 
     @Override
-    protected final void onScanStarted() {
+    public final void onScanStarted() {
         ((BleSupportActivityGroup) activity).syncTitleView
                 .setText(activity.getString(R.string.tips_sync_connecting));
         activity.syncCount = 0;
@@ -29,27 +29,27 @@ final class SyncProgressListener extends SyncListener {
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         ((BleSupportActivityGroup)activity).syncTitleView
                 .setText(activity.getString(R.string.tips_syncing));
         activity.setSyncBarWidth((int) (screenWidth * 0.6f));
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         ((BleSupportActivityGroup)activity).syncTitleView
                 .setText(activity.getString(R.string.tips_sync_data_save));
         activity.setSyncBarWidth(screenWidth);
     }
 
     @Override
-    protected final void onError(SyncListener.SyncError error) {
+    public final void onError(SyncListener.SyncError error) {
         SdkHolder.dataStore.showMessage(error.des);
         ((BleSupportActivityGroup)activity).syncHeader.setVisibility(View.GONE);
     }
 
     @Override
-    protected final void onDisconnected() {
+    public final void onDisconnected() {
         // More than one entry restarts the upload 100 ms later; otherwise the header is hidden.
         if (activity.syncCount > 1) {
             ((BleSupportActivityGroup)activity).syncHeader.postDelayed(new SyncRestartTask(this), 100);
@@ -62,13 +62,13 @@ final class SyncProgressListener extends SyncListener {
     }
 
     @Override
-    protected final void onDiscovered() {
+    public final void onDiscovered() {
         ((BleSupportActivityGroup) activity).syncHeader.setVisibility(View.GONE);
         activity.syncCount = 0;
     }
 
     @Override
-    protected final void onSyncIntent(Intent intent) {
+    public final void onSyncIntent(Intent intent) {
         int size = intent.getIntExtra("bongDataArr_size", 0);
         activity.syncCount += size;
         // Counts add up across intents. A missing extra adds 0, so a count still at 0 passes this

@@ -16,26 +16,26 @@ final class TransferCallback extends SyncListener {
     }
 
     @Override
-    protected final void onSyncDone() {
+    public final void onSyncDone() {
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         manager.handler.post(new ResetTransferTask(this));
     }
 
     @Override
-    protected final void onConnected() {
+    public final void onConnected() {
         manager.sdk.bleManager.disconnect();
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         manager.handler.post(new RetryTransferTask(this));
     }
 
     @Override
-    protected final void onError(SyncError error) {
+    public final void onError(SyncError error) {
         manager.progressDialog.dismiss();
         manager.sdk.toaster.showText(error.des);
     }

@@ -18,7 +18,7 @@ final class UpdateResultTask implements Runnable {
 
     @Override
     public final void run() {
-        callback.manager.bleScanner.close(gatt);
+        callback.manager.bleScanner.refreshCache(gatt);
         int msgid;
         if (callback.lastValue == null || callback.lastValue.length() != 6) {
             msgid = R.string.tips_update_success;

@@ -11,7 +11,7 @@ final class UpdateTimeoutTask implements Runnable {
     @Override
     public final void run() {
         // Release must come before finishUpdate, which sets gatt to null.
-        updater.bleScanner.release(updater.gatt);
+        updater.bleScanner.refreshCache(updater.gatt);
         BongUpdater.finishUpdate(updater);
         updater.handler.postDelayed(new UpdateFailTask(this), 2 * 1000);
     }

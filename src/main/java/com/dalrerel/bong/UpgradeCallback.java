@@ -22,28 +22,28 @@ final class UpgradeCallback extends SyncListener {
     }
 
     @Override
-    protected final void onSyncDone() {
+    public final void onSyncDone() {
         dialog.dismiss();
         manager.showProgress(context, context.getString(R.string.tips_update_upsoft_restart));
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         manager.handler.post(new StopUpgradeTask(this));
     }
 
     @Override
-    protected final void onConnected() {
+    public final void onConnected() {
         manager.sdk.bleManager.disconnect();
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         manager.handler.post(new RetryUpgradeTask(this));
     }
 
     @Override
-    protected final void onError(SyncError error) {
+    public final void onError(SyncError error) {
         dialog.dismiss();
         manager.sdk.toaster.showText(error.des);
     }

@@ -19,7 +19,7 @@ final  class ActivityChromeClient extends WebChromeClient {
 
     @Override public final void onReceivedTitle(WebView view, String title) {
            // Mirrors each page title into the top bar as it arrives.
-           activity.titleView4.setText(title);
+           activity.titleView.setText(title);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.dalrerel.sdk.PendingAlerts.StringResult;
+import com.dalrerel.sdk.TimeLineWrapper.StringResult;
 import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.sdk.ResourceIds.StyleRes;
 import com.dalrerel.sdk.helper.DialogUtils;
@@ -53,13 +53,13 @@ public abstract class BaseSupportActivity extends BaseTopBarActivity implements 
         f.a(umengTag);
         f.b(this);
         if (sdk.user.isLogin()) {
-            StringResult result = sdk.pendingAlerts.current;
+            StringResult result = sdk.timeLineWrapper.result;
             if (result != null) {
                 AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, result.key, result.value);
                 builder.setPositiveButton(StringRes.know, null);
                 builder.setCancelable(false);
                 builder.show();
-                sdk.pendingAlerts.current = null;
+                sdk.timeLineWrapper.result = null;
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class BaseSupportActivity extends BaseTopBarActivity implements 
     }
 
     public void applyTheme() {
-        if (sdk.getThemeSetting().isWhite()) {
+        if (sdk.getTheme().isWhite()) {
             setTheme(StyleRes.BongTheme_White);
         } else {
             setTheme(StyleRes.BongTheme_Black);

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.dalrerel.sdk.PendingAlerts.StringResult;
+import com.dalrerel.sdk.TimeLineWrapper.StringResult;
 import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.sdk.ResourceIds.StyleRes;
 import com.dalrerel.sdk.helper.DialogUtils;
@@ -19,7 +19,7 @@ public abstract class BaseSupportActivityGroup extends ActivityGroup implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (sdk.getThemeSetting().isWhite()) {
+        if (sdk.getTheme().isWhite()) {
             setTheme(StyleRes.BongTheme_White);
         } else {
             setTheme(StyleRes.BongTheme_Black);
@@ -38,13 +38,13 @@ public abstract class BaseSupportActivityGroup extends ActivityGroup implements 
         f.a(umengTag);
         f.b(this);
         if (sdk.user.isLogin()) {
-            StringResult result = sdk.pendingAlerts.current;
+            StringResult result = sdk.timeLineWrapper.result;
             if (result != null) {
                 AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, result.key, result.value);
                 builder.setPositiveButton(StringRes.know, null);
                 builder.setCancelable(false);
                 builder.show();
-                sdk.pendingAlerts.current = null;
+                sdk.timeLineWrapper.result = null;
             }
         }
     }

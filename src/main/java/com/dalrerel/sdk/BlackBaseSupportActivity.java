@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.dalrerel.sdk.PendingAlerts.StringResult;
+import com.dalrerel.sdk.TimeLineWrapper.StringResult;
 import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.sdk.ResourceIds.StyleRes;
 import com.dalrerel.sdk.helper.DialogUtils;
@@ -33,13 +33,13 @@ public abstract class BlackBaseSupportActivity extends BaseTopBarActivity implem
         f.a(umengTag);
         f.b(this);
         if (sdk.user.isLogin()) {
-            StringResult result = sdk.pendingAlerts.current;
+            StringResult result = sdk.timeLineWrapper.result;
             if (result != null) {
                 AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, result.key, result.value);
                 builder.setPositiveButton(StringRes.know, null);
                 builder.setCancelable(false);
                 builder.show();
-                sdk.pendingAlerts.current = null;
+                sdk.timeLineWrapper.result = null;
             }
         }
     }

@@ -39,7 +39,7 @@ public final class BleManager {
         if (bleController == null) {
             connectDevice(userId, new BleConnectCallback(this, command));
         } else {
-            bleController.read(command);
+            bleController.enqueue(command);
         }
     }
 

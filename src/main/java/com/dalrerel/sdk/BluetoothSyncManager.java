@@ -59,8 +59,9 @@ public class BluetoothSyncManager {
     }
 
     public SyncAction callback;
+    int pendingState = SyncState.MODE_FULL;
 
-    static final class SyncMode {
+    static final class SyncState {
         public static final int MODE_FULL = 1;
 
         public static final int MODE_INCREMENTAL = 2;
@@ -76,7 +77,7 @@ public class BluetoothSyncManager {
                 MODE_BY_DAY
         };
 
-        protected SyncMode() {
+        protected SyncState() {
 
         }
     }
@@ -88,7 +89,7 @@ public class BluetoothSyncManager {
     public final String buildSyncData() {
         String data;
         // An upload in progress always forces a full sync.
-        if (BongSdk.getInstance().uploadInProgress) {
+        if (BongSdk.getInstance().uploadInProgress.get()) {
             fullSync.set(true);
         }
         if (fullSync.get()) {
@@ -178,7 +179,7 @@ public class BluetoothSyncManager {
      * 启动某个设备的同步
      */
     public final synchronized boolean startSyncWithDevice(BluetoothDevice device, SyncListener listener) {
-        if (BongSdk.getInstance().uploadInProgress) {
+        if (BongSdk.getInstance().uploadInProgress.get()) {
             fullSync.set(true);
         }
         return syncWithDevice(device, listener);
@@ -311,7 +312,7 @@ public class BluetoothSyncManager {
                 listener.onSyncFinished();
                 sdk.preferences.put("key_retry_sync_time", System.currentTimeMillis());
                 if (fullSync) {
-                    sdk.uploadInProgress = false;
+                    sdk.uploadInProgress.set(false);
                     sdk.preferences.put("sync_data_lost", false);
                 } else {
                     sdk.loginRequired = true;
@@ -374,6 +375,7 @@ public class BluetoothSyncManager {
 
     final class ScanCallback implements BluetoothAdapter.LeScanCallback {
         public String deviceAddress;
+        final BluetoothSyncManager manager = BluetoothSyncManager.this;
 
         @Override
          public final void onLeScan(BluetoothDevice devie, int rssi, byte[] record) {

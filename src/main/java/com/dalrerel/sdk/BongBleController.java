@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice;
  * Adds connection lifecycle to the adapter and command interfaces. runWhenDataSynced may run its
  * task immediately.
  */
-public interface BongBleController extends BleAdapterController, BongCommandController {
+public interface BongBleController extends LeScanner, BongCommandController {
 
     boolean connect(BluetoothDevice device);
 

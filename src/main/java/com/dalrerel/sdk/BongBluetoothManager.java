@@ -102,7 +102,7 @@ public class BongBluetoothManager implements  BongBleController {
     /**
      * Sends a bare action with no extras through the application context.
      */
-    static void broadcastUpdate(BongBluetoothManager manager, String action) {
+    static void broadcastAction(BongBluetoothManager manager, String action) {
         Intent intent = new Intent(action);
         manager.context.sendBroadcast(intent);
     }
@@ -127,11 +127,11 @@ public class BongBluetoothManager implements  BongBleController {
                 // A matching service that lacks the expected characteristic yields null, which
                 // keeps isReady() false. Services that match neither uuid leave both fields
                 // unchanged, and null services change nothing.
-                if (serviceUuid.equals(BleUuids.writeServiceUuid)) {
-                    writeCharacteristic = service.getCharacteristic(UUID.fromString(BleUuids.writeCharacteristicUuid));
+                if (serviceUuid.equals(BleUuids.legacyServiceUuid)) {
+                    writeCharacteristic = service.getCharacteristic(UUID.fromString(BleUuids.legacyWriteUuid));
                     continue;
                 }
-                if (serviceUuid.equals(BleUuids.notifyServiceUuid)) {
+                if (serviceUuid.equals(BleUuids.extraServiceUuid)) {
                     notifyCharacteristic = service.getCharacteristic(UUID.fromString(BleUuids.legacyNotifyUuid));
                 }
             }
@@ -394,7 +394,16 @@ public class BongBluetoothManager implements  BongBleController {
 
 
     @Override
-    public final boolean sendBongIn(BongIn$Out out) {
+    public final boolean writeTime() {
+        if (isReady()) {
+            writeCharacteristic.setValue(BongCommands.time(sdk.getCorrectedTime()));
+            return connection.gatt.writeCharacteristic(writeCharacteristic);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean writeBongInfo(BongIn$Out out) {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.bongIn(out.bongIn, out.bongOut));
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -412,7 +421,7 @@ public class BongBluetoothManager implements  BongBleController {
     }
 
     @Override
-    public final boolean requestVersion() {
+    public final boolean readFirmwareVersion() {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.requestVersion());
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -422,7 +431,7 @@ public class BongBluetoothManager implements  BongBleController {
 
 
     @Override
-    public final boolean setMode(int mode) {
+    public final boolean sendCommand(int mode) {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.mode(mode));
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -431,7 +440,7 @@ public class BongBluetoothManager implements  BongBleController {
     }
 
     @Override
-    public final boolean requestSensor() {
+    public final boolean readSensor() {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.requestSensor());
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -452,7 +461,7 @@ public class BongBluetoothManager implements  BongBleController {
      * 同步
      */
     @Override
-    public final boolean requestSync() {
+    public final boolean syncIncremental() {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.requestSync());
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -462,7 +471,7 @@ public class BongBluetoothManager implements  BongBleController {
     }
 
     @Override
-    public final boolean requestReset() {
+    public final boolean reset() {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.requestReset());
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -494,7 +503,7 @@ public class BongBluetoothManager implements  BongBleController {
     }
 
     @Override
-    public final boolean sendRange(long startTimeStamp, long endTimeStamp) {
+    public final boolean syncByTime(long startTimeStamp, long endTimeStamp) {
         if (isReady()) {
             writeCharacteristic.setValue(BongCommands.range(startTimeStamp, endTimeStamp));
             return connection.gatt.writeCharacteristic(writeCharacteristic);
@@ -540,7 +549,7 @@ public class BongBluetoothManager implements  BongBleController {
         return false;
     }
 
-    static void broadcastUpdate(BongBluetoothManager manager, String action, BluetoothGattCharacteristic characteristic) {
+    static void broadcastCharacteristic(BongBluetoothManager manager, String action, BluetoothGattCharacteristic characteristic) {
         // The raw bytes go out as "data" on every broadcast sent here.
         byte[] value = characteristic.getValue();
         Intent intent = new Intent(action);
@@ -583,7 +592,7 @@ public class BongBluetoothManager implements  BongBleController {
                 intent.setAction("com.dalrerel.bong.le.ACTION_UNKNOWN_DATA_ARRIVED");
                 manager.context.sendBroadcast(intent);
             }
-        } else if (BleUuids.writeCharacteristicUuid.equals(characteristic.getUuid().toString())) {
+        } else if (BleUuids.legacyWriteUuid.equals(characteristic.getUuid().toString())) {
             intent.setAction("com.dalrerel.bong.le.ACTION_WRITE_FINISH");
             manager.context.sendBroadcast(intent);
             if (com.litesuits.android.b.a_2.a) {

@@ -101,7 +101,7 @@ public class BongTogetherWebViewActivity extends BaseSupportActivity {
 
     final boolean checkNetwork() {
         if (com.litesuits.http.e.a_2.a(activity)) {
-            loadingView.hideLoading();
+            loadingView.hide();
             return true;
         } else {
             loadingView.showRetry(StringRes.load_retry);

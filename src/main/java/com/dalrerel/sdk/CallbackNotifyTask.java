@@ -13,12 +13,12 @@ final class CallbackNotifyTask implements Runnable {
     public final void run() {
         if (sync.listener != null) {
             // The flag picks the callback: true calls onDisconnected, false calls onDiscovered.
-            // afterListenerNotified runs only when a listener is set.
+            // The listener is dropped after it was told, as stopSync does on its other path.
             if (connected)
                 sync.listener.onDisconnected();
             else
                 sync.listener.onDiscovered();
-            sync.afterListenerNotified();
+            sync.listener = null;
         }
     }
 }

@@ -17,6 +17,6 @@ final class ConnectedDeviceRunnable implements Runnable {
         if (controller.manager.listener != null) {
             controller.manager.listener.onSyncDone();
         }
-        controller.manager.onSyncDown(device);
+        controller.manager.connectAndSync(device, controller.manager.listener);
     }
 }

@@ -27,7 +27,7 @@ final class GattCallback extends BluetoothGattCallback {
         // A connect with a non-success status changes nothing and broadcasts nothing.
         if (newState == android.bluetooth.BluetoothGatt.STATE_CONNECTED) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                manager.connection.device.isConnected = true;
+                manager.connection.bleDevice.isConnected = true;
                 if (a_2.a) a_2.c(BongBluetoothManager.TAG, "连接成功");
                 BongBluetoothManager.broadcastAction(manager, "com.dalrerel.bong.le.ACTION_GATT_CONNECTED");
                 // Services are discovered only after a successful connect, so the discovered
@@ -36,7 +36,7 @@ final class GattCallback extends BluetoothGattCallback {
             }
         } else if (newState == android.bluetooth.BluetoothGatt.STATE_DISCONNECTED) {
             // Disconnect is broadcast whatever the status.
-            manager.connection.device.isConnected = false;
+            manager.connection.bleDevice.isConnected = false;
             if (a_2.a) a_2.c(BongBluetoothManager.TAG, "连接断开");
             BongBluetoothManager.broadcastAction(manager, "com.dalrerel.bong.le.ACTION_GATT_DISCONNECTED");
         }
@@ -50,7 +50,7 @@ final class GattCallback extends BluetoothGattCallback {
             // The cache is refreshed and the services logged before the discovered broadcast goes
             // out.
             manager.refreshCache(gatt);
-            BongBluetoothManager.logServices(gatt.getServices());
+            BongBluetoothManager.displayGattServices(gatt.getServices());
             BongBluetoothManager.broadcastAction(manager, "com.dalrerel.bong.le.ACTION_GATT_SERVICES_DISCOVERED");
         } else {
             if (a_2.a) a_2.e(BongBluetoothManager.TAG, "bluetooth onServicesDiscovered received: " + status);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalrerel.sdk.api.bong.BongIn;
+import com.dalrerel.sdk.api.bong.BongIn$Out;
 import com.dalrerel.sdk.model.SensorInfo;
 import com.litesuits.android.b.a_2;
 
@@ -97,7 +97,7 @@ final class GattEventReceiver extends BroadcastReceiver {
                     final int dataByte1 = (data[0] & 0xFF);
 
                     if (0x10 == dataByte1 && sync.syncing.get()) {
-                        final BongIn.Out out = sync.sdk.getBongInfoOut();
+                        final BongIn$Out out = sync.sdk.getBongInfoOut();
 
                         // BongInfo is written only when the SDK has an Out with need set;
                         // otherwise step 2 is skipped and the sensor is read directly.
@@ -119,7 +119,7 @@ final class GattEventReceiver extends BroadcastReceiver {
 
                     } else if (0x24 == dataByte1) {
                         sync.pendingState = BluetoothSyncManager.SyncState.MODE_BY_TIME;
-                        final BongIn.Out out = sync.sdk.getBongInfoOut();
+                        final BongIn$Out out = sync.sdk.getBongInfoOut();
                         // Clearing need before storing keeps the next sync from writing BongInfo
                         // again.
                         if (out != null)
@@ -132,13 +132,13 @@ final class GattEventReceiver extends BroadcastReceiver {
                         sync.gatt.readSensor();
 
                     } else if (0x26 == dataByte1 && 0x10 == (data[4] & 0xFF)) {
-                        sync.gatt.continueAfterWrite();
+                        sync.gatt.enableNotification();
                     } else if (0x20 == dataByte1 && 0x10 != (data[4] & 0xFF) && 0x11 == (data[4] & 0xFF)) {
                     }
                 }
             } else if (0x25 == (data[0] & 0xFF)) {
                 // Outside a sync, a finished 0x25 write still continues.
-                sync.gatt.continueAfterWrite();
+                sync.gatt.enableNotification();
             }
 
             if (null != _listener)

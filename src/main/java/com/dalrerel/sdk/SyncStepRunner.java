@@ -39,7 +39,7 @@ final class SyncStepRunner implements Runnable {
                     }
                     // 本次需要全量同步，且SDK不支持时间同步：
                     else {
-                        sync.gatt.syncAll();
+                        sync.gatt.requestData();
                         if (a_2.a)
                             a_2.c(BluetoothSyncManager.TAG, "不支持按时间读取数据：" + sync.sdk.supportsTimeSync()
                                     + " BluetoothSync 全量同步...");

@@ -61,7 +61,7 @@ final class SyncTask extends p {
             a_2.c(BongBluetoothManager.TAG, "sync all, data sort, use time: " + watch.b());
 
             // 找出缺失数据
-            List losts = BongBluetoothManager.findLostData(manager.bongDataList);
+            List losts = BongBluetoothManager.fillLostData(manager.bongDataList);
             a_2.d(BongBluetoothManager.TAG, "sync all, data complete lost size : " + losts.size()
                     + " use time: " + watch.b());
             // 保存缺失数据

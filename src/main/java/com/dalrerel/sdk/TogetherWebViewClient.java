@@ -48,7 +48,7 @@ final class TogetherWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        activity.loadingView.hideLoading();
+        activity.loadingView.hide();
     }
 
     @Override

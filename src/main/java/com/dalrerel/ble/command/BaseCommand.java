@@ -2,8 +2,8 @@ package com.dalrerel.ble.command;
 
 import android.text.TextUtils;
 
-import org.apache.commons.d.DecoderException;
-import org.apache.commons.d.binary.Hex;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.binary.Hex;
 
 public class BaseCommand {
     private static final String TAG = BaseCommand.class.getSimpleName();

@@ -3,8 +3,8 @@ package com.dalrerel.ble.command;
 import com.dalrerel.ble.util.BleLog;
 import com.dalrerel.ble.util.HexDump;
 
-import org.apache.commons.d.DecoderException;
-import org.apache.commons.d.binary.Hex;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.binary.Hex;
 
 import java.util.ArrayList;
 import java.util.Calendar;

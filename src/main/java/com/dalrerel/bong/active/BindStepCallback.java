@@ -22,7 +22,7 @@ final class BindStepCallback implements BleDeviceManager.StateListener {
     }
 
     @Override
-    public final boolean onConnectFailed(int code) {
+    public final boolean onStateChanged(int code) {
         // A failed connection offers a retry for the same device.
         BongXBindActivity.showRetryDialog(activity, device, activity.getResources().getString(R.string.bongx_light_again));
         return false;

@@ -14,7 +14,7 @@ final class BindSuccessRunnable implements Runnable {
     public final void run() {
         // The result is set before finish so the caller gets RESULT_OK.
         this.activity.setResult(Activity.RESULT_OK);
-        this.activity.startActivity(new Intent(this.activity.context, BongXBindSucActivity.class));
+        this.activity.startActivity(new Intent(this.activity.activity, BongXBindSucActivity.class));
         this.activity.finish();
     }
 }

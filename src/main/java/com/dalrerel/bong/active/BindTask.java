@@ -25,7 +25,7 @@ final class BindTask extends p {
         BleLog.log(BongXXBindActivity.TAG, "onPostExecuteSafely " + success);
         // The error dialog's click handler restarts scanning.
         if(error != null) {
-            (new ExceptionDialogHandler(this.activity.context, new BindRetryDialogListener(this))).handle(error);
+            (new ExceptionDialogHandler(this.activity.activity, new BindRetryDialogListener(this))).handle(error);
         } else if(success != null && success.booleanValue()) {
             BaseCommand command = new BaseCommand(BongCommands.buildCommand(100), new BindRetryCallback(this),
                     new BindFailCallback(this));

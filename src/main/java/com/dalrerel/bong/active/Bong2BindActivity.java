@@ -68,7 +68,7 @@ public class Bong2BindActivity extends BaseSupportActivity {
     Bong bong = new Bong(2);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bong2_bind);
         setTopBarTitle(R.string.bong_bind);
@@ -145,7 +145,7 @@ public class Bong2BindActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         yeskeyLayout.setVisibility(View.INVISIBLE);
         fingerImage.setVisibility(View.INVISIBLE);
@@ -166,12 +166,12 @@ public class Bong2BindActivity extends BaseSupportActivity {
         if (enabled) {
             foundDevices.clear();
             if (!scanning) {
-                sdk.appHelper.bleScanner.addCallback(leScanCallback);
+                sdk.appHelper.gatt.startScan(leScanCallback);
                 scanning = true;
             }
         } else {
             if (scanning) {
-                sdk.appHelper.bleScanner.removeCallback(leScanCallback);
+                sdk.appHelper.gatt.stopScan(leScanCallback);
                 scanning = false;
             }
         }
@@ -188,7 +188,7 @@ public class Bong2BindActivity extends BaseSupportActivity {
      */
     void connectDevice(ScannedDevice scannedDevice) {
         setScanEnabled(false);
-        sdk.appHelper.connectDevice(scannedDevice.device, new Bong2ConnectCallback(this, scannedDevice));
+        sdk.appHelper.connectAndSync(scannedDevice.device, new Bong2ConnectCallback(this, scannedDevice));
     }
 
     void showLightAgainDialog(ScannedDevice scannedDevice) {

@@ -22,7 +22,7 @@ final class Bong2BindTask extends p {
         // A null result is treated like false: bind failure toast.
         Boolean success = (Boolean) result;
         if(error != null) {
-            (new ExceptionDialogHandler(this.activity.context, null)).handle(error);
+            (new ExceptionDialogHandler(this.activity.activity, null)).handle(error);
         } else if(success != null && success.booleanValue()) {
             // On success, the next activity step runs 500 ms later.
             this.activity.handler.postDelayed(new Bong2RestartRunnable(this), 500L);

@@ -29,7 +29,7 @@ final class Bong2FirmwareFlow extends SyncListener {
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         a_2.c(Bong2BindActivity.TAG, "1.0 发送读取固件版本命令");
         // command is set only here; onConnected and onConnectIntent depend on it, so this must run
         // first.
@@ -38,7 +38,7 @@ final class Bong2FirmwareFlow extends SyncListener {
     }
 
     @Override
-    protected final void onConnected() {
+    public final void onConnected() {
         // Callbacks arriving while the activity is not active are dropped and step does not
         // advance.
         if(this.activity.active) {
@@ -71,7 +71,7 @@ final class Bong2FirmwareFlow extends SyncListener {
     }
 
     @Override
-    protected final void onConnectIntent(Intent intent) {
+    public final void onConnectIntent(Intent intent) {
         byte[] data = intent.getByteArrayExtra("data");
         String hex;
         // Null data is ignored and step stays unchanged.
@@ -81,14 +81,14 @@ final class Bong2FirmwareFlow extends SyncListener {
             }
 
             if(this.step == 1) {
-                this.activity.bong = BongCommands.parseFirmware(data);
+                this.activity.bong = BongCommands.parseBong(data);
                 // MAC and name come from the scanned device, not from the firmware data.
                 this.activity.bong.setMac(this.item.device.getAddress());
                 this.activity.bong.setName(this.item.device.getName());
                 a_2.c(Bong2BindActivity.TAG, "1.2 读取的 bong 固件版本：" + String.valueOf(this.activity.bong));
                 this.step = 2;
                 a_2.c(Bong2BindActivity.TAG, "2.0 发送读取SN信息命令");
-                this.command.readSerialNumber();
+                this.command.requestStatus();
             } else if(this.step == 2) {
                 a_2.c(Bong2BindActivity.TAG, "2.1 读取SN信息");
 
@@ -120,7 +120,7 @@ final class Bong2FirmwareFlow extends SyncListener {
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         // The result of b_2.a on the MAC chooses between the two activity paths.
         if(!b_2.a(this.activity.bong.getMac())) {
             Bong2BindActivity.access$2300(this.activity);
@@ -131,7 +131,7 @@ final class Bong2FirmwareFlow extends SyncListener {
     }
 
     @Override
-    protected final void onError(SyncListener.SyncError error) {
+    public final void onError(SyncListener.SyncError error) {
         SdkHolder.sdk.errorListener.report(error.des);
         // Errors are reported first, then follow the same path as the failed MAC check.
         Bong2BindActivity.access$1700(this.activity, this.item);

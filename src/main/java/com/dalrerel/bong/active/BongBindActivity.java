@@ -39,7 +39,7 @@ public class BongBindActivity extends BaseSupportActivity {
     boolean bindStarted = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bong_bind);
         dotProgress = (LinearLayout) findViewById(R.id.dot_progress);
@@ -52,7 +52,7 @@ public class BongBindActivity extends BaseSupportActivity {
         // Without an address there is nothing to connect to, so the screen shows a toast and
         // closes.
         if (TextUtils.isEmpty(address)) {
-            toastHelper.show("未扫描到设备，请重启蓝牙后重试！");
+            dataStore.show("未扫描到设备，请重启蓝牙后重试！");
             finish();
         } else {
             bindStarted = true;
@@ -70,23 +70,23 @@ public class BongBindActivity extends BaseSupportActivity {
     final void initTopBar() {
         handler3.postDelayed(dotAnimator, 0);
         infoText.setText(R.string.bong_lighting);
-        sdk.appHelper.connectBle(new BleDevice(address), new BongBindFlow(this));
+        sdk.appHelper.scanAndSync(new BleDevice(address), new BongBindFlow(this));
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         resumed = true;
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         resumed = false;
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
@@ -164,7 +164,7 @@ public class BongBindActivity extends BaseSupportActivity {
         bong.setMac(address);
         // The bong is saved before connectBle, so the connection uses the stored MAC and name.
         sdk.saveBong(bong);
-        sdk.appHelper.connectBle(device, new BoundConnectCallback(this));
+        sdk.appHelper.scanAndSync(device, new BoundConnectCallback(this));
         infoText.setText("绑定成功，进入主页面使用");
         // The success dialog appears only while resumed and not finishing. Otherwise the screen
         // just closes.

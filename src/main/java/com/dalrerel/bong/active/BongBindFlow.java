@@ -25,12 +25,12 @@ final class BongBindFlow extends SyncListener {
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         BluetoothSyncManager manager = SdkHolder.sdk.appHelper;
         // With discovered services the gatt is prepared directly; otherwise a new callback is
         // installed and scan-and-sync runs again.
         if(manager.discovered.get()) {
-            manager.gatt.prepare();
+            manager.gatt.writeTime();
         } else {
             manager.callback = new DeviceSyncCallback(manager);
             manager.scanAndSync(BongSdk.createBleDevice(), null);
@@ -41,7 +41,7 @@ final class BongBindFlow extends SyncListener {
     }
 
     @Override
-    protected final void onConnected() {
+    public final void onConnected() {
         // Callbacks are ignored until bindStarted is set.
         if(this.activity.bindStarted) {
             if(this.step == 0) {
@@ -62,7 +62,7 @@ final class BongBindFlow extends SyncListener {
     }
 
     @Override
-    protected final void onConnectIntent(Intent intent) {
+    public final void onConnectIntent(Intent intent) {
         byte[] data = intent.getByteArrayExtra("data");
         if(a_2.a) {
             String hex = f.b(data);
@@ -71,7 +71,7 @@ final class BongBindFlow extends SyncListener {
 
         // Only data received during step 1 is parsed; anything else is ignored.
         if(data != null && this.step == 1) {
-            this.activity.bong = BongCommands.parseFirmware(data);
+            this.activity.bong = BongCommands.parseBong(data);
             // The MAC is taken from the activity's address, not from the data.
             this.activity.bong.setMac(this.activity.address);
             a_2.c("BongBind.BongBindActivity", "固件bong：" + String.valueOf(this.activity.bong));
@@ -82,7 +82,7 @@ final class BongBindFlow extends SyncListener {
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         // The finished sync is acted on only while the activity is resumed.
         if(this.activity.resumed) {
             BongBindActivity.access$1600(this.activity);
@@ -91,7 +91,7 @@ final class BongBindFlow extends SyncListener {
     }
 
     @Override
-    protected final void onError(SyncListener.SyncError error) {
+    public final void onError(SyncListener.SyncError error) {
         BongBindActivity.access$1700(this.activity);
     }
 }

@@ -21,7 +21,7 @@ public class BongBindSucActivity extends BaseSupportActivity {
     Runnable finishRunnable;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bongii_bind_suc);
         successInfo = (TextView) findViewById(R.id.tv_bind_success_info);
@@ -40,7 +40,7 @@ public class BongBindSucActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

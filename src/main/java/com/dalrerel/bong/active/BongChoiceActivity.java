@@ -17,7 +17,7 @@ public class BongChoiceActivity extends BaseSupportActivity {
     private static final String TAG = BongChoiceActivity.class.getName();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bong_choice);
         setTopBarTitle(R.string.bong_choice);
@@ -40,7 +40,7 @@ public class BongChoiceActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

@@ -26,7 +26,7 @@ final class BongInfoCallback implements ResponseCommand.DataListener {
 
     @Override
     public final void onData(byte[] data) {
-        Bong bong = BongCommands.parseBongInfo(data);
+        Bong bong = BongCommands.parseBong(data);
         if(bong != null) {
             this.activity.bong = bong;
             // MAC and name come from the scanned device, not from the parsed data.

@@ -43,7 +43,7 @@ public class BongScanActivity extends BaseSupportActivity {
     protected ArrayList<BleDevice> devices = new ArrayList<BleDevice>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bong_bind);
         dotProgress = (LinearLayout) findViewById(R.id.dot_progress);
@@ -87,7 +87,7 @@ public class BongScanActivity extends BaseSupportActivity {
             handler4.post(dotRunnable);
             devices.clear();
             if (!scanning) {
-                sdk.appHelper.bleScanner.addCallback(scanCallback);
+                sdk.appHelper.gatt.startScan(scanCallback);
                 scanning = true;
             }
             handler4.postDelayed(new ScanCheckRunnable(this), 10000L);
@@ -97,7 +97,7 @@ public class BongScanActivity extends BaseSupportActivity {
             handler4.removeCallbacksAndMessages(null);
             if (scanning) {
                 initTopBar();
-                sdk.appHelper.bleScanner.removeCallback(scanCallback);
+                sdk.appHelper.gatt.stopScan(scanCallback);
                 scanning = false;
             }
         }

@@ -169,7 +169,7 @@ public class BongXBindActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bongx_bind);
         setTopBarTitle(R.string.bong_bind);
@@ -184,7 +184,7 @@ public class BongXBindActivity extends BaseSupportActivity {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // No Bluetooth adapter: toast and finish. onDestroy null-checks the adapter for this path.
         if (bluetoothAdapter == null) {
-            ToastHelper.show("蓝牙开启未成功!");
+            dataStore.show("蓝牙开启未成功!");
             finish();
             return;
         }
@@ -212,7 +212,7 @@ public class BongXBindActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

@@ -38,7 +38,7 @@ public class BongXBindSucActivity extends BaseSupportActivity {
     private TextView infoText;
 
     static void scheduleTimeout(BongXBindSucActivity activity) {
-        activity.runDelayed(new TimeoutRunnable(activity), activity.timeoutMillis);
+        activity.postDelayed(new TimeoutRunnable(activity), activity.timeoutMillis);
     }
 
     /**
@@ -50,11 +50,11 @@ public class BongXBindSucActivity extends BaseSupportActivity {
     }
 
     static void scheduleDelayedStep(BongXBindSucActivity activity) {
-        activity.runDelayed(new DelayedStepRunnable(activity), 2000L);
+        activity.postDelayed(new DelayedStepRunnable(activity), 2000L);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bongx_bind_suc);
         infoText = (TextView) findViewById(R.id.tv_bind_success_info);
@@ -76,7 +76,7 @@ public class BongXBindSucActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.ble.command.ResponseCommand;
-import com.dalrerel.ble.log.BleLogger;
+import com.dalrerel.ble.util.BleLog;
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.SdkHolder;
@@ -133,7 +133,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
      * Needs selectedDevice set. It writes name and mac onto the Bong stored by the info step.
      */
     static void handleBindSuccess(BongXXBindActivity activity) {
-        BleLogger.debug(TAG, "handleBindSuccess");
+        BleLog.debug(TAG, "handleBindSuccess");
         activity.bong.setName(activity.selectedDevice.device.getName());
         activity.bong.setMac(activity.selectedDevice.device.getAddress());
         SdkHolder.sdk.saveBong(activity.bong);
@@ -141,7 +141,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bongxx_bind);
         setTopBarTitle(R.string.bong_bind);
@@ -156,7 +156,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // No Bluetooth adapter: toast and finish. onDestroy null-checks the adapter for this path.
         if (bluetoothAdapter == null) {
-            ToastHelper.show("蓝牙开启未成功!");
+            dataStore.show("蓝牙开启未成功!");
             finish();
             return;
         }
@@ -184,7 +184,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

@@ -24,7 +24,7 @@ final class CheckBoundTask extends p {
     protected final void a(Object result, Exception error) throws Exception {
         Boolean bound = (Boolean) result;
         if(error != null) {
-            (new ExceptionDialogHandler(this.activity.context, new CheckErrorDialogListener(this))).handle(error);
+            (new ExceptionDialogHandler(this.activity.activity, new CheckErrorDialogListener(this))).handle(error);
         } else if(bound != null) {
             if(!bound.booleanValue()) {
                 a_2.c(BongXXBindActivity.TAG, this.address + " rssi: " + this.item.rssi + "  未绑定，正在点亮...");

@@ -22,9 +22,9 @@ final class ChoiceCheckedChangeListener implements CompoundButton.OnCheckedChang
         if (checkState) {
             Intent intent;
             if (R.id.cb_bong1 == v.getId()) {// 选中一代
-                intent = new Intent(activity.context, BongScanActivity.class);
+                intent = new Intent(activity.activity, BongScanActivity.class);
             } else {// 选中二代
-                intent = new Intent(activity.context, Bong2BindActivity.class);
+                intent = new Intent(activity.activity, Bong2BindActivity.class);
             }
             // Any box other than cb_bong1 leads to Bong2BindActivity. The chooser finishes so Back
             // does not return to it.

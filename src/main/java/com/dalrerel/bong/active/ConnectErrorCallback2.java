@@ -16,6 +16,6 @@ final class ConnectErrorCallback2 implements BaseCommand.ProgressListener {
     public final void onProgress(int code) {
         // Any progress code is turned into a message and passed back with the device.
         BongXXBindActivity.access$1200(this.activity, this.item,
-                BleDeviceManager.getMessage(code));
+                BleDeviceManager.getErrorMessage(code));
     }
 }

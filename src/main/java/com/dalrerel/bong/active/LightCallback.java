@@ -13,13 +13,13 @@ final class LightCallback implements BleDeviceManager.StateListener {
     }
 
     @Override
-    public final void onLightTimeout() {
-        // A timeout takes a different activity path than an error.
+    public final void onConnected() {
+        // Connected: the bind commands go out.
         BongXXBindActivity.access$1800(this.activity, this.item);
     }
 
     @Override
-    public final boolean onLightError(int code) {
+    public final boolean onStateChanged(int code) {
         // Every error code shows the same light-again message; false is always returned.
         BongXXBindActivity.access$1200(this.activity, this.item,
                 this.activity.getResources().getString(R.string.bongx_light_again));

@@ -1,12 +1,12 @@
 package com.dalrerel.bong.active;
 
-import com.dalrerel.sdk.AlarmAppHelper;
-import com.dalrerel.sdk.BindCallback;
-import com.dalrerel.sdk.BongTask;
+import com.dalrerel.sdk.BluetoothSyncManager;
+import com.dalrerel.sdk.DeviceSyncCallback;
+import com.dalrerel.sdk.SyncListener;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.sdk.BongSdk;
 
-final class ScanStartTask extends BongTask {
+final class ScanStartTask extends SyncListener {
 
     final BongBindActivity activity;
 
@@ -16,13 +16,13 @@ final class ScanStartTask extends BongTask {
 
     @Override
     protected final void onSyncStop() {
-        AlarmAppHelper appHelper = SdkHolder.sdk.appHelper;
+        BluetoothSyncManager appHelper = SdkHolder.sdk.appHelper;
         if (appHelper.discovered.get()) {// 已经寻找到，直接绑定
-            appHelper.gatt.findBongAndBind();
+            appHelper.gatt.writeTime();
         } else {
             // If nothing was discovered, a fresh BindCallback replaces the old one before scanning
             // starts with a newly created device.
-            appHelper.callback = new BindCallback(appHelper);
+            appHelper.callback = new DeviceSyncCallback(appHelper);
             appHelper.scanAndSync(BongSdk.createBleDevice(), null);
         }
     }

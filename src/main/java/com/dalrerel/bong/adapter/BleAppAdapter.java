@@ -36,7 +36,7 @@ public final class BleAppAdapter extends ListBaseAdapter<BleAppInfo> {
 
         // getItem returns null past the end of the list, so i must be below getCount().
         BleAppInfo info = getItem(i);
-        com.c.a.b.d_2.a().a(info.iconUrl, viewHolder.icon);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(info.iconUrl, viewHolder.icon);
         viewHolder.name.setText(info.name);
         return view;
     }

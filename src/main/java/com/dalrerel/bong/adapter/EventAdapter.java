@@ -47,7 +47,7 @@ public final class EventAdapter extends ListBaseAdapter<BongEventInfo> {
             convertView.setTag(vh);
         }
         BongEventInfo event = getItem(position);
-        com.c.a.b.d_2.a().a(event.iconUrl, vh.iconView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(event.iconUrl, vh.iconView);
         vh.nameView.setText(event.name);
         vh.descriptionView.setText(event.description);
         return convertView;

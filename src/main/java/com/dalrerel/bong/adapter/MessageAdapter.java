@@ -91,9 +91,9 @@ public final class MessageAdapter extends BaseAdapter {
 
         NotifyTriggerAndEventInfo notification = notifyItems.get(position);
         // 设置手机通知图标
-        com.c.a.b.d_2.a().a(notification.triggerIconUrl, vh.mobileNotifyIcon);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(notification.triggerIconUrl, vh.mobileNotifyIcon);
         // 设置手环通知图标
-        com.c.a.b.d_2.a().a(notification.eventIconUrl, vh.bongNotifyIcon);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(notification.eventIconUrl, vh.bongNotifyIcon);
 
         // A null or empty name is shown as an empty string.
         vh.triggerName.setText(TextUtils.isEmpty(notification.triggerName) ? "" : notification.triggerName);

@@ -64,7 +64,7 @@ public final class ProductAdapter extends BaseAdapter {
 
         BongProductInfo info = products.get(i);
         viewHolder.name.setText(info.name);
-        com.c.a.b.d_2.a().a(info.iconUrl, viewHolder.icon);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(info.iconUrl, viewHolder.icon);
         // Only the product matching the bound type offers unbind. Other products hide the button
         // with INVISIBLE, which keeps its space so the rows stay aligned. This test must match
         // ProductBindClickListener.

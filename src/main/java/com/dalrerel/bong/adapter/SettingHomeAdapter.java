@@ -98,9 +98,9 @@ public class SettingHomeAdapter extends BaseAdapter {
                     if (p != null) {
                         // When the product list has no entry for this type, the bong's own icon
                         // URL is used instead.
-                        com.c.a.b.d_2.a().a(p.iconUrl, viewHolder.icon);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(p.iconUrl, viewHolder.icon);
                     } else {
-                        com.c.a.b.d_2.a().a(bong.getIconUrl(), viewHolder.icon);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(bong.getIconUrl(), viewHolder.icon);
                     }
                 } else {
                     // 显示立即绑定

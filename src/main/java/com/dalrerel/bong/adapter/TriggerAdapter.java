@@ -60,7 +60,7 @@ public final class TriggerAdapter extends ListBaseAdapter<BongTriggerInfo> {
             convertView.setTag(vh);
         }
         BongTriggerInfo trigger = getItem(position);
-        com.c.a.b.d_2.a().a(trigger.iconUrl, vh.iconView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(trigger.iconUrl, vh.iconView);
         vh.nameView.setText(trigger.name);
         vh.descriptionView.setText(trigger.description);
 

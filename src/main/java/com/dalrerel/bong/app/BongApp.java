@@ -38,7 +38,7 @@ public class BongApp extends Application implements Refreshable {
         super.onCreate();
         instance = this;
         // host
-        EnvConfig.serviceHost = "http://api.vela.example/";
+        EnvConfig.setEnvironment(EnvConfig.currentEnvironment);
         EnvConfig.markUninitialized();
 
         h.a = false;

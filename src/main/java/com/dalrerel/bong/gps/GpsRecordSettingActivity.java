@@ -23,7 +23,7 @@ public class GpsRecordSettingActivity extends BaseSupportActivity {
     private GpsSelectLine closeLine;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(GpsResources.LayoutIds.activity_gps_setting);
         setTopBarTitle(GpsResources.StringIds.gps_record_setting_title);
@@ -78,7 +78,7 @@ public class GpsRecordSettingActivity extends BaseSupportActivity {
     public void onGpsChargeClicked(View view) {
         if (sdk.isCharging()) {
             // 如果当前正在充电。直接给提示
-            toastHelper.showToast(GpsResources.StringIds.gps_record_charging_tip);
+            dataStore.showToast(GpsResources.StringIds.gps_record_charging_tip);
         }
         DialogUtils.showConfirmDialog(
             this,

@@ -43,7 +43,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 	int counter = 0;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(GpsResources.LayoutIds.activity_data);
 		mapView = (MapView) findViewById(GpsResources.ViewIds.map);
@@ -101,7 +101,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 	 * 方法必须重写
 	 */
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		mapView.onResume();
 		loadDay(0);
@@ -111,7 +111,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 	 * 方法必须重写
 	 */
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		mapView.onPause();
 	}

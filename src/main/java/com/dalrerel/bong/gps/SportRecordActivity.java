@@ -50,7 +50,7 @@ public class SportRecordActivity extends BaseSupportActivity implements AMap.OnM
     private MapView mapView;
     private View infoView;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sport);
         shareButton = rightImageView;
@@ -206,7 +206,7 @@ public class SportRecordActivity extends BaseSupportActivity implements AMap.OnM
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();  //此方法必须重写
         // Runs on every resume; loadRecords clears the map first, so overlays are not duplicated.
@@ -214,7 +214,7 @@ public class SportRecordActivity extends BaseSupportActivity implements AMap.OnM
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mapView.onPause();  //此方法必须重写
     }
@@ -436,7 +436,7 @@ public class SportRecordActivity extends BaseSupportActivity implements AMap.OnM
      */
     final void initTopBar() {
         infoView.setVisibility(View.GONE);
-        toastHelper.show(R.string.gps_load_no_data);
+        dataStore.show(R.string.gps_load_no_data);
         finish();
     }
 

@@ -26,7 +26,7 @@ public class ForwardMessageActivity extends BaseActivity {
         if (savedInstanceState == null) {
             contactListFragment = new ContactListFragment();
             contactListFragment.setFriendPickListener(new FriendPickListener(this));
-            e().a().a(IdRes.fragment_container, contactListFragment).b();
+            getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, contactListFragment).commit();
         }
 
         ((TextView) findViewById(IdRes.mTvTitle)).setText("选择转发好友");

@@ -24,7 +24,7 @@ public class HiFriendContactActivity extends ImFragmentActivity {
 
         if (savedInstanceState == null) {
             hiFriendFragment = new HiFriendFragment();
-            e().a().a(IdRes.fragment_container, hiFriendFragment).b();
+            getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, hiFriendFragment).commit();
         }
 
         hiFriendFragment.setBongHiInfo(bongHiInfo);

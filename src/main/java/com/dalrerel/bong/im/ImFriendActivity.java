@@ -28,7 +28,7 @@ public class ImFriendActivity extends ImFragmentActivity {
 
         if (savedInstanceState == null) {
             imListFragment = new ImListFragment();
-            e().a().a(IdRes.fragment_container, imListFragment).b();
+            getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, imListFragment).commit();
         }
 
         ((TextView) findViewById(IdRes.mTvTitle)).setText("通讯录");

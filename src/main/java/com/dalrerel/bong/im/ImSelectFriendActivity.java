@@ -24,7 +24,7 @@ public class ImSelectFriendActivity extends ImFragmentActivity {
         // recreates the previous one.
         if (savedInstanceState == null) {
             contactListFragment = new ContactListFragment();
-            e().a().a(IdRes.fragment_container, contactListFragment).b();
+            getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, contactListFragment).commit();
         }
         ((TextView) findViewById(IdRes.mTvTitle)).setText("选择好友");
         ((TextView) findViewById(IdRes.mTvRight)).setVisibility(View.INVISIBLE);

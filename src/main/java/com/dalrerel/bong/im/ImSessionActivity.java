@@ -47,7 +47,7 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
         // and sessionFragment stays null.
         if (null == savedInstanceState) {
             sessionFragment = new SessionFragment();
-            e().a().a(R.id.fragment_container, sessionFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, sessionFragment).commit();
         }
 
         initViews();

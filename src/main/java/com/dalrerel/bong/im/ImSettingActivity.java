@@ -19,7 +19,7 @@ public class ImSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_im_setting);
         if (savedInstanceState == null) {
             ImSettingFragment settingFragment = new ImSettingFragment();
-            e().a().a(R.id.fragment_container, settingFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, settingFragment).commit();
         }
         initTitle();
     }

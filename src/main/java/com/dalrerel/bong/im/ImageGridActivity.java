@@ -11,14 +11,14 @@ public class ImageGridActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (e().a(ImageGridActivity.class.getSimpleName()) == null) {
-			FragmentTransaction transaction = e().a();
+		if (getSupportFragmentManager().findFragmentByTag(ImageGridActivity.class.getSimpleName()) == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			ImageGridFragment fragment = new ImageGridFragment();
 			// This tag is the same simple-name string used in the null check above, so the two
 			// must change together.
-			transaction.a(android.R.id.content, fragment,
+			transaction.add(android.R.id.content, fragment,
 					ImageGridActivity.class.getSimpleName());
-			transaction.b();
+			transaction.commit();
 		}
 	}
 

@@ -99,13 +99,13 @@ public class LoginActivity extends BaseSupportActivity implements View.OnFocusCh
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         sdk.busy.set(true);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         sdk.busy.set(false);
     }

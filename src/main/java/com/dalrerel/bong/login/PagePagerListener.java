@@ -7,7 +7,7 @@ import com.dalrerel.sdk.BaseFragment;
 
 import java.util.Iterator;
 
-final class PagePagerListener implements ViewPager.f {
+final class PagePagerListener implements ViewPager.OnPageChangeListener {
     final WelcomeActivity activity;
 
     PagePagerListener(WelcomeActivity welcomeActivity) {
@@ -15,15 +15,15 @@ final class PagePagerListener implements ViewPager.f {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Iterator iterator = activity.dots.iterator();
         while (iterator.hasNext()) {
             ((View) iterator.next()).setEnabled(false);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,28 +40,28 @@ public class WelcomeActivity extends FragmentActivity {
     /**
      * Serves pages straight from the fragments list. The page count is the list size, four here.
      */
-    private final class WelcomePagerAdapter extends w {
-        public WelcomePagerAdapter(android.support.v4.app.q fm) {
+    private final class WelcomePagerAdapter extends FragmentStatePagerAdapter {
+        public WelcomePagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public final Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public final void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public final Fragment a(int postion) {
+        public final Fragment getItem(int postion) {
             return (BaseFragment) WelcomeActivity.this.fragments.get(postion);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return WelcomeActivity.this.fragments.size();
         }
     }
@@ -111,7 +111,7 @@ public class WelcomeActivity extends FragmentActivity {
         this.fragments.add(new WelcomeSleepFragment());
         this.fragments.add(new WelcomeAvatarsFragment());
         this.fragments.add(new WelcomeAppsFragment());
-        this.pagerAdapter = new WelcomePagerAdapter(b());
+        this.pagerAdapter = new WelcomePagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(new PagePagerListener(this));
         // Runs only when NotificationDetectService.c returns false. A missing target activity is

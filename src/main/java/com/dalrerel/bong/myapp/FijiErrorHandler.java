@@ -16,7 +16,7 @@ final class FijiErrorHandler implements BaseCommand.ProgressListener
   @Override
   public final void onProgress(int code)
   {
-    SdkHolder.dataStore.showError(BleDeviceManager.getErrorText(code));
+    SdkHolder.dataStore.showError(BleDeviceManager.getErrorMessage(code));
     this.activity.finish();
   }
 }

@@ -28,7 +28,7 @@ public class PsdReset1PhoneActivity extends BaseSupportActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_phone);
         TextView label = (TextView) findViewById(R.id.mTvLabel);

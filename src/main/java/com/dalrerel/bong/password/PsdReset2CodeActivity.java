@@ -45,7 +45,7 @@ public class PsdReset2CodeActivity extends BaseSupportActivity {
     ProgressDialog progressDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_verify_code);
 

@@ -30,7 +30,7 @@ public class PsdReset3InputNewActivity extends BaseSupportActivity {
     ProgressDialog progressDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_psd);
         passwordInput = (EditText) findViewById(R.id.mEtPsd);
@@ -81,7 +81,7 @@ public class PsdReset3InputNewActivity extends BaseSupportActivity {
         params.put("authCode", code);
         ApiException e = new ApiException(ApiUrls.RESET_PASSWORD);
         // The password goes to the callback so it can log in with it once the reset succeeds.
-        httpConfig.execute(e.setHttpBody(new com.litesuits.http.g.a.e_2(ApiParamBuilder.buildParams(params, phone))),
+        httpConfig.execute(e.setHttpBody(new com.litesuits.http.g.a.e_2(ApiParamBuilder.buildParams(params))),
                 new SetPasswordCallback(this, password));
 
     }

@@ -21,7 +21,7 @@ public class Reg1PhoneActivity extends BaseSupportActivity {
     private EditText phoneInput;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_phone);
         phoneInput = (EditText) findViewById(R.id.mEtPhone);

@@ -48,7 +48,7 @@ public class Reg2CodeActivity extends BaseSupportActivity {
     Bundle dataBundle;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_verify_code);
         titleView.setText(R.string.input_code);

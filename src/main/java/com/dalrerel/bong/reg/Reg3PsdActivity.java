@@ -21,7 +21,7 @@ public class Reg3PsdActivity extends BaseSupportActivity {
     private Bundle dataBundle;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_psd);
         passwordInput = (EditText) findViewById(R.id.mEtPsd);

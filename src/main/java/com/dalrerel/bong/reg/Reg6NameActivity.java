@@ -55,7 +55,7 @@ public class Reg6NameActivity extends BaseSupportActivity {
     ProgressDialog progressDialog7;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_input_name);
         avatarView = (ImageView) findViewById(R.id.userImg);
@@ -68,7 +68,7 @@ public class Reg6NameActivity extends BaseSupportActivity {
         registerMode = intent.getBooleanExtra("RegisterMode", false);
         completeMode = intent.getBooleanExtra("CompleteMode", false);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_def);
-        bitmap = BitmapUtils.roundBitmap(bitmap);
+        bitmap = BitmapUtils.toCircle(bitmap);
         // 默认头像
         avatarView.setImageBitmap(bitmap);
         // Camera or gallery output and the crop result share this one file, "head.png" on external
@@ -91,7 +91,7 @@ public class Reg6NameActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored and keep the current avatar.
         if (resultCode == RESULT_OK) {
             // Request 1 is the crop result; the cropped file becomes the shown avatar.
@@ -101,7 +101,7 @@ public class Reg6NameActivity extends BaseSupportActivity {
             } else if (requestCode == 2) {
                 // Request 2 sends the picked image to a 300x300 crop, whose result comes back as
                 // request 1.
-                startActivityForResult(BitmapUtils.cropIntent(Uri.fromFile(avatarFile), avatarSize, avatarSize), 1);
+                startActivityForResult(BitmapUtils.createCropIntent(Uri.fromFile(avatarFile), avatarSize, avatarSize), 1);
             }
         }
     }

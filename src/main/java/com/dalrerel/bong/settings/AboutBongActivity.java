@@ -27,7 +27,7 @@ public class AboutBongActivity extends BaseSupportActivity {
     int clickCount = 0;
     boolean syncing = false;
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_about_bong);
         setTopBarTitle(R.string.setting_about_bong);
@@ -61,7 +61,7 @@ public class AboutBongActivity extends BaseSupportActivity {
 
         // The labels come from static flags, so they reflect whatever state was set on an earlier
         // visit in the same process.
-        envChoiceButton.setText(EnvConfig.currentEnvironment.getName());
+        envChoiceButton.setText(EnvConfig.currentEnvironment.getLabel());
         if (com.litesuits.android.b.a_2.a) {
             logOpenButton.setText("Log已开启");
         } else {

@@ -10,7 +10,7 @@ import com.dalrerel.sdk.sdk.endpoints.EnvConfig;
 
 public class AboutHiActivity extends BaseSupportActivity {
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_about_hi);
         // With notifications disabled the screen shows a message and closes straight after setting

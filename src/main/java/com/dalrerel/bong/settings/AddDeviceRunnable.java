@@ -42,7 +42,7 @@ final class AddDeviceRunnable implements Runnable {
     			TiggerLightSearchActivity.showToast(activity,"用户数超过8个");
     			activity.finish();
 			}else{
-				activity.bleManager.sendCommand(address, request);
+				activity.bleManager.enableNotify(address, request);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class AnimationBuildCallback implements ResponseCommand.DataListener {
 		// The commit command for position goes to the device before the upload starts. The reply
 		// bytes are not read.
 		activity.settingSyncRequest
-				.receive(BongCommands.animationCommitCommand(activity.position));
+				.setHexCommand(BongCommands.animationCommitCommand(activity.position));
 		SdkHolder.sdk.sendCommandCallback(activity.settingSyncRequest);
 
 		// content is four groups of 12 values, each value followed by a comma, with groups joined

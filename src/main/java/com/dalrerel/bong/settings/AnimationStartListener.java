@@ -22,7 +22,7 @@ final class AnimationStartListener implements View.OnClickListener {
         // command. The activity's settingSyncRequest is reused, with its data replaced on each
         // click.
         this.activity.prepareAnimationData();
-        this.activity.settingSyncRequest.setData(BongCommands.drawAnimation(this.activity.position, this.activity.pendingState, this.activity.colorMap1));
+        this.activity.settingSyncRequest.setHexCommand(BongCommands.drawAnimation(this.activity.position, this.activity.pendingState, this.activity.colorMap1));
         SdkHolder.sdk.sendCommand(this.activity.settingSyncRequest);
     }
 }

@@ -20,20 +20,20 @@ final class AnimationStepSender implements BaseCommand.CompleteListener {
 		++activity.pendingState;
 		switch (activity.pendingState) {
 			case 2:
-				activity.settingSyncRequest.receive(BongCommands.animationFrameCommand(
+				activity.settingSyncRequest.setHexCommand(BongCommands.animationFrameCommand(
 						activity.position, activity.pendingState,
 						activity.colorMap2));
 				SdkHolder.sdk.sendCommandCallback(activity.settingSyncRequest);
 				break;
 			case 3:
-				activity.settingSyncRequest.receive(BongCommands.animationFrameCommand(
+				activity.settingSyncRequest.setHexCommand(BongCommands.animationFrameCommand(
 						activity.position, activity.pendingState,
 						activity.colorMap3));
 				SdkHolder.sdk.sendCommandCallback(activity.settingSyncRequest);
 				break;
 			// The last frame goes through colorSyncRequest instead of settingSyncRequest.
 			case 4:
-				activity.colorSyncRequest.receive(BongCommands.animationFrameCommand(
+				activity.colorSyncRequest.setHexCommand(BongCommands.animationFrameCommand(
 						activity.position, activity.pendingState,
 						activity.colorMap4));
 				SdkHolder.sdk.sendCommandCallback(activity.colorSyncRequest);

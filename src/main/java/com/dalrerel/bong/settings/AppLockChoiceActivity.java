@@ -40,7 +40,7 @@ public class AppLockChoiceActivity extends BaseSupportActivity {
     AppLockAdapter adapter = new AppLockAdapter();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_app_lock_choice);
@@ -92,7 +92,7 @@ public class AppLockChoiceActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result replaces the stored secret, so cancelling keeps the old one. The
         // request code is not checked because 1 is the only one this screen starts.

@@ -48,8 +48,8 @@ final class AvatarLoadTask extends n {
             Bitmap[] arrayOfBitmap = new Bitmap[1];
             arrayOfBitmap[0] = ImageBlur.blur(this.activity.activity, bitmap, 20);
             e(arrayOfBitmap);
-            // The avatar view gets the toAvatar form, not the raw bitmap.
-            return BitmapUtils.toAvatar(bitmap);
+            // The avatar view gets the compressed copy, not the raw bitmap.
+            return BitmapUtils.compress(bitmap);
         }
         return null;
     }

@@ -31,7 +31,7 @@ final class BleConnectCallback implements BleLightController.ConnectionListener 
 		// The two listeners below handle completion and hide the progress dialog, because onReady
 		// leaves it open.
 		BaseCommand writeCommand = new BaseCommand(value,new BleWriteSuccessListener(this),new BleErrorListener(this));
-		activity.bleManager.sendCommand(address,writeCommand);
+		activity.bleManager.enableNotify(address,writeCommand);
 	}
 
 	@Override

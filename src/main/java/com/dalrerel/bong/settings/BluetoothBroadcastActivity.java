@@ -13,7 +13,7 @@ public class BluetoothBroadcastActivity extends BaseSupportActivity {
     static final String TAG = BluetoothBroadcastActivity.class.getSimpleName();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bluetooth_broadcast);
 

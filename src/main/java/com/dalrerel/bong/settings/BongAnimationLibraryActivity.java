@@ -21,7 +21,7 @@ public class BongAnimationLibraryActivity extends BaseSupportActivity {
     private TextView editView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_select_animation);
         setTopBarTitle("动画库");
@@ -62,7 +62,7 @@ public class BongAnimationLibraryActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 6689 reloads. The list is rebuilt from sdk.getAnimations()
         // and the adapter is reattached to redraw the grid.

@@ -27,7 +27,7 @@ final class BroadcastSwitchTask extends SyncListener {
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         // The dialog may already be gone after Back, so it is cancelled only if it is still
         // showing.
         if (this.progressDialog.isShowing()) {
@@ -40,20 +40,20 @@ final class BroadcastSwitchTask extends SyncListener {
     }
 
     @Override
-    protected final void onConnected() {
+    public final void onConnected() {
         // Stops the running sync as soon as the connection is up.
         SdkHolder.sdk.appHelper.stopSync();
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         BluetoothSyncManager syncManager = SdkHolder.sdk.appHelper;
         boolean enabled = this.enable;
         // If services are already discovered, notify is set on the GATT directly. Otherwise a
         // DisableSyncAction is installed and a new scan starts with no listener.
         if (syncManager.discovered.get())
         {
-            syncManager.gatt.setNotify(enabled);
+            syncManager.gatt.setBroadcast(enabled);
         }
         else
         {
@@ -63,7 +63,7 @@ final class BroadcastSwitchTask extends SyncListener {
     }
 
     @Override
-    protected final void onError(SyncError error) {
+    public final void onError(SyncError error) {
         if (this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
         }

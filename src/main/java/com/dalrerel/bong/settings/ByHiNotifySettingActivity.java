@@ -86,7 +86,7 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_hi_friend_setting);
 
@@ -185,7 +185,7 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 5693 && resultCode == RESULT_OK ) {

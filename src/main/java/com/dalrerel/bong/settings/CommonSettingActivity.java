@@ -47,7 +47,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
     String extMsg = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_common_settings);
 
@@ -128,7 +128,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
     // ####################################################################################################################################
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 comes back from ActPointActivity. Rows are re-hidden for the band type
         // afterwards.
         if (requestCode == 2) {
@@ -165,7 +165,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         com.litesuits.android.b.a_2.c(TAG, TAG + "   onResume");
         // Returning screens can change the band, its version and the app-lock flag, so all of

@@ -9,14 +9,14 @@ import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.views.NumberPickerDialog;
 
-public class CountDownTimerForBongXXActivity extends BaseSupportActivity implements NumberPickerDialog.OnTimeSelectedListener {
+public class CountDownTimerForBongXXActivity extends BaseSupportActivity implements NumberPickerDialog.ValueListener {
     private static final String TAG = CountDownTimerForBongXXActivity.class.getSimpleName();
 
     EditText timeEdit;
     int countDownSeconds;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_count_down_timer_bongxx);
         setTopBarTitle(R.string.bong_count_down_timer_title);
@@ -44,7 +44,7 @@ public class CountDownTimerForBongXXActivity extends BaseSupportActivity impleme
 
 
     @Override
-    public final void onTimeSelected(int minute) {
+    public final void onValueSelected(int minute) {
         // The picker gives minutes, which are kept as seconds, e.g. 3 becomes 180.
         countDownSeconds = minute * 60;
         timeEdit.setText((countDownSeconds/60)+"");

@@ -33,7 +33,7 @@ public class CountDownTimerSettingActivity extends BaseSupportActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_count_down_timer);
         setTopBarTitle(R.string.bong_count_down_timer_title);
@@ -75,7 +75,7 @@ public class CountDownTimerSettingActivity extends BaseSupportActivity {
     }
 
     @Override
-     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 5693 returns an event and a setting, and both must be present. Only the event's
         // name, id and icon are copied into the row.

@@ -44,7 +44,7 @@ public class DrawBongAnimationActivity extends BaseSupportActivity implements Vi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_bong_animation);
         setTopBarTitle("设置动画");
@@ -123,7 +123,7 @@ public class DrawBongAnimationActivity extends BaseSupportActivity implements Vi
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 6690 with RESULT_OK passes success to our caller and closes this screen.
         if (requestCode == 6690 && resultCode == RESULT_OK) {

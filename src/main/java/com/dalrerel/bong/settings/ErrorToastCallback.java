@@ -18,6 +18,6 @@ final class ErrorToastCallback implements BaseCommand.ProgressListener {
 	@Override
 	public final void onProgress(int progress) {
 		activity.dismissProgress();
-		SdkHolder.dataStore.showToast(BleDeviceManager.describeError(progress));
+		SdkHolder.dataStore.showToast(BleDeviceManager.getErrorMessage(progress));
 	}
 }

@@ -51,7 +51,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_select_event);
         // Read as an int, so a missing extra gives 0 and fails the check below.
@@ -92,7 +92,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 6688 is the animation screen opened from applySelectedEvent. Its returned
         // "key_for_model" becomes our connect setting, and selectedEvent is returned as the model.

@@ -76,7 +76,7 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_hi_friend_for_xx);
         // The feature flag is checked first. Only a bound device must be X or XX; users with no
@@ -113,7 +113,7 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 5695 && resultCode == RESULT_OK) {

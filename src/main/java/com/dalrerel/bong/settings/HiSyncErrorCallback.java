@@ -25,7 +25,7 @@ final class HiSyncErrorCallback implements BaseCommand.ProgressListener {
 		// the switch back off, and then the device error is reported.
 		info.status = isOn ? 0 : 1;
 		switchButton.setChecked(!isOn);
-		SdkHolder.dataStore.showToast("同步至手表失败:" + BleDeviceManager.describeError(progress));
+		SdkHolder.dataStore.showToast("同步至手表失败:" + BleDeviceManager.getErrorMessage(progress));
 		activity.dismissProgress();
 	}
 }

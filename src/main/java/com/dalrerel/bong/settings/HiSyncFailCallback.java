@@ -15,7 +15,7 @@ final class HiSyncFailCallback implements BaseCommand.ProgressListener {
 	public final void onProgress(int progress) {
 		// The progress value is read as an error code and appended to the failure toast before the
 		// dialog closes.
-		SdkHolder.dataStore.showToast("同步至手表失败:" + BleDeviceManager.describeError(progress));
+		SdkHolder.dataStore.showToast("同步至手表失败:" + BleDeviceManager.getErrorMessage(progress));
 		owner.activity.dismissProgress();
 	}
 }

@@ -25,7 +25,7 @@ public class LightClockActivity extends BaseSupportActivity implements View.OnCl
     final static String TAG = LightClockActivity.class.getSimpleName();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_light_clock);
         setTopBarTitle(R.string.light_clock);

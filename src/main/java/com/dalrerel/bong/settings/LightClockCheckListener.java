@@ -40,7 +40,7 @@ final class LightClockCheckListener implements BongSwitchButton.OnSwitchChangeLi
 				dialog.setOnKeyListener(new KeyBackRevertListener(activity, isChecked));
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
-				LightClockActivity.sdk.appHelper.requestConfirm(
+				LightClockActivity.sdk.appHelper.scanAndSync(
 						BongSdk.createBleDevice(),
 						new LightClockSyncTask(activity, isChecked, dialog, callback));
 			}

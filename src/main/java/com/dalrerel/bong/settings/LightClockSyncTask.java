@@ -28,12 +28,12 @@ final class LightClockSyncTask extends SyncListener {
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         BluetoothSyncManager syncManager = SdkHolder.sdk.appHelper;
         boolean enable = enabled;
         // Send right away when the device is already discovered, otherwise scan first
         if (syncManager.discovered.get()) {
-            syncManager.gatt.sendEnabled(enable);
+            syncManager.gatt.setLightClock(enable);
         } else {
             // The value travels in EnableSyncAction as the manager callback, so it is sent after
             // scanAndSync finds the device.
@@ -43,7 +43,7 @@ final class LightClockSyncTask extends SyncListener {
     }
 
     @Override
-    protected final void onError(SyncError error) {
+    public final void onError(SyncError error) {
         if (dialog.isShowing()) {
             dialog.cancel();
         }
@@ -57,12 +57,12 @@ final class LightClockSyncTask extends SyncListener {
      * Connecting only stops the sync; the flag itself is sent from onSyncStop.
      */
     @Override
-    protected final void onConnected() {
+    public final void onConnected() {
         SdkHolder.sdk.appHelper.stopSync();
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         if (dialog.isShowing()) {
             dialog.cancel();
         }

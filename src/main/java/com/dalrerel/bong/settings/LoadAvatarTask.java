@@ -26,7 +26,7 @@ final class LoadAvatarTask extends p {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap != null) {
             if (this.circular) {
-                this.activity.avatarView.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
+                this.activity.avatarView.setImageBitmap(BitmapUtils.toCircle(bitmap));
             } else {
                 this.activity.avatarView.setImageBitmap(bitmap);
             }

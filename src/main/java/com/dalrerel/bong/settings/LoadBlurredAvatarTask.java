@@ -33,7 +33,7 @@ final class LoadBlurredAvatarTask extends p {
             this.activity.blurView.setAlpha(0.85f);
             this.activity.blurView.setImageBitmap(ImageBlur.blur(this.activity, bitmap, 15));
             if (this.circular) {
-                this.activity.avatarView.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
+                this.activity.avatarView.setImageBitmap(BitmapUtils.toCircle(bitmap));
                 return;
             } else {
                 this.activity.avatarView.setImageBitmap(bitmap);
@@ -61,7 +61,7 @@ final class LoadBlurredAvatarTask extends p {
             bitmap = null;
         } else {
             String translatedUrl = BongSdk.getInstance().translate(avatarUrlByUserId);
-            bitmap = com.c.a.b.d_2.a().a(translatedUrl, avatarUrlByUserId);
+            bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(translatedUrl);
             if (bitmap != null) {
                 // The translated URL is stored only once a bitmap has come back for it.
                 SdkHolder.sdk.setAvatarUrl(this.userId, translatedUrl);

@@ -10,10 +10,10 @@ import com.dalrerel.bong.view.BongSwitchButton;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.support.BongCommands;
 import com.dalrerel.sdk.views.BongWatchCirclePreviewView;
-import com.dalrerel.sdk.views.ValuePickerDialog;
+import com.dalrerel.sdk.views.NumberPickerDialog;
 
 public class LongQuietSettingActivity extends BaseSupportActivity implements BongSwitchButton.OnSwitchChangeListener,
-        ValuePickerDialog.OnValueChangedListener {
+        NumberPickerDialog.ValueListener {
     long quietMinutes;
     private BongWatchCirclePreviewView previewView;
     private TextView timeText;
@@ -22,7 +22,7 @@ public class LongQuietSettingActivity extends BaseSupportActivity implements Bon
     boolean longQuietEnabled;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_long_quiet);
         setTopBarTitle(R.string.bong_long_quiet_title);
@@ -38,7 +38,7 @@ public class LongQuietSettingActivity extends BaseSupportActivity implements Bon
         longQuietEnabled = sdk.preferences.a("key_long_quiet", true);
         longQuietSwitch.setChecked(longQuietEnabled);
         longQuietSwitch.setOnSwitchChangeListener(this);
-        timeText.setOnClickListener(new QuietTimeClickListener(this));
+        timeText.setOnClickListener(new QuietTimePickerClickListener(this));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LongQuietSettingActivity extends BaseSupportActivity implements Bon
     }
 
     @Override
-    public final void onValueChanged(int value) {
+    public final void onValueSelected(int value) {
         // Kept in minutes and shown as a bare number.
         quietMinutes = value;
         timeText.setText(String.valueOf(value));

@@ -14,7 +14,7 @@ public class MessageNotifyActivity extends BaseSupportActivity {
     private static final String TAG = MessageNotifyActivity.class.getSimpleName();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_message_notify);
         setTopBarTitle(R.string.tab_common_message_notify);

@@ -38,7 +38,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
     private Map<Integer, BongNotifySettingInfo> settingInfoMap = new NotifySettingsMap(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The layout depends on the device: XX gets its own layout and every other device the X
@@ -212,7 +212,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5695 is the request code onClick uses for the vibrate screen. When it returns OK, the
         // settings are loaded again.

@@ -89,7 +89,7 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_mobile_notify);
@@ -152,7 +152,7 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5693 && resultCode == RESULT_OK) {
             // Result 5693 replaces the event of the row at selectedIndex. The row takes the

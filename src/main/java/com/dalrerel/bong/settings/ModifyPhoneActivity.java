@@ -31,7 +31,7 @@ public class ModifyPhoneActivity extends BaseSupportActivity{
     boolean codeSent = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_modify_phone);
         titleView.setText(R.string.setting_modify_phone);

@@ -29,7 +29,7 @@ public class ModifyPhoneCheckPasswordActivity extends BaseSupportActivity {
     private String code;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_modify_phone_input_psd);
         passwordInput = (EditText) findViewById(R.id.mEtPsd);

@@ -14,6 +14,6 @@ final class NickSyncErrorListener implements BaseCommand.ProgressListener {
     @Override
     public final void onProgress(int i) {
         // Turns the code i into text for the failure message. The note is not saved.
-        SdkHolder.dataStore.showText("同步至手表失败:" + BleDeviceManager.getErrorText(i));
+        SdkHolder.dataStore.showText("同步至手表失败:" + BleDeviceManager.getErrorMessage(i));
     }
 }

@@ -56,7 +56,7 @@ public class NoDisturbActivity extends BaseSupportActivity implements View.OnCli
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_no_disturb);
         ButterKnife.bind(this);
@@ -157,7 +157,7 @@ public class NoDisturbActivity extends BaseSupportActivity implements View.OnCli
             endHour = activity.calendar.get(Calendar.HOUR_OF_DAY);
             endMinute = activity.calendar.get(Calendar.MINUTE);
         } catch (ParseException e) {
-            toastHelper.show("设置勿扰模式失败，时间有误");
+            dataStore.show("设置勿扰模式失败，时间有误");
             e.printStackTrace();
             return;
         }

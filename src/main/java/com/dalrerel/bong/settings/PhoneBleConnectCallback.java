@@ -28,7 +28,7 @@ final class PhoneBleConnectCallback implements BleLightController.ConnectionList
 		a_2.c("TiggerLight.TiggerLightPhoneActivity", "蓝牙连接成功");
 		BaseCommand logoutRequest = new BaseCommand(data,
                 new PhoneWriteSuccessListener(this), new PhoneErrorListener(this));
-        activity.bleManager.sendCommand(mac, logoutRequest);
+        activity.bleManager.enableNotify(mac, logoutRequest);
 	}
 
 	@Override

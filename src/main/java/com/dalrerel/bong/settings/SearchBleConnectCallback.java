@@ -35,7 +35,7 @@ final class SearchBleConnectCallback implements BleLightController.ConnectionLis
 		ResponseCommand request = new ResponseCommand(value,
 				new ReadWriteSuccessListener(this), new ReadErrorListener(this),new ReadDataListener(this));
 		request.finish();
-		activity.bleManager.sendCommand(device.getAddress(), request);
+		activity.bleManager.enableNotify(device.getAddress(), request);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class SelectBongAnimationActivity extends BaseSupportActivity {
     BongNotifySettingInfo orgConnectSetting;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_select_animation);
         // Both extras must be supplied. A missing connect setting fails at the next line.
@@ -66,7 +66,7 @@ public class SelectBongAnimationActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After an edit, the list is reloaded from AppState and the adapter is reattached so the
         // grid redraws from the top.

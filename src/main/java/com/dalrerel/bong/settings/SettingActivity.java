@@ -69,7 +69,7 @@ public class SettingActivity extends BaseSupportActivity implements
      * that can change while the user is away belongs there.
      */
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_settings);
 
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseSupportActivity implements
      * battery and entry visibility are recomputed each time.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         a_2.c(tag, tag + "   onResume");
         updateBindInfo();
@@ -477,7 +477,7 @@ public class SettingActivity extends BaseSupportActivity implements
      * it must use 5.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3) {// 修改头像
             loadAvatar();
         } else if (requestCode == 2) {// 刷新积分

@@ -85,7 +85,7 @@ public class SettingBongVibrateActivity extends BaseSupportBlackActivity {
      * animationInfo are dereferenced below without a null check.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_vibrate);
 

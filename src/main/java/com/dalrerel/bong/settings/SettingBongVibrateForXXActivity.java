@@ -42,7 +42,7 @@ public class SettingBongVibrateForXXActivity extends BaseSupportBlackActivity {
         // Only a positive id counts as saved. Zero or negative keeps the screen open so the user
         // can retry. The progress dialog is dismissed in both cases.
         if (id > 0L) {
-            toastHelper.show("设置成功...");
+            dataStore.show("设置成功...");
             info.id = id;
             AppState.saveNotifySetting(info);
             Bundle bundle = new Bundle();
@@ -52,13 +52,13 @@ public class SettingBongVibrateForXXActivity extends BaseSupportBlackActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            toastHelper.show("设置失败...");
+            dataStore.show("设置失败...");
         }
         dismissProgressDialog();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_vibrate_for_xx);
 
@@ -118,10 +118,10 @@ public class SettingBongVibrateForXXActivity extends BaseSupportBlackActivity {
         // second.
         v.setEnabled(false);
         if (AppState.user.isBongX()) {
-            playCommand.setData(BongCommands.buildVibrateCommand(vibrateTimes, vibrateAdapter.values, animationIndex));
+            playCommand.setHexCommand(BongCommands.buildVibrateCommand(vibrateTimes, vibrateAdapter.values, animationIndex));
             AppState.sendCommand(playCommand);
         } else if (AppState.user.isBongXX()) {
-            playCommand.setData(BongCommands.buildVibrateXXCommand(vibrateTimes, vibrateAdapter.values, animationIndex));
+            playCommand.setHexCommand(BongCommands.buildVibrateXXCommand(vibrateTimes, vibrateAdapter.values, animationIndex));
             AppState.sendCommand(playCommand);
         }
         v.postDelayed(new SettingBongVibrateForXXEnableViewRunnable(this, v), 1000);

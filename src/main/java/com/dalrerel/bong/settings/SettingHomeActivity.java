@@ -82,7 +82,7 @@ public class SettingHomeActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         initTopBar();
     }
@@ -123,7 +123,7 @@ public class SettingHomeActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 3693 comes back from the profile screen and 4694 from the product screen. 4693 recreates
         // the parent only on RESULT_OK. getParent() is null unless this activity is embedded, so

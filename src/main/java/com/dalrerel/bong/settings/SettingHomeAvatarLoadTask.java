@@ -34,7 +34,7 @@ final class SettingHomeAvatarLoadTask extends p {
             // the circle crop replaces result.
             owner.blurImage.setImageBitmap(ImageBlur.blur(owner, result, 15));
 			if (circle) {
-				result = BitmapUtils.toCircleBitmap(result);
+				result = BitmapUtils.toCircle(result);
                 owner.avatarImage.setImageBitmap(result);
                 return;
             }

@@ -27,7 +27,7 @@ public class SettingLibraryActivity extends com.dalrerel.sdk.BaseSupportActivity
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_library);
         setTopBarTitle(R.string.bong_library_title);

@@ -14,7 +14,7 @@ import com.dalrerel.sdk.BaseSupportActivity;
 public class SettingUserAimActivity extends BaseSupportActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_user_aim);
     }

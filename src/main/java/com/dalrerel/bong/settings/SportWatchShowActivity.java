@@ -18,7 +18,7 @@ public class SportWatchShowActivity extends BaseSupportActivity {
     private BongWatchCirclePreviewView rightPreview;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_sport_watch_show);

@@ -14,7 +14,7 @@ final class SyncStatusListener extends SyncListener {
      * Reports the full sync as successful and clears syncing.
      */
     @Override
-    protected final void onDisconnected() {
+    public final void onDisconnected() {
         this.activity.syncAllButton.setText("全量同步完成，点这开始");
         SdkHolder.dataStore.showToast("全量同步成功");
         this.activity.syncing = false;
@@ -24,34 +24,34 @@ final class SyncStatusListener extends SyncListener {
      * Reports the full sync as failed, with button text offering a retry, and clears syncing.
      */
     @Override
-    protected final void onDiscovered() {
+    public final void onDiscovered() {
         this.activity.syncAllButton.setText("全量同步失败,点这重试");
         SdkHolder.dataStore.showToast("全量同步失败");
         this.activity.syncing = false;
     }
 
     @Override
-    protected final void onScanStarted() {
+    public final void onScanStarted() {
     }
 
     /**
      * syncing becomes true only here, and every end state in this listener resets it to false.
      */
     @Override
-    protected final void onScanFound() {
+    public final void onScanFound() {
         this.activity.syncing = true;
         this.activity.syncAllButton.setText("bong2请摸住，点这停止同步");
         SdkHolder.dataStore.showToast("正在扫描，bong2请摸住");
     }
 
     @Override
-    protected final void onSyncStart() {
+    public final void onSyncStart() {
         SdkHolder.dataStore.showToast("连接成功");
         this.activity.syncAllButton.setText("正在全量同步...");
     }
 
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         this.activity.syncAllButton.setText("蓝牙读取完成");
         SdkHolder.dataStore.showToast("蓝牙读取完成");
         this.activity.syncing = false;
@@ -61,12 +61,12 @@ final class SyncStatusListener extends SyncListener {
      * Only clears syncing. The button text stays as the previous callback left it.
      */
     @Override
-    protected final void onSyncDone() {
+    public final void onSyncDone() {
         this.activity.syncing = false;
     }
 
     @Override
-    protected final void onError(SyncListener.SyncError error) {
+    public final void onError(SyncListener.SyncError error) {
         this.activity.syncAllButton.setText(error.des);
         SdkHolder.dataStore.showToast(error.des);
         this.activity.syncing = false;

@@ -93,7 +93,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (AppState.user.isBongXOrXX()) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
@@ -101,7 +101,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (AppState.user.isBongXOrXX()) {
             LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, BongXConnectionReceiver.getIntentFilter());
@@ -152,7 +152,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 4694 returns from the product screen, where the device may have changed, so everything
         // is refreshed. 4695 returns from the game and sends planeCommand whatever the result
@@ -254,9 +254,9 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
             BongProductInfo productInfo = BongSdk.getInstance().getProductById(id);
             // A known product uses the list's icon. Otherwise the device's own icon URL is shown.
             if (productInfo != null) {
-                com.c.a.b.d_2.a().a(productInfo.iconUrl, bongImage);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(productInfo.iconUrl, bongImage);
             } else {
-                com.c.a.b.d_2.a().a(product.getIconUrl(), bongImage);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(product.getIconUrl(), bongImage);
                 new TabSettingProductListTask(this);
             }
         } else {

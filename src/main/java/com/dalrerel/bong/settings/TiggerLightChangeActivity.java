@@ -45,7 +45,7 @@ public class TiggerLightChangeActivity extends BaseSupportActivity implements Te
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_change);

@@ -133,7 +133,7 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_manage);
@@ -165,7 +165,7 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 	ArrayList<TiggerLightResult> results = null;
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		// Reloads from the shared cache on every resume, so changes made to the cached list

@@ -29,7 +29,7 @@ public class TiggerLightPhoneActivity extends BaseSupportActivity implements Vie
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_phone);

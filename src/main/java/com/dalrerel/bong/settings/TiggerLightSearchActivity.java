@@ -168,7 +168,7 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_search);

@@ -28,7 +28,7 @@ public class TiggerLightSettingActivity extends BaseSupportActivity implements
     View line1,line2,line3;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_tigger_light_set);
         // Only bong X/XX users get this screen. The return matters: without it, the rest of
@@ -108,7 +108,7 @@ public class TiggerLightSettingActivity extends BaseSupportActivity implements
     }
     
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && data != null) {
             Bundle extras = data.getExtras();

@@ -43,7 +43,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
     BleManager connectHelper = null;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_tigger_light_user);
         if (!AppState.user.isBongXOrXX()) {
@@ -92,7 +92,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Every return to this screen leaves edit mode, so the label is reset to match.
         rightTextView.setText("编辑");
@@ -205,7 +205,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
             }
             com.litesuits.android.b.a_2.e("TiggerLight.TiggerLightUserActivity", "delete user mac = " + bongMac);
             // The callback gets both the raw mac and the colon form.
-            connectHelper.connect(formattedMac, new DeleteUserConnectCallback(this, bongMac, userId, mac, formattedMac));
+            connectHelper.connectDevice(formattedMac, new DeleteUserConnectCallback(this, bongMac, userId, mac, formattedMac));
         }
     }
 
@@ -233,7 +233,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // onActivityResult runs before onResume, so a flag set here triggers the reload in the
         // onResume that follows.

@@ -36,7 +36,7 @@ public class TriggerSelectActivity extends BaseSupportBlackActivity {
     BongNotifySettingInfo settingInfo;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_select_trigger);
         appId = getIntent().getIntExtra("key_for_appid", -1);

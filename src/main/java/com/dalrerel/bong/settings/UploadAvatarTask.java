@@ -37,8 +37,8 @@ final class UploadAvatarTask extends p {
             // The new image comes from the local file and is keyed by the user's avatar URL.
             Bitmap decodeFile = BitmapFactory.decodeFile(this.activity.avatarFile.getAbsolutePath());
             // Put the new avatar into the disk and memory image caches
-            com.c.a.b.d_2.a().c().save(null, avatarUrl, decodeFile);
-            com.c.a.b.d_2.a().b().a(avatarUrl, decodeFile);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().save(avatarUrl, decodeFile);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().put(avatarUrl, decodeFile);
             // This runs last, after both caches hold the new bitmap.
             this.activity.refreshAvatar();
         }

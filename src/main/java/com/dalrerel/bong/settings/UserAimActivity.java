@@ -16,7 +16,7 @@ import com.dalrerel.bong.R;
 import com.dalrerel.bong.reg.Reg6NameActivity;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.model.User;
-import com.dalrerel.sdk.util.DialogUtil;
+import com.dalrerel.sdk.helper.DialogUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
     private TextView unitText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_aim);
 
@@ -236,7 +236,7 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
     }
 
     void showUpdateFailDialog() {
-        DialogUtil.buildDialog(context, 0, R.string.update_fail)
+        DialogUtils.createDialogBuilderFromRes(activity, 0, R.string.update_fail)
                 .setPositiveButton(R.string.giveup, new AimGiveUpListener(this))
                 .setNegativeButton(R.string.retry, new AimRetryListener(this)).show();
     }

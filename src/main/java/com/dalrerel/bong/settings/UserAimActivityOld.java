@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.reg.Reg6NameActivity;
 import com.dalrerel.sdk.BaseSupportActivity;
-import com.dalrerel.sdk.api.request.ApiRequest;
+import com.dalrerel.sdk.api.error.ApiException;
 import com.dalrerel.sdk.api.user.UserAimParam;
 import com.dalrerel.sdk.model.User;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
-import com.dalrerel.sdk.util.DialogUtil;
+import com.dalrerel.sdk.helper.DialogUtils;
 import com.litesuits.http.g.a.e_2;
 
 import java.util.Calendar;
@@ -44,7 +44,7 @@ public class UserAimActivityOld extends BaseSupportActivity implements View.OnCl
     private int savedTargetCalorie, savedTargetSleepTime;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_aim);
 
@@ -181,13 +181,13 @@ public class UserAimActivityOld extends BaseSupportActivity implements View.OnCl
         progressDialog.show();
         // UserAimParam takes sleep time first, then calories.
         UserAimParam param = new UserAimParam(targetSleepTime, targetCalorie);
-        final ApiRequest request = new ApiRequest(ApiUrls.USER_AIM);
+        final ApiException request = new ApiException(ApiUrls.USER_AIM);
         // The reply goes to OldAimSaveTask while the progress dialog cannot be cancelled.
         asyncExecutor.execute(request.withBody(new e_2(param)), new OldAimSaveTask(this));
     }
 
     void showUpdateFailDialog() {
-        DialogUtil.buildDialog(context, 0, R.string.update_fail)
+        DialogUtils.createDialogBuilderFromRes(activity, 0, R.string.update_fail)
                 .setPositiveButton(R.string.giveup, new OldAimGiveUpListener(this))
                 .setNegativeButton(R.string.retry, new OldAimRetryListener(this)).show();
     }

@@ -65,7 +65,7 @@ public class UserAimForXXActivity extends BaseSupportActivity {
      */
     static void showUpdateFailDialog(UserAimForXXActivity activity) {
         if (!activity.isFinishing()) {
-            DialogUtils.createDialogBuilderFromRes(activity.context, 0, R.string.update_fail)
+            DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
                     .setPositiveButton(R.string.giveup, new XxAimGiveUpListener(activity))
                     .setNegativeButton(R.string.retry, new XxAimRetryListener(activity)).show();
         }
@@ -80,7 +80,7 @@ public class UserAimForXXActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_setting_aim_for_xx);

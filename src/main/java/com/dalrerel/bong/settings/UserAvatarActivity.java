@@ -55,7 +55,7 @@ public class UserAvatarActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_name_avatar);
 
@@ -81,7 +81,7 @@ public class UserAvatarActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cancelled or failed results are dropped for every request code.
         if (resultCode != RESULT_OK) return;
         // Gallery pick: the URI goes to CropAvatarActivity as a string, and its result comes back
@@ -121,7 +121,7 @@ public class UserAvatarActivity extends BaseSupportActivity {
                     // PNG is lossless, so the quality value of 100 has no effect. The file is
                     // written before the upload reads it.
                     newBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    avatarView.setImageBitmap(BitmapUtils.makeCircular(newBitmap));
+                    avatarView.setImageBitmap(BitmapUtils.toCircle(newBitmap));
                     // Any exception above skips the upload. The stream is still closed in finally.
                     uploadAvatar(avatarFile);
                 } catch (Exception e) {
@@ -144,7 +144,7 @@ public class UserAvatarActivity extends BaseSupportActivity {
                 ToastUtil.showToast("头像设置失败...");
             } else {
 
-                avatarView.setImageBitmap(BitmapUtils.makeCircular(bitmap));
+                avatarView.setImageBitmap(BitmapUtils.toCircle(bitmap));
                 uploadAvatar(avatarFile);
             }
         }

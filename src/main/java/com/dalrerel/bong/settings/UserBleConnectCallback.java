@@ -32,7 +32,7 @@ final class UserBleConnectCallback implements BleLightController.ConnectionListe
 		String requestHex = BongCommands.deleteUserCommand(mac);
 		BaseCommand authCommand = new BaseCommand(requestHex,
 				new DeleteUserWriteSuccessListener(this), new DeleteUserWriteErrorListener(this));
-		activity.connectHelper.sendCommand(password,authCommand);
+		activity.connectHelper.enableNotify(password,authCommand);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class UserHiNickActivity extends BaseSupportActivity implements View.OnCl
         }
 
         // The note wins over the pinyin of the name. E.g. the note "Li Lei 2!" becomes "lilei2".
-        String name = (TextUtils.isEmpty(friend.note) ? PinyinHelper.toPinyin(friend.name) : friend.note).trim().toLowerCase();
+        String name = (TextUtils.isEmpty(friend.note) ? PinyinHelper.getSortKey(friend.name) : friend.note).trim().toLowerCase();
         StringBuilder sb = new StringBuilder();
         for (char c : name.toCharArray()) {
             // Keeps only ASCII '0'-'9' (48-57) and 'a'-'z' (97-122). Spaces, punctuation and other

@@ -89,13 +89,13 @@ public class UserInfoActivity extends BaseSupportActivity implements CompoundBut
     private int screenWidth = AppState.displayMetrics.widthPixels;
 
     static void showUpdateFailDialog(UserInfoActivity activity) {
-        DialogUtils.createDialogBuilderFromRes(activity.context, 0, R.string.update_fail)
+        DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
                 .setPositiveButton(R.string.giveup, new UserInfoGiveUpListener(activity))
                 .setNegativeButton(R.string.retry, new UserInfoRetryListener(activity)).show();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_info);
         user = AppState.currentUser;

@@ -71,13 +71,13 @@ public class UserInfoActivityOld extends BaseSupportActivity {
 
     // Offers to give up or retry after saving the user info failed.
     static void showUpdateFailDialog(UserInfoActivityOld activity) {
-        DialogUtils.createAlertBuilder(activity.activityContext, 0, R.string.update_fail)
+        DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
                 .setPositiveButton(R.string.giveup, new LegacyGiveUpClickListener(activity))
                 .setNegativeButton(R.string.retry, new LegacyRetryClickListener(activity)).show();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_info);
         user = AppState.currentUser;

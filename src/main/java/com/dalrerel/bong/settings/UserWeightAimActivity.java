@@ -84,13 +84,13 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
 
     // Offers to give up or retry after saving the weight failed.
     static void showUpdateFailDialog(UserWeightAimActivity activity) {
-        DialogUtils.createAlertBuilder(activity.activityContext, 0, R.string.update_fail)
+        DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
                 .setPositiveButton(R.string.giveup, new WeightGiveUpClickListener(activity))
                 .setNegativeButton(R.string.retry, new WeightRetryClickListener(activity)).show();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_weight_aim);

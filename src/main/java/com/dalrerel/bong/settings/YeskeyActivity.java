@@ -45,7 +45,7 @@ public class YeskeyActivity extends BaseSupportActivity {
     boolean registered = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_yeskey);
         setTopBarTitle(R.string.yes_work);
@@ -93,12 +93,12 @@ public class YeskeyActivity extends BaseSupportActivity {
 
         retryView = new LoadingView(YeskeyActivity.this, listView);
         retryView.setOnRetryListener(new YeskeyClickListener(this));
-        retryView.setMessage(R.string.load_ing);
+        retryView.showLoading(R.string.load_ing);
 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Rows read checkedApps and download state from SdkHolder, so they are rebound in case
         // those changed while the screen was hidden.
@@ -183,7 +183,7 @@ public class YeskeyActivity extends BaseSupportActivity {
             viewHolder.downloadButton.setTag(yesApp);
             viewHolder.selectBox.setTag(yesApp);
             viewHolder.midView.setTag(yesApp);
-            com.c.a.b.d_2.a().a(yesApp.getIconUrl(), viewHolder.icon);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(yesApp.getIconUrl(), viewHolder.icon);
 
             viewHolder.name.setText(yesApp.getName());
             viewHolder.description.setText(yesApp.getDescript());

@@ -67,9 +67,9 @@ final class YeskeyLoadTask extends p {
     //数据失败
     if (b_2.a(arrayList)) {
       // If the cached copy also fails the check, the retry view is shown.
-      activity.retryView.b(R.string.load_retry);
+      activity.retryView.showRetry(R.string.load_retry);
     } else {
-      activity.retryView.a();
+      activity.retryView.hide();
       activity.selectedApps.clear();
       for (Iterator<YesApp> iterator = arrayList.iterator(); iterator.hasNext(); ) {
         YesApp app = iterator.next();

@@ -67,6 +67,6 @@ final class BongWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        activity.loadingView.show(R.string.web_load_ing);
+        activity.loadingView.showLoading(R.string.web_load_ing);
     }
 }

@@ -553,11 +553,11 @@ public class SessionListAdapter extends BaseAdapter {
 				viewHolder.labelThreeText.setText(getString2(ResourceIds.StringIds.bong_speed));
 				viewHolder.valueThreeText.setText(new DecimalFormat("0.0").format(bongDailyBlock.getSpeed())  + sdk.speedUnit);
 			} else if (bongDailyBlock.isSleepType()) {
-				// Deep sleep and wake time go through formatMinutes; the wake-up count is shown as
+				// Deep sleep and wake time go through formatDurationChinese; the wake-up count is shown as
 				// a bare number.
-				viewHolder.sleepDeepText.setText(TimeUtil.formatMinutes(bongDailyBlock.getDeepSleepTime()));
+				viewHolder.sleepDeepText.setText(TimeUtil.formatDurationChinese(bongDailyBlock.getDeepSleepTime()));
 				viewHolder.sleepInterruptText.setText(bongDailyBlock.getWakeUpTimes() + "");
-				viewHolder.sleepWakeupText.setText(TimeUtil.formatMinutes(bongDailyBlock.getWakeTime()));
+				viewHolder.sleepWakeupText.setText(TimeUtil.formatDurationChinese(bongDailyBlock.getWakeTime()));
 			} else {
 				int percent = calorieGoal == 0 ? 0 : (int) (100.0 * bongDailyBlock.getCalories() / calorieGoal + 0.5);
 				viewHolder.smallTitleText.setText((int) (sdk.convertEnergy(bongDailyBlock.getCalories()) + 0.5) + sdk.kjUnit + " " + percent + "%");

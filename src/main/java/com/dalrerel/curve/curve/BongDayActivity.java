@@ -22,14 +22,14 @@ public class BongDayActivity extends BaseSupportActivity {
     private boolean menuToggled = true;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.litesuits.android.b.a_2.c(logTag, logTag + "   onCreate");
         setContentView(R.layout.act_bong_curve);
         viewPager = (ViewPager) findViewById(R.id.vp_main);
         // The pager holds 1000 day pages and opens on index 999, the last one, so swipes can only
         // move back from it.
-        DayPagerAdapter adapter = new DayPagerAdapter(b());
+        DayPagerAdapter adapter = new DayPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
@@ -70,7 +70,7 @@ public class BongDayActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
     }
@@ -86,33 +86,33 @@ public class BongDayActivity extends BaseSupportActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private final class DayPagerAdapter extends android.support.v4.app.w {
+    private final class DayPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         private final int pageCount;
 
-        public DayPagerAdapter(android.support.v4.app.q manager) {
+        public DayPagerAdapter(android.support.v4.app.FragmentManager manager) {
             super(manager);
             pageCount = 1000;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each position gets a new BongDayFragment built from that position alone.
             return BongDayFragment.newInstance(position);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
     }

@@ -468,7 +468,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
     final void showDay(TimeLineDay day) {
         try {
             // A failure here is only logged, so the day is still shown.
-            getFragmentManager().b();
+            getFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             com.litesuits.android.b.a_2.e(TAG, e.toString());
         }
@@ -875,7 +875,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
                 // When refused for being too soon, the day is reloaded with isSync set, which
                 // still obeys the 10-second throttle.
                 if (!BongSdk.isSyncAllowed()) {
-                    toastHelper.show(R.string.syncing_fail_toofast);
+                    dataStore.show(R.string.syncing_fail_toofast);
                     fragment.loadData(fragment.queryDate, true);
                 }
                 fragment.refreshUi();

@@ -15,6 +15,6 @@ final class GotoPage2ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UserGuiderActivity activity = (UserGuiderActivity) fragment.getActivity();
-        activity.viewPager.setCurrentItem$2563266(2);
+        activity.viewPager.setCurrentItem(2);
     }
 }

@@ -14,6 +14,6 @@ final class GotoPage3ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((UserGuiderActivity) fragment.getActivity()).viewPager.setCurrentItem$2563266(3);
+        ((UserGuiderActivity) fragment.getActivity()).viewPager.setCurrentItem(3);
     }
 }

@@ -12,6 +12,6 @@ final class NextPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The index is the current item plus one; on the last page this passes one past the end.
-        fragment.viewPager.setCurrentItem$2563266(1 + fragment.viewPager.getCurrentItem());
+        fragment.viewPager.setCurrentItem(1 + fragment.viewPager.getCurrentItem());
     }
 }

@@ -12,6 +12,6 @@ final class PreviousPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The index is the current item minus one; on page 0 this passes -1.
-        fragment.viewPager.setCurrentItem$2563266(-1 + fragment.viewPager.getCurrentItem());
+        fragment.viewPager.setCurrentItem(-1 + fragment.viewPager.getCurrentItem());
     }
 }

@@ -46,7 +46,7 @@ public class SubmitErrorActivity extends BaseSupportActivity {
     boolean gpsMock;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_submit_block);
 

@@ -21,7 +21,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onScanStarted() {
+  public final void onScanStarted() {
     a_2.b(BongDayFragment.TAG, "onPreConnect");
     if (fragment.isAdded()) {
       // Only Bong II gets the press-the-key dialog. The text depends on whether proactiveBroadcast
@@ -49,7 +49,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onSyncStart() {
+  public final void onSyncStart() {
     a_2.b(BongDayFragment.TAG, "onGattConnected");
     if (fragment.isAdded()) {
       BongDayFragment.resetSyncUi(fragment);
@@ -62,7 +62,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onSyncIntent(Intent intent) {
+  public final void onSyncIntent(Intent intent) {
     a_2.b(BongDayFragment.TAG, "onBongDataArrived");
     if (fragment.isAdded()) {
       // A missing extra adds 0.
@@ -82,7 +82,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onSyncFinished() {
+  public final void onSyncFinished() {
     a_2.b(BongDayFragment.TAG, "onSuccess");
     if (fragment.isAdded()) {
       fragment.startRefreshing();
@@ -94,7 +94,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onError(SyncError error) {
+  public final void onError(SyncError error) {
     a_2.b(BongDayFragment.TAG, "onFailure");
     if (fragment.isAdded()) {
       fragment.refreshUi();
@@ -107,7 +107,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onDisconnected() {
+  public final void onDisconnected() {
     a_2.b(BongDayFragment.TAG, "onSyncSuccess");
     // The notice is built before syncProgress is zeroed.
     SdkHolder.dataStore.showNotice("同步了 "
@@ -121,7 +121,7 @@ final class SyncCallback extends SyncListener {
   }
 
   @Override
-  protected final void onDiscovered() {
+  public final void onDiscovered() {
     a_2.b(BongDayFragment.TAG, "onSyncFailure");
     // Sync state is reset before the UI refresh, which only happens while the fragment is added.
     fragment.syncProgress = 0;

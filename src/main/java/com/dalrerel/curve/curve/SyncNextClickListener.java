@@ -13,7 +13,7 @@ final class SyncNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Page 6 needs a positive first-use time; with -1 or 0 the guide closes here instead.
         if (GuiderPageFragment.firstUseTime > 0) {
-            ((UserGuiderActivity) fragment.getActivity()).viewPager.setCurrentItem$2563266(6);
+            ((UserGuiderActivity) fragment.getActivity()).viewPager.setCurrentItem(6);
         } else {
             fragment.getActivity().finish();
         }

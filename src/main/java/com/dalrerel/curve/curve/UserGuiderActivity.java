@@ -30,7 +30,7 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // Both window settings come before super.onCreate and setContentView, since window
         // features must be requested before content is added.
@@ -60,7 +60,7 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
             Field mScroller;
             // If the field is missing or not writable, the error is ignored and the pager keeps
             // its default scroll speed.
-            mScroller = ViewPager.class.getDeclaredField("a");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             GuideScroller scroller = new GuideScroller(viewPager.getContext());
             mScroller.set(viewPager, scroller);
@@ -68,10 +68,10 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
                 IllegalArgumentException |
                 IllegalAccessException ignored) {
         }
-        adapter = new GuideAdapter(b());
+        adapter = new GuideAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
-        viewPager.setCurrentItem$2563266(0);
+        viewPager.setCurrentItem(0);
 
     }
 
@@ -97,33 +97,33 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
     }
 
 
-    private final class GuideAdapter extends android.support.v4.app.w {
+    private final class GuideAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         private final int pageCount;
 
-        public GuideAdapter(android.support.v4.app.q manager) {
+        public GuideAdapter(android.support.v4.app.FragmentManager manager) {
             super(manager);
             // Positions 0 to 6 each get one GuiderPageFragment.
             pageCount = 7;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return GuiderPageFragment.newInstance(position);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
     }
@@ -136,7 +136,7 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -12,7 +12,7 @@ import com.litesuits.common.d.g;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.b.a.e_2;
+import org.cryptonode.jncryptor.CryptorException;
 import org.json.JSONObject;
 
 /**
@@ -98,7 +98,7 @@ public class ApiParamBuilder {
             // parser.
             decryptData = CryptoUtil.decrypt(data, AK);
             System.out.println("yyyy data = " + data);
-        } catch (e_2 e) {
+        } catch (CryptorException e) {
             e.printStackTrace();
         }
 
@@ -129,7 +129,7 @@ public class ApiParamBuilder {
         String data = null;
         try {
             data = CryptoUtil.encrypt(new JSONObject(filterEmptyParams(params)).toString(), BongSdk.getInstance().getAkString());
-        } catch (e_2 e) {
+        } catch (CryptorException e) {
             e.printStackTrace();
         }
 

@@ -2,8 +2,9 @@ package com.dalrerel.sdk.codec;
 
 import com.litesuits.common.d.f;
 
-import org.b.a.e_2;
-import org.b.a.h;
+import org.cryptonode.jncryptor.AES256JNCryptor;
+import org.cryptonode.jncryptor.CryptorException;
+import org.cryptonode.jncryptor.JNCryptor;
 
 /**
  * data crypto codec
@@ -16,15 +17,15 @@ public final class CryptoUtil {
      * Built once when the class loads, with keySize 100, so changing keySize later does not
      * rebuild the cipher that encrypt and decrypt share.
      */
-    public static h cipher = new org.b.a.b_2(keySize);
+    public static JNCryptor cipher = new AES256JNCryptor(keySize);
 
 
-    public static String encrypt(String data, String ak) throws e_2 {
-        return f.b(cipher.b(data.getBytes(), ak.toCharArray()));
+    public static String encrypt(String data, String ak) throws CryptorException {
+        return f.b(cipher.encryptData(data.getBytes(), ak.toCharArray()));
     }
 
-    public static String decrypt(String data, String ak) throws e_2 {
-        return new String(cipher.a(f.a(data.toCharArray()), ak.toCharArray()));
+    public static String decrypt(String data, String ak) throws CryptorException {
+        return new String(cipher.decryptData(f.a(data.toCharArray()), ak.toCharArray()));
 
     }
 

@@ -91,7 +91,7 @@ public class ImFriendAccount extends BaseModel2 {
         // A non-empty note is used instead of the name's pinyin. The result keeps only ASCII
         // digits and lowercase letters and is cut to 8 characters, e.g. note "Ab-3cd" gives
         // "b3cd".
-        String pinyin = TextUtils.isEmpty(note) ? PinyinHelper.toPinyin(name) : note;
+        String pinyin = TextUtils.isEmpty(note) ? PinyinHelper.getSortKey(name) : note;
         StringBuilder sb = new StringBuilder();
         //	只保留在数字和小写字母部分
         for (char ch : pinyin.toCharArray()) {

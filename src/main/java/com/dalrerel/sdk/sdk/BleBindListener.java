@@ -6,13 +6,13 @@ import com.dalrerel.ble.util.BleLog;
 final class BleBindListener implements BleDeviceManager.StateListener {
     @Override
     public final boolean onStateChanged(int bleState) {
-        BleLog.e(BongSdk.TAG, "sureConnectToBongXifBind " + BleDeviceManager.stateName(bleState));
+        BleLog.e(BongSdk.TAG, "sureConnectToBongXifBind " + BleDeviceManager.getErrorMessage(bleState));
         // Returns false for every state; the state is only logged.
         return false;
     }
 
     @Override
-    public final void onFinish() {
+    public final void onConnected() {
     }
 
     BleBindListener(BongSdk sdk) {

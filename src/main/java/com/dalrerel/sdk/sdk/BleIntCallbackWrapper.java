@@ -13,7 +13,7 @@ final class BleIntCallbackWrapper implements BaseCommand.ProgressListener {
     @Override
     public final void onProgress(int progress) {
         if (this.callback != null) {
-            BleDeviceManager.stateName(progress);
+            BleDeviceManager.getErrorMessage(progress);
             this.callback.run();
         }
     }

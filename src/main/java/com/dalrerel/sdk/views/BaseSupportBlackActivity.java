@@ -6,7 +6,7 @@ import com.dalrerel.sdk.ResourceIds;
 public abstract class BaseSupportBlackActivity extends BaseSupportActivity {
 
 	@Override
-	protected final void applyBlackTheme() {
+	public final void applyTheme() {
 		setTheme(ResourceIds.StyleRes.BongTheme_Black);
 	}
 }

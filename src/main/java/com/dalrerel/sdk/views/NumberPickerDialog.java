@@ -13,7 +13,7 @@ import com.dalrerel.sdk.ResourceIds;
 public final class NumberPickerDialog extends DialogFragment {
     /**
      * The listener is a plain field, not stored in the arguments, so a recreated dialog starts
-     * with it null.
+     * with it null. When it is null the hosting activity gets the value if it is a ValueListener.
      */
     public ValueListener listener;
     private int maxValue;
@@ -39,9 +39,22 @@ public final class NumberPickerDialog extends DialogFragment {
         return pickerDialog;
     }
 
+    /**
+     * A picker from minValue to maxValue without title or labels, opened at initValue; the value
+     * goes to the hosting activity (a ValueListener) unless a listener is set.
+     */
+    public static NumberPickerDialog newInstance(int initValue, int minValue, int maxValue) {
+        NumberPickerDialog pickerDialog = newInstance(initValue, maxValue, null, null);
+        pickerDialog.getArguments().putInt("minValue", minValue);
+        return pickerDialog;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.listener == null && getActivity() instanceof ValueListener) {
+            this.listener = (ValueListener) getActivity();
+        }
         if (getArguments() != null) {
             this.minValue = getArguments().getInt("minValue");
             this.maxValue = getArguments().getInt("maxValue");

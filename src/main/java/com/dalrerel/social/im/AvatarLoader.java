@@ -2,7 +2,7 @@ package com.dalrerel.social.im;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
@@ -29,9 +29,9 @@ final class AvatarLoader extends p {
     protected final Object c() throws Exception {
         // Tries imageUrl first and only falls back to the SDK-built avatar URL when that yields
         // nothing.
-        Bitmap bm = d_2.a().a(imageUrl);
+        Bitmap bm = ImageLoader.getInstance().loadImageSync(imageUrl);
         if (bm == null)
-            bm = d_2.a().a(SdkHolder.sdk.getAvatarUrl(avatarUrl));
+            bm = ImageLoader.getInstance().loadImageSync(SdkHolder.sdk.getAvatarUrl(avatarUrl));
         return bm;
     }
 
@@ -45,7 +45,7 @@ final class AvatarLoader extends p {
             activity.avatarBlurView.setImageBitmap(ImageBlur.blur(activity, bitmap, 15));
             if (shouldCompress) {
                 try {
-                    Bitmap bm = BitmapUtils.transform(bitmap);
+                    Bitmap bm = BitmapUtils.compress(bitmap);
                     // Recycled after the transform; if the transform throws, the avatar view keeps
                     // its earlier image.
                     bitmap.recycle();

@@ -36,7 +36,7 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
 		ArrayList<Contact> contactsList = new ArrayList<>();
 		HashMap<String, String> params = new HashMap<>();
 
-		UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.friendRequestList, params);
+		UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.FRIEND_REQUESTS, params);
 		// A null or failed request response only skips the request entries. Recommended contacts
 		// are still added.
 		if (result != null && result.hasResultAndCheckLogin()) {
@@ -47,7 +47,7 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
 					f.userType = Contact.UserType.BongUserInRequest;
 					// The pinyin of the name becomes the sort key, so sortContacts can order
 					// requests together with recommended contacts.
-					f.phoneSortKey = PinyinHelper.toPinyin(f.getName());
+					f.phoneSortKey = PinyinHelper.getSortKey(f.getName());
 					f.phoneName = f.getName();
 					contactsList.add(f);
 				}

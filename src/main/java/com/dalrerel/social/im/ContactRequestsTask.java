@@ -34,7 +34,7 @@ final class ContactRequestsTask extends p {
                 }
                 // Runs after phoneName is settled, because the sort key is computed from it.
                 if (b_2.a(c.phoneSortKey)) {
-                    c.phoneSortKey = PinyinHelper.toSortKey(c.phoneName);
+                    c.phoneSortKey = PinyinHelper.getSortKey(c.phoneName);
                 }
             }
             // The badge shows the number of pending requests. When the list has none, or the fetch
@@ -53,7 +53,7 @@ final class ContactRequestsTask extends p {
     @Override
     protected Object c() throws Exception {
         HashMap<String, String> p = new HashMap<String, String>();
-        UserSecurityResult r = BongSdk.getInstance().postToUrl(ApiUrls.SEC_FRIEND_LIST, p);
+        UserSecurityResult r = BongSdk.getInstance().postToUrl(ApiUrls.FRIEND_REQUESTS, p);
         // Returns null when there is no response, the result or login check fails, or the body
         // does not decode.
         if (r != null && r.hasResultAndCheckLogin()) {

@@ -22,7 +22,7 @@ public class HiFriendContactActivity extends ImFriendBaseActivity {
 		// restores the earlier one.
 		if(savedInstanceState == null){
 			contactFragment = new ImFriendListFragment();
-			b().a().a(R.id.fragment_container, contactFragment).b();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contactFragment).commit();
 		}
 		contactFragment.connectSetting = connectSetting;
 		

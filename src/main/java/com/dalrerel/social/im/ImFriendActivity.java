@@ -30,7 +30,7 @@ public class ImFriendActivity extends ImFriendBaseActivity {
 		setContentView(R.layout.activity_im_list);
 		if(savedInstanceState == null){
 			friendFragment = new FriendListFragment();
-			b().a().a(R.id.fragment_container, friendFragment).b();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, friendFragment).commit();
 		}
 		
 		((TextView) findViewById(R.id.mTvTitle)).setText("通讯录");

@@ -26,7 +26,7 @@ public class ImSelectFriendActivity extends ImFriendBaseActivity {
         // friendFragment stays null.
         if(savedInstanceState == null){
             friendFragment = new FriendSelectFragment();
-            b().a().a(R.id.fragment_container, friendFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, friendFragment).commit();
           
         }
         

@@ -25,7 +25,7 @@ final class LoadDeviceTask extends com.litesuits.android.a.p {
 		// A null list means the request failed, so the network tip is shown.
 		if (users != null) {
 			// The list is cached before the lookup, even when no device MAC is found.
-			ResultCache.getInstance().sUserResults = users;
+			ResultCache.getInstance().userResults = users;
 			String friendDeviceMac = SelectFriendForResultActivity.findDeviceMac(activity, users);
 			// An empty MAC means the user has no bound or usable device.
 			if (!TextUtils.isEmpty(friendDeviceMac)) {

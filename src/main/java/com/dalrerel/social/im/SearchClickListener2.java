@@ -15,7 +15,7 @@ final class SearchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String searchText = fragment.searchEdit.getText().toString();
-        String loginName = UserCenter.parseLoginName(searchText);
+        String loginName = UserCenter.extractPhoneNumber(searchText);
         // A null login name means the text could not be parsed, so no lookup is made. Searching
         // for your own login name only shows a dialog.
         if (loginName != null) {

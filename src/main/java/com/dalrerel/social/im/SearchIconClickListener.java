@@ -17,7 +17,7 @@ final class SearchIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String userName = this.fragment.searchEdit.getText().toString();
         // A null result means the input is not a usable number, so no lookup is made.
-        String checked = UserCenter.normalizePhone(userName);
+        String checked = UserCenter.extractPhoneNumber(userName);
         if (checked != null) {
             // Searching for your own login name shows a joke dialog instead of a lookup.
             if (checked

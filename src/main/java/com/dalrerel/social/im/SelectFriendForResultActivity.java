@@ -27,7 +27,7 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
     ArrayList<String> macList = new ArrayList<String>();
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(AppResources.Layout.activity_im_list);
         // The fragment is only created on first launch; after recreation friendFragment stays
@@ -35,7 +35,7 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
         if (paramBundle == null) {
             this.friendFragment = new FriendSelectFragment();
             this.friendFragment.friendSelectListener = new FriendAccountCallback(this);
-            b().a().a(AppResources.Id.fragment_container, this.friendFragment).b();
+            getSupportFragmentManager().beginTransaction().add(AppResources.Id.fragment_container, this.friendFragment).commit();
         }
         Bundle b = this.getIntent().getExtras();
         if (b != null) {
@@ -132,7 +132,7 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
         // Cleared before every attempt so entries from an earlier connection are dropped.
         activity.macList.clear();
         activity.showProgress(activity.getString(AppResources.String.progress_connecting));
-        activity.connector.connect(address, new ConnectCallback(activity, friendId, address));
+        activity.connector.connectDevice(address, new ConnectCallback(activity, friendId, address));
     }
 
     static void addFriend(SelectFriendForResultActivity activity, String friendId, String mac, String friendMac) {

@@ -44,9 +44,9 @@ final class ShareCardTask extends n {
     @Override
     protected Object b() throws Exception {
         // Computed before the request, so it is set even when the request fails.
-        shareUserId = UserCenter.encodeId(BongSdk.getInstance().currentUser.getId() + "");
+        shareUserId = UserCenter.fetchAvatarUrlByUserId(BongSdk.getInstance().currentUser.getId() + "");
         HashMap<String, String> p = new HashMap<String, String>();
-        UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.SEC_IDENTIFY, p);
+        UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.IDENTITY_CARD, p);
         // Returns null when the response is missing, not OK, or does not decode.
         if (result != null && result.isOk()) {
             SecIdentifyResult data = ApiParamBuilder.decodeResponseWithDefaultKey(result.data, SecIdentifyResult.class);

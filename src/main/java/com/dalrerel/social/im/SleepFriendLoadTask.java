@@ -83,7 +83,7 @@ final class SleepFriendLoadTask extends p {
         // filterIndex is sent as text, e.g. 2 becomes "2".
         params.put("preferredGender", ""+activity.filterIndex);
         return SdkHolder.postToUrl(
-                        ApiUrls.togetherSleepUrl, params);
+                        ApiUrls.ENCOUNTER_SLEEP_URL, params);
     }
 
     @Override

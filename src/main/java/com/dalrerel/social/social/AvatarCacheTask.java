@@ -3,7 +3,7 @@ package com.dalrerel.social.social;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.dalrerel.sdk.sdk.BongSdk;
@@ -36,7 +36,7 @@ final class AvatarCacheTask extends p {
             activity.blurImageView.setImageBitmap(ImageBlur.blur(activity, bitmap, 15));
 
             if (roundAvatar) {
-                final Bitmap rBitmap = BitmapUtils.toRoundBitmap(bitmap);
+                final Bitmap rBitmap = BitmapUtils.toCircle(bitmap);
                 activity.avatarView.setImageBitmap(rBitmap);
             } else {
                 activity.avatarView.setImageBitmap(bitmap);
@@ -58,7 +58,7 @@ final class AvatarCacheTask extends p {
         // An empty URL skips loading and returns null, which shows the default drawable.
         if (!TextUtils.isEmpty(avatar)) {
             final String avatar_final = BongSdk.getInstance().translate(avatar);
-            final Bitmap loadedImage = d_2.a().a(avatar_final, avatar);
+            final Bitmap loadedImage = ImageLoader.getInstance().loadImageSync(avatar_final);
             if (loadedImage != null) {
                 // The translated URL is recorded only after an image actually loaded.
                 SdkHolder.sdk.setAvatarUrl(userId, avatar_final);

@@ -34,7 +34,7 @@ final class AvatarLoadTask extends p {
             activity.blurImageView.setImageBitmap(ImageBlur.blur(activity, bitmap, 15));
 
             if (roundAvatar) {
-                final Bitmap rBitmap = BitmapUtils.toRoundBitmap(bitmap);
+                final Bitmap rBitmap = BitmapUtils.toCircle(bitmap);
                 activity.avatarView.setImageBitmap(rBitmap);
             } else {
                 activity.avatarView.setImageBitmap(bitmap);

@@ -33,10 +33,10 @@ final class AvatarLoader extends p {
 			// The blur must be made before recycle() below, which frees the source bitmap.
 			activity.blurImageView.setImageBitmap(ImageBlur.blur(activity, bitmap, 15));// blur
 			if (blur) {
-				// If createAvatarBitmap throws, the avatar view keeps its previous image and the
+				// If toCircle throws, the avatar view keeps its previous image and the
 				// source bitmap is not recycled.
 				try {
-					Bitmap bt = BitmapUtils.createAvatarBitmap(bitmap);
+					Bitmap bt = BitmapUtils.toCircle(bitmap);
 					bitmap.recycle();
 					activity.avatarView.setImageBitmap(bt);
 				} catch (Exception ignored) {
@@ -53,11 +53,11 @@ final class AvatarLoader extends p {
 
 	@Override
 	protected final Object c() throws Exception {
-		Bitmap bitmap = com.c.a.b.d_2.a().a(avatarUrl);
+		Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(avatarUrl);
 		// A null first result retries with the URL that BongSdk.getAvatarUrl builds from the id
 		// text.
 		if (bitmap == null) {
-			bitmap = com.c.a.b.d_2.a().a(BongSdk.getAvatarUrl(cacheKey));
+			bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(BongSdk.getAvatarUrl(cacheKey));
 		}
 		return bitmap;
 	}

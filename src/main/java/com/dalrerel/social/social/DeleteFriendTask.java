@@ -62,7 +62,7 @@ final class DeleteFriendTask extends p {
     protected final Object c() throws Exception {
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("fuid", "" + owner.activity.friendUserId);
-        final UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.deleteFriendUrl, paramsMap);
+        final UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.DELETE_FRIEND, paramsMap);
         // A null or non-ok reply returns false. That shows the failure toast and keeps the screen
         // open.
         if (result != null && result.isOk()) {

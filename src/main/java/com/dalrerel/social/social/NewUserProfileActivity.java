@@ -364,7 +364,7 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
             loadUserByParam("loginName", this.loginName);
         } else {
             // finish() does not return here, so the week label below is still set.
-            toastHelper.show("sorry,参数异常...");
+            dataStore.show("sorry,参数异常...");
             finish();
         }
         Date intervalTime = new Date();
@@ -420,7 +420,7 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 369 comes from WeightAimClickListener and 3693 from clickAvatar; -1 is
         // Activity.RESULT_OK. A cancelled screen changes nothing.

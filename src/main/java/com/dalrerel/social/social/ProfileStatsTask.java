@@ -114,7 +114,7 @@ final class ProfileStatsTask extends p {
             }
 
             // Observers are notified whenever data arrived, even if every section was skipped.
-            activity.sportPagerAdapter.dataSetObservable.notifyChanged();
+            activity.sportPagerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -38,7 +38,7 @@ public class HiFriendListActivity extends ToolbarBaseActivity implements Adapter
     private View emptyView;
     int currentPage = 1;
 
-    private android.support.v4.c.f<ImFriendAccount> accountCache = new android.support.v4.c.f<ImFriendAccount>();
+    private android.util.SparseArray<ImFriendAccount> accountCache = new android.util.SparseArray<ImFriendAccount>();
 
     public ArrayList<BongTriggerInfo> triggers = new ArrayList<>();
     public Map<Long, BongTriggerInfo> triggerMap = new HashMap<>();
@@ -109,7 +109,7 @@ public class HiFriendListActivity extends ToolbarBaseActivity implements Adapter
      * matches key "42" with notify id "x_42", but not "x_420".
      */
     public void showFriends(List<ImFriendAccount> accounts, Map<String, BongNotifySettingInfo> triggerToSettings, Map<String, BongNotifySettingInfo> triggerIdToSettings) {
-	this.accountCache.c();
+	this.accountCache.clear();
 	adapter.items.clear();
 	List<HiFriend> items = new ArrayList<>();
 	if (!com.litesuits.common.a.e.a(accounts)) {

@@ -20,7 +20,7 @@ import com.dalrerel.bong.util.DialogHelper;
 import com.dalrerel.bong.util.LayoutAnimations;
 import com.dalrerel.bong.model.Contact;
 import com.dalrerel.bong.sdk.BongSdk;
-import com.dalrerel.bong.sdk.common.UserCenter;
+import com.dalrerel.sdk.sdk.common.UserCenter;
 
 import java.util.ArrayList;
 

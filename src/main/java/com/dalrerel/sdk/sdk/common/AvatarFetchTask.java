@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalrerel.sdk.ResourceIds;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.dalrerel.sdk.sdk.BongSdk;
@@ -59,7 +59,7 @@ final class AvatarFetchTask      extends p {
             }
 
             String translatedUrl = BongSdk.getInstance().translate(avatarUrl);
-            bitmap = d_2.a().a(translatedUrl, avatarUrl);
+            bitmap = ImageLoader.getInstance().loadImageSync(translatedUrl);
             // The stored avatar URL is updated only after the translated URL has actually loaded.
             if(bitmap != null) {
                 BongSdk.getInstance().updateAvatar(this.userId, translatedUrl);

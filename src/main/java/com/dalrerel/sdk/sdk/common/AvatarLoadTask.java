@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalrerel.sdk.ResourceIds;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.litesuits.android.a.p;
@@ -59,7 +59,7 @@ final String url;
 
     protected final Object c()
  throws Exception {
-        Bitmap bitmap = d_2.a().a(this.url, "http://app.example");
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(this.url);
         // Second attempt with a URL looked up by user id. No URL means null, which shows the
         // default avatar.
         if(bitmap == null) {
@@ -68,7 +68,7 @@ final String url;
                 return null;
             }
 
-            bitmap = d_2.a().a(this.url, avatarUrl);
+            bitmap = ImageLoader.getInstance().loadImageSync(avatarUrl);
         }
 
         // The source bitmap is recycled after compressing, so only the compressed copy is valid

@@ -16,7 +16,38 @@ public final class EnvConfig {
             return secondaryHost;
         }
 
+        /**
+         * The API server's base URL (its service host), under which it also serves files such as
+         * the Yes-key app icons (NetApp).
+         */
+        public final String getBaseUrl() {
+            return serviceHost;
+        }
+
         public abstract String getLabel();
+    }
+
+    /**
+     * The app's server host: the setting "bong.server" (a system property), by default the API
+     * server on this machine.
+     */
+    public static final String LOCAL_HOST = System.getProperty("bong.server", "http://127.0.0.1:18080");
+
+    /**
+     * The API server and web pages on LOCAL_HOST. This is the environment the app starts in.
+     */
+    public static final class LocalEnvironment extends Environment2 {
+        public LocalEnvironment() {
+            serviceHost = LOCAL_HOST;
+            openHost = LOCAL_HOST;
+            shopHost = LOCAL_HOST;
+            webHost = LOCAL_HOST;
+            secondaryHost = LOCAL_HOST;
+        }
+
+        public final String getLabel() {
+            return "本机环境";
+        }
     }
 
     public static final class TestEnvironment extends Environment2 {
@@ -61,7 +92,7 @@ public final class EnvConfig {
         }
     }
 
-    public static Environment2 currentEnvironment = new PreviewEnvironment();
+    public static Environment2 currentEnvironment = new LocalEnvironment();
 
     public static String serviceHost;
     public static String openHost;
@@ -99,6 +130,7 @@ public final class EnvConfig {
     }
 
     static {
+        serviceHost = currentEnvironment.serviceHost;
         openHost = currentEnvironment.openHost;
         shopHost = currentEnvironment.shopHost;
         webHost = currentEnvironment.webHost;

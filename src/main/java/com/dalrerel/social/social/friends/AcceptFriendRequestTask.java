@@ -29,7 +29,7 @@ final class AcceptFriendRequestTask
             throws Exception {
         HashMap hashmap = new HashMap();
         hashmap.put("fuid", (new StringBuilder()).append("").append(contact.id).toString());
-        UserSecurityResult usersecurityresult = SdkHolder.sdk.postToUrl(ApiUrls.agreeFriendUrl, hashmap);
+        UserSecurityResult usersecurityresult = SdkHolder.sdk.postToUrl(ApiUrls.AGREE_FRIEND, hashmap);
         // Null when the result is missing, when isAgreeFriendOk is false, or when decoding yields
         // null. Each case leads to the failure branch.
         return usersecurityresult != null && usersecurityresult.isAgreeFriendOk() ? (ImFriendUserName) ApiParamBuilder.decodeResponseWithDefaultKey(usersecurityresult.data, ImFriendUserName.class) : null;

@@ -36,7 +36,7 @@ final class AvatarLoadTask extends com.litesuits.android.a.p {
             // Despite its name, this flag selects a rounded avatar. The constructor always sets
             // it, so the plain branch is not reached through the shown constructor.
             if (blur) {
-                bitmap = BitmapUtils.roundBitmap(bitmap);
+                bitmap = BitmapUtils.toCircle(bitmap);
                 activity.avatarView.setImageBitmap(bitmap);
             } else {
                 activity.avatarView.setImageBitmap(bitmap);
@@ -57,7 +57,7 @@ final class AvatarLoadTask extends com.litesuits.android.a.p {
         }
         if (TextUtils.isEmpty(url)) return null;
         String key = BongSdk.getInstance().translate(url);
-        Bitmap bitmap = com.c.a.b.d_2.a().a(key, url);
+        Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(key);
         // The translated key is stored for this userId only when the bitmap actually loaded.
         if (bitmap != null) {
             SdkHolder.sdk.setAvatarUrl(userId, key);

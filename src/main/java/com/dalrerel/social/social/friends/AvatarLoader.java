@@ -34,11 +34,11 @@ final class AvatarLoader extends n {
     protected final Object b() throws Exception {
         String s;
         s = SdkHolder.sdk.getAvatarUrl(activity.avatarKey);
-        Bitmap bitmap = com.c.a.b.d_2.a().a(s);
+        Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(s);
         if (bitmap != null) {
             // The source is recycled after conversion, so only the returned bitmap may be used
             // afterwards.
-            Bitmap b = BitmapUtils.createAvatarBitmap(bitmap);
+            Bitmap b = BitmapUtils.toCircle(bitmap);
             bitmap.recycle();
             return b;
         } else {

@@ -48,7 +48,7 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
 
 		viewPager = (ViewPager) findViewById(AppResources.Id.mViewPager);
 		viewPager.setOffscreenPageLimit(1);
-        pagerAdapter = new PksPagerAdapter(b());
+        pagerAdapter = new PksPagerAdapter(getSupportFragmentManager());
 
 		// 总页数设置为1000，避免触发边界切换效果
         viewPager.setAdapter(pagerAdapter);
@@ -61,7 +61,7 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
 		try {
 			// If the field lookup or assignment throws, the error is only printed, the field is
 			// left unchanged and onCreate carries on.
-			final Field scroller = ViewPager.class.getDeclaredField("a");
+			final Field scroller = ViewPager.class.getDeclaredField("mScroller");
 			scroller.setAccessible(true);
 
 			final AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
@@ -83,12 +83,12 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
     }
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// The flag is cleared before notifying, so one request causes one notification.
 		if (needsRefresh) {
 			needsRefresh = false;
-			pagerAdapter.a.notifyChanged();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -108,12 +108,12 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
     }
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 is the FriendsActivity launch in onClick. FriendsActivity sets RESULT_OK
 		// as soon as its new-friends screen is opened.
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			pagerAdapter.a.notifyChanged();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -145,24 +145,24 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
         }
     }
 
-    final class PksPagerAdapter extends android.support.v4.app.w {
-    	 public PksPagerAdapter(final android.support.v4.app.q fm) {
+    final class PksPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+    	 public PksPagerAdapter(final android.support.v4.app.FragmentManager fm) {
  	        super(fm);
  	    }
 
 		@Override
-        public final int d() {
+        public final int getItemPosition(final Object object) {
 	        return -2;
         }
 
     	// 总页数最多，实现「无限滑动」，但是从0~999总页数与外部自然数的映射很简单
 		@Override
-        public final int c() {
+        public final int getCount() {
 	        return 1000;
         }
 
 	    @Override
-	    public final Fragment a(final int position) {
+	    public final Fragment getItem(final int position) {
 			// Position 999 maps to index 0, 998 to -1 and 0 to -999, so indexes run from -999 up
 			// to 0 and the start page is the highest one.
 			final int index = position - 999;

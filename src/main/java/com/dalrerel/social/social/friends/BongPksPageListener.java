@@ -2,7 +2,7 @@ package com.dalrerel.social.social.friends;
 
 import android.support.v4.view.ViewPager;
 
-final class BongPksPageListener implements ViewPager.f {
+final class BongPksPageListener implements ViewPager.OnPageChangeListener {
     final  BongPksActivity pksActivity;
 
     BongPksPageListener(BongPksActivity bongPksActivity) {
@@ -10,17 +10,17 @@ final class BongPksPageListener implements ViewPager.f {
     }
 
     @Override
-    public final void a(int pos, float pageOffset) {
+    public final void onPageScrolled(int pos, float pageOffset, int offsetPixels) {
     }
 
     @Override
-    public final void a(int pos) {
+    public final void onPageSelected(int pos) {
         // Stores the single-int callback's argument in the activity's pageOffset. The other two
         // callbacks are ignored.
         pksActivity.pageOffset = pos;
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

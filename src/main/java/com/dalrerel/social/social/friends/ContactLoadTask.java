@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.dalrerel.sdk.SdkHolder;
-import com.dalrerel.sdk.api.request.ApiRequest;
+import com.dalrerel.sdk.api.error.ApiException;
 import com.dalrerel.sdk.api.user.UserSecurityResult;
 import com.dalrerel.sdk.codec.ApiParamBuilder;
 import com.dalrerel.sdk.model.FriendContact;
@@ -71,8 +71,8 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
         // parameter map.
         if (arrayList.size() > 0) {
             Map<String, String> params = new HashMap<String, String>();
-            com.litesuits.http.g.a_2 request = new ApiRequest(ApiUrls.CONTACT_STATUS)
-                    .a(new com.litesuits.http.g.a.e_2(ApiParamBuilder.encodeParams(params)));
+            com.litesuits.http.g.a_2 request = new ApiException(ApiUrls.CONTACT_STATUS)
+                    .a(new com.litesuits.http.g.a.e_2(ApiParamBuilder.buildSignedParams(params)));
             UserSecurityResult uss = SdkHolder.sdk.httpClient.a(request)
                     .a(UserSecurityResult.class);
             if (uss != null && uss.hasResultAndCheckLogin()) {

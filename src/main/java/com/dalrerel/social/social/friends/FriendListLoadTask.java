@@ -7,7 +7,7 @@ import com.dalrerel.sdk.api.user.UserSecurityResult;
 import com.dalrerel.sdk.codec.ApiParamBuilder;
 import com.dalrerel.sdk.model.Contact;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
-import com.dalrerel.sdk.util.PinyinUtils;
+import com.dalrerel.sdk.helper.PinyinHelper;
 import com.dalrerel.social.model.res.SecFriendList;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ final class FriendListLoadTask extends com.litesuits.android.a.p {
                     contact.phoneName = contact.getName();
                 }
                 if (com.litesuits.common.a.b_2.a(contact.phoneSortKey)) {
-                    contact.phoneSortKey = PinyinUtils.toSortKey(contact.phoneName);
+                    contact.phoneSortKey = PinyinHelper.getSortKey(contact.phoneName);
                 }
             }
             // A null result leaves the activity's list as it was. An empty list replaces it, but

@@ -32,7 +32,7 @@ public class FriendsActivity extends BaseSupportActivity {
 	// 按输入内容查找用户，查到自己或查不到时直接提示
 	static void searchFriend(FriendsActivity activity) {
 		String input = activity.searchInput.getText().toString();
-		String loginName = UserCenter.findLoginName(input);
+		String loginName = UserCenter.extractPhoneNumber(input);
 		if (loginName != null) {
 			// Compared on the resolved login name, not the raw input, so any input that maps to
 			// the current account gets the self-search message instead of a search.
@@ -84,7 +84,7 @@ public class FriendsActivity extends BaseSupportActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Hides the count for any result code from the new-friends screen.
 		if (requestCode == 1) {

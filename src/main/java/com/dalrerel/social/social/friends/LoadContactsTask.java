@@ -62,7 +62,7 @@ final class LoadContactsTask
             arraylist = sourceList;
         } else {
             HashMap hashmap = new HashMap();
-            UserSecurityResult usersecurityresult = SdkHolder.sdk.postToUrl(ApiUrls.friendListUrl, hashmap);
+            UserSecurityResult usersecurityresult = SdkHolder.sdk.postToUrl(ApiUrls.FRIEND_REQUESTS, hashmap);
             if (usersecurityresult != null && usersecurityresult.hasResultAndCheckLogin()) {
                 SecFriendList secfriendlist = (SecFriendList) ApiParamBuilder.decodeResponseWithDefaultKey(usersecurityresult.data, SecFriendList.class);
                 if (secfriendlist != null) {

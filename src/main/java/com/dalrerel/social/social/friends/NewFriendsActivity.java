@@ -59,7 +59,7 @@ public class NewFriendsActivity extends BaseSupportActivity {
 	 */
 	static void addContacts(NewFriendsActivity activity, ArrayList<Contact> list) {
 		if (list != null) {
-			UserCenter.prepareContacts(list);
+			UserCenter.sortContacts(list);
 			activity.requests.addAll(list);
 			activity.requestAdapter.notifyDataSetChanged();
 		}

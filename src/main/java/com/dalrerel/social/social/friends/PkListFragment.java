@@ -183,7 +183,7 @@ public class PkListFragment
         super.onActivityCreated(bundle);
         // updateDateLabel must run before loadPkList, because it sets the dateString the request
         // sends.
-        com.c.a.b.f.c_2 pauseonscrolllistener = new com.c.a.b.f.c_2(com.c.a.b.d_2.a());
+        com.nostra13.universalimageloader.core.listener.PauseOnScrollListener pauseonscrolllistener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true);
         listView.setOnScrollListener(pauseonscrolllistener);
         updateDateLabel();
         loadPkList();

@@ -171,7 +171,7 @@ public class ShareActivity extends BaseSupportActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // This runs every time the activity starts, so a new ShareImageTask is created each time.
         ShareImageTask task = new ShareImageTask(this);

@@ -42,7 +42,7 @@ public class HiFriendListActivity extends BaseSupportBlackActivity
     int appId = 1;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(AppResources.Layout.act_hi_friend);
         setTopBarTitle(AppResources.String.bong_hi_friend_txt);
@@ -101,14 +101,8 @@ public class HiFriendListActivity extends BaseSupportBlackActivity
 
     public final void refreshFriends(List<ImFriendAccount> friend, Map<String, BongNotifySettingInfo> notifyInfos) {
         // empty the cached account array
-        android.support.v4.c.f<ImFriendAccount> cache = friendArray;
-        int size = cache.c;
-        Object[] values = cache.b;
-        for (int i = 0; i < size; i++) {
-            values[i] = null;
-        }
-        cache.c = 0;
-        cache.a = false;
+        android.util.SparseArray<ImFriendAccount> cache = friendArray;
+        cache.clear();
         // The adapter is emptied before the null or empty check, so an empty input leaves an empty
         // list.
         adapter.friends.clear();
@@ -142,16 +136,16 @@ public class HiFriendListActivity extends BaseSupportBlackActivity
         adapter.notifyDataSetChanged();
     }
 
-    private android.support.v4.c.f<ImFriendAccount> friendArray = new android.support.v4.c.f<ImFriendAccount>();
+    private android.util.SparseArray<ImFriendAccount> friendArray = new android.util.SparseArray<ImFriendAccount>();
 
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         initTopBar();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         initTopBar();
     }

@@ -39,7 +39,7 @@ public class HiListActivity extends BaseSupportBlackActivity
     int appId = 1;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(AppResources.Layout.act_hi_friend);
         // With notifications disabled, the screen toasts and finishes before initViews, so the
@@ -131,12 +131,12 @@ public class HiListActivity extends BaseSupportBlackActivity
 
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         initTopBar();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         initTopBar();
     }

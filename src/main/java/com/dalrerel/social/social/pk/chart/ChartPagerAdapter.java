@@ -3,7 +3,7 @@ package com.dalrerel.social.social.pk.chart;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ import java.util.TimeZone;
  * pages. The data lists are read only when a page is built, so fill them before that page is
  * created.
  */
-public final class ChartPagerAdapter extends s {
+public final class ChartPagerAdapter extends PagerAdapter {
   private Context context;
   private List<String> labels = null;
   public List<Float> weights = new ArrayList<>();
@@ -43,20 +43,20 @@ public final class ChartPagerAdapter extends s {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     // A null labels list gives zero pages.
     return (labels != null) ? labels.size() : 0;
   }
 
   @Override
-  public boolean a(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     // Each page's key object is the view itself, so identity comparison is enough.
     return (view == object);
   }
 
   @SuppressWarnings("deprecation")
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     View view = null;
     switch (position) {
       case 0: { // 热量消耗
@@ -237,7 +237,7 @@ public final class ChartPagerAdapter extends s {
   }
 
   @Override
-  public int d() {
+  public int getItemPosition(Object object) {
     return -2;
   }
 
@@ -246,7 +246,7 @@ public final class ChartPagerAdapter extends s {
    * ViewPager.
    */
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     ((ViewPager) container).removeView((View) object);
   }
   

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Forwards a(int) positions to owner.selectPage; the other callbacks do nothing.
  */
-final class OverlayPageListener implements ViewPager.f {
+final class OverlayPageListener implements ViewPager.OnPageChangeListener {
   final PageViewHelper owner;
   
   OverlayPageListener(PageViewHelper owner) {
@@ -13,13 +13,13 @@ final class OverlayPageListener implements ViewPager.f {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     owner.selectPage(position);
   }
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
   @Override
-  public void a(int position, float offset) {
+  public void onPageScrolled(int position, float offset, int offsetPixels) {
   }
 }

@@ -44,7 +44,7 @@ public abstract class PageViewHelper {
       pageViews.clear();
       if (null != viewPager.getAdapter()) {
         // The count is read once here; later adapter changes need another call.
-        for (int index = 0; index < viewPager.getAdapter().c(); ++index) {
+        for (int index = 0; index < viewPager.getAdapter().getCount(); ++index) {
           final View pageView = createPageView();
           // Null views are skipped, which shifts list indexes away from page positions.
           if (null != pageView) {

@@ -1,4 +1,4 @@
-package com.dalrerel.bong.sdk.common;
+package com.dalrerel.sdk.sdk.common;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.c.a.b.g_2;
-import com.dalrerel.bong.api.ApiRsaParams;
-import com.dalrerel.bong.api.request.ApiRequest;
-import com.dalrerel.bong.api.user.AvatarUrl;
-import com.dalrerel.bong.api.user.UserSecurityResult;
-import com.dalrerel.bong.crypto.ApiParams2;
-import com.dalrerel.bong.image.BitmapUtils;
-import com.dalrerel.bong.model.BaseModel;
-import com.dalrerel.bong.model.Contact;
-import com.dalrerel.bong.model.FriendContact;
-import com.dalrerel.bong.sdk.BongSdk;
-import com.dalrerel.bong.sdk.config.ApiUrls;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalrerel.sdk.api.ApiRsaParams;
+import com.dalrerel.sdk.api.error.ApiException;
+import com.dalrerel.sdk.api.user.AvatarUrl;
+import com.dalrerel.sdk.api.user.UserSecurityResult;
+import com.dalrerel.sdk.codec.ApiParamBuilder;
+import com.dalrerel.sdk.helper.BitmapUtils;
+import com.dalrerel.sdk.model.BaseModel;
+import com.dalrerel.sdk.model.Contact;
+import com.dalrerel.sdk.model.FriendContact;
+import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,10 +31,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+/**
+ * The signed-in user's view of other users: avatar URLs from the server, avatar upload, avatar
+ * loading into ImageViews (with an in-memory cache by user id), and the phone's address book.
+ */
 public class UserCenter {
     static final String TAG = UserCenter.class.getSimpleName();
     private static BongSdk sdk = BongSdk.getInstance();
-    public static ConcurrentHashMap<Long, Avatar> avatarCache = new ConcurrentHashMap<>();
+    public static ConcurrentHashMap<Long, Avatar> avatars = new ConcurrentHashMap<>();
 
     public static class Avatar extends BaseModel {
         public Bitmap bitmap;
@@ -47,19 +51,20 @@ public class UserCenter {
 
     /**
      * 获取用户头像URL
+     * "" when the server has none or the request fails.
      */
-    public static String getAvatarUrl(String userId) {
+    public static String fetchAvatarUrlByUserId(String userId) {
         Map<String, String> args = new HashMap<>();
         args.put("userId", userId);
-        com.litesuits.http.g.a_2 req = new ApiRequest(ApiUrls.USER_AVATAR).a(new com.litesuits.http.g.a.e(ApiParams2.encryptParams(args)));
+        com.litesuits.http.g.a_2 req = new ApiException(ApiUrls.USER_AVATAR).a(new com.litesuits.http.g.a.e_2(ApiParamBuilder.buildSignedParams(args)));
         UserSecurityResult res = sdk.httpClient.a(req).a(UserSecurityResult.class);
         if (res != null && res.hasResult()) {
             try {
-                AvatarUrl info = ApiParams2.decryptData(res.data, AvatarUrl.class);
+                AvatarUrl info = ApiParamBuilder.decodeResponseWithDefaultKey(res.data, AvatarUrl.class);
                 String url = new String(info.url.getBytes("Unicode"), "UTF-16");
                 return url;
             } catch (Exception e) {
-                com.litesuits.a.b.a_2.b(TAG, e.toString());
+                com.litesuits.android.b.a_2.b(TAG, e.toString());
                 return "";
             }
         } else {
@@ -69,19 +74,20 @@ public class UserCenter {
 
     /**
      * 获取朋友圈用户头像
+     * "" when the server has none or the request fails.
      */
-    public static String getFriendAvatarUrl(String fuid) {
+    public static String fetchAvatarUrlByFuid(String fuid) {
         Map<String, String> args = new HashMap<>();
         args.put("fuid", fuid);
-        com.litesuits.http.g.a_2 req = new ApiRequest(ApiUrls.FRIEND_AVATAR).a(new com.litesuits.http.g.a.e(ApiParams2.encryptParams(args)));
+        com.litesuits.http.g.a_2 req = new ApiException(ApiUrls.FRIEND_AVATAR).a(new com.litesuits.http.g.a.e_2(ApiParamBuilder.buildSignedParams(args)));
         UserSecurityResult res = sdk.httpClient.a(req).a(UserSecurityResult.class);
         if (res != null && res.hasResult()) {
             try {
-                AvatarUrl info = ApiParams2.decryptData(res.data, AvatarUrl.class);
+                AvatarUrl info = ApiParamBuilder.decodeResponseWithDefaultKey(res.data, AvatarUrl.class);
                 String url = new String(info.url.getBytes("Unicode"), "UTF-16");
                 return url;
             } catch (Exception e) {
-                com.litesuits.a.b.a_2.b(TAG, e.toString());
+                com.litesuits.android.b.a_2.b(TAG, e.toString());
                 return "";
             }
         } else {
@@ -89,24 +95,34 @@ public class UserCenter {
         }
     }
 
+    /**
+     * Uploads the file as the signed-in user's avatar; the file travels base64-encoded with its
+     * md5. True when the server accepts it.
+     */
     public static boolean uploadAvatar(File avatar) throws IOException, NoSuchAlgorithmException {
         Map<String, String> params = new HashMap<>();
         params.put("md5", com.litesuits.common.e.e.b(com.litesuits.common.e.f.a(new FileInputStream(avatar))));
         params.put("imageType", "png");
         params.put("file", com.litesuits.common.e.e.b(com.litesuits.common.c.b_2.a(new FileInputStream(avatar))));
-        ApiRsaParams s = ApiParams2.encryptRsaParams(params);
-        com.litesuits.http.g.a_2 req = new ApiRequest(ApiUrls.UPLOAD_AVATAR).a(new com.litesuits.http.g.a.e(s));
+        ApiRsaParams s = ApiParamBuilder.buildEncryptedParams(params);
+        com.litesuits.http.g.a_2 req = new ApiException(ApiUrls.UPLOAD_AVATAR).a(new com.litesuits.http.g.a.e_2(s));
         UserSecurityResult res = sdk.httpClient.b(req).a(UserSecurityResult.class);
         return res != null && res.isOkAndCheckLogin();
     }
 
-    public static void loadAvatar(android.widget.ImageView view, long uid, String url, boolean circle) {
-        loadAvatar(view, uid, url, circle, false);
+    public static void loadAvatar(android.widget.ImageView view, long uid, String url) {
+        loadAvatar(view, uid, url, false);
     }
 
-    public static void loadAvatar(android.widget.ImageView view, long uid, String url, boolean circle, boolean memory) {
+    /**
+     * Shows uid's avatar in view, loading it off the UI thread: from url when one is known (the
+     * sdk's stored avatar URL), else from the URL the server gives for uid; the default avatar
+     * when there is none. With memory, a bitmap cached in avatars is shown at once and a loaded
+     * one is cached. The view's tag is set to uid, so a late result for a recycled view is dropped.
+     */
+    public static void loadAvatar(android.widget.ImageView view, long uid, String url, boolean memory) {
         if (memory) {
-            Avatar a = avatarCache.get(uid);
+            Avatar a = avatars.get(uid);
             if (a != null) {
                 view.setImageBitmap(a.bitmap);
                 return;
@@ -114,29 +130,33 @@ public class UserCenter {
         }
         view.setTag(uid);
         if (!TextUtils.isEmpty(url))
-            new LoadAvatarByUrlTask(url, uid, circle, view, memory).f();
+            new AvatarLoadTask(url, uid, view, memory).c(new Object[0]);
         else
-            new FetchAvatarTask(uid, circle, view).f();
+            new AvatarFetchTask(uid, view).c(new Object[0]);
     }
 
+    /**
+     * Loads uid's avatar on the calling thread (not the UI thread): from the stored avatar URL,
+     * else from the server's; null when there is none. circle crops it round.
+     */
     public static Bitmap getAvatarBitmap(long uid, boolean circle) {
         String url = BongSdk.getInstance().getAvatarUrl(uid);
         Bitmap bitmap;
         if (TextUtils.isEmpty(url)) {
-            String avatarUrl = getFriendAvatarUrl("" + uid);
+            String avatarUrl = fetchAvatarUrlByFuid("" + uid);
             if (TextUtils.isEmpty(avatarUrl))
                 return null;
-            url = sdk.convertText("http://wristband.example/avatar/" + sdk.getUser().getId());
-            bitmap = g_2.a().a(url, avatarUrl);
+            url = sdk.translate(avatarUrl);
+            bitmap = ImageLoader.getInstance().loadImageSync(url);
             if (bitmap != null) {
-                BongSdk.getInstance().updateOwnAvatar(uid, url);
+                BongSdk.getInstance().updateAvatar(uid, url);
             }
         } else {
-            bitmap = g_2.a().a(url, "http://wristband.example");
+            bitmap = ImageLoader.getInstance().loadImageSync(url);
             if (bitmap == null) {
-                String avatarUrl = getAvatarUrl("" + uid);
+                String avatarUrl = fetchAvatarUrlByUserId("" + uid);
                 if (!TextUtils.isEmpty(avatarUrl))
-                    bitmap = g_2.a().a(url, avatarUrl);
+                    bitmap = ImageLoader.getInstance().loadImageSync(avatarUrl);
             }
         }
         Bitmap result = bitmap;
@@ -154,10 +174,10 @@ public class UserCenter {
     public static HashMap<String, Contact> readPhoneContacts() {
         com.litesuits.common.a.h timer = new com.litesuits.common.a.h();
         timer.a();
-        ContentResolver cr = sdk.getAppContext().getContentResolver();
+        ContentResolver cr = sdk.context.getContentResolver();
         Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         final HashMap<String, Contact> contacts = new HashMap<>();
-        String loginName = sdk.getUser().getLoginName();
+        String loginName = sdk.user.getLoginName();
         try {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -184,7 +204,7 @@ public class UserCenter {
         } finally {
             cursor.close();
         }
-        com.litesuits.a.b.a_2.c(TAG, "读联系人：" + contacts.size() + " ， 用时：" + timer.b());
+        com.litesuits.android.b.a_2.c(TAG, "读联系人：" + contacts.size() + " ， 用时：" + timer.b());
         return contacts;
     }
 
@@ -195,9 +215,9 @@ public class UserCenter {
         HashMap<String, FriendContact> contacts = new HashMap<>();
         com.litesuits.common.a.h timer = new com.litesuits.common.a.h();
         timer.a();
-        ContentResolver cr = sdk.getAppContext().getContentResolver();
+        ContentResolver cr = sdk.context.getContentResolver();
         Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-        String loginName = sdk.getUser().getLoginName();
+        String loginName = sdk.user.getLoginName();
         try {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -228,10 +248,14 @@ public class UserCenter {
         } finally {
             cursor.close();
         }
-        com.litesuits.a.b.a_2.c(TAG, "读联系人：" + contacts.size() + " ， 用时：" + timer.b());
+        com.litesuits.android.b.a_2.c(TAG, "读联系人：" + contacts.size() + " ， 用时：" + timer.b());
         return contacts;
     }
 
+    /**
+     * The 11-digit mobile number in phone, without a +86 or 86 prefix; null when phone is not
+     * one. For example "+8613800138000" gives "13800138000".
+     */
     public static String extractPhoneNumber(String phone) {
         if (phone == null || phone.length() < 11) return null;
         Pattern p2 = Pattern.compile("^(\\+86|86){0,1}([0-9]{11}$)");
@@ -244,7 +268,7 @@ public class UserCenter {
 
     // 排序联系人
     public static void sortContacts(ArrayList<Contact> localContacts) {
-        Collections.sort(localContacts, new ContactComparator());
+        Collections.sort(localContacts, new ContactPhoneComparator());
     }
 
     // 排序联系人

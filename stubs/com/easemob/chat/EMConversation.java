@@ -1,0 +1,51 @@
+// Stand-in for the Easemob IM SDK 2.x (not served as a jar): the messages exchanged with one user
+// (or group) by the logged-in account, oldest first, with the count of unread received ones.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+    private final String username;
+    private final boolean group;
+    private final List<EMMessage> messages = new ArrayList<>();
+    int unreadCount;
+
+    EMConversation(String username, boolean group) {
+        this.username = username;
+        this.group = group;
+    }
+
+    public String getUserName() {
+        return username;
+    }
+
+    public boolean isGroup() {
+        return group;
+    }
+
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    /** The newest message, or null for an empty conversation. */
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public synchronized EMMessage getMessage(String msgId) {
+        for (EMMessage message : messages) {
+            if (message.msgId.equals(msgId)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    synchronized void addMessage(EMMessage message, boolean unread) {
+        messages.add(message);
+        if (unread) {
+            unreadCount++;
+        }
+    }
+}
