@@ -39,19 +39,12 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_guider_bong_curve);
         viewPager = (ViewPager) findViewById(R.id.vp_main);
-        // Install the page transformer with forward drawing order
+        // Install the page transformer
         FadePageTransformer transformer = new FadePageTransformer();
         // The transformer sets alpha and translation, which need API 11; older devices get plain
         // paging.
         if (Build.VERSION.SDK_INT >= 11) {
-            // b() is called only when no transformer was set before this assignment.
-            boolean needsPopulate = viewPager.b == null;
-            viewPager.b = transformer;
-            viewPager.setChildrenDrawingOrderEnabledCompat(true);
-            viewPager.c = 1;
-            if (needsPopulate) {
-                viewPager.b();
-            }
+            viewPager.setOnPageChangeListener(transformer);
         }
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -145,8 +138,17 @@ public class UserGuiderActivity extends BlackBaseSupportActivity {
      * translationY shifts the page vertically. With width 1080, height 1920 and position 0.5 this
      * gives -540 and 960.
      */
-    private final class FadePageTransformer implements ViewPager.g {
+    private final class FadePageTransformer extends ViewPager.SimpleOnPageChangeListener {
+        // The support library's ViewPager has no page transformer: each page is transformed here
+        // by its offset from the current scroll position, in page widths.
         @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                View page = viewPager.getChildAt(i);
+                a(page, (page.getLeft() - viewPager.getScrollX()) / (float) viewPager.getWidth());
+            }
+        }
+
         public void a(View page, float position) {
             int pageWidth = page.getWidth();
             int pageHeight = page.getHeight();
