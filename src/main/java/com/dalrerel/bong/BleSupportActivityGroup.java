@@ -221,7 +221,7 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
     final synchronized void startUpload() {
         // getAndSet lets only the caller that flips the flag from false start an upload; this
         // method never clears it, so later calls only log until it is reset.
-        if (!AppGlobals.uploading.getAndSet(true)) {
+        if (!AppGlobals.uploadInProgress.getAndSet(true)) {
             this.rawDataCache.a();
             new UploadTask(this).execute();
         } else {

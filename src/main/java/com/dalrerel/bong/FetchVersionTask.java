@@ -42,9 +42,9 @@ final class FetchVersionTask extends com.litesuits.android.a.p {
             if (fw == null && !upToDate) {
                 task.owner.sdk.user.getFirmwareVer();
                 task.callback.onStart();
-                task.owner.sdk.toaster.showRes(R.string.tips_fail_fm_net_load);
+                task.owner.sdk.errorListener.showRes(R.string.tips_fail_fm_net_load);
             } else if (upToDate) {
-                task.owner.sdk.toaster.showRes(R.string.tips_newest_version);
+                task.owner.sdk.errorListener.showRes(R.string.tips_newest_version);
                 task.callback.onVersionFound(task.owner.sdk.user.getFirmwareVer(), versionResult.resultMap.version,
                         upToDate);
             } else {
@@ -78,7 +78,7 @@ final class FetchVersionTask extends com.litesuits.android.a.p {
             a_2.c(BongUpdater.LOG_TAG, "加载固件（信息）失败");
             task.owner.sdk.user.getFirmwareVer();
             task.callback.onStart();
-            task.owner.sdk.toaster.showRes(R.string.tips_fail_fm_net_ver);
+            task.owner.sdk.errorListener.showRes(R.string.tips_fail_fm_net_ver);
         }
     }
 }

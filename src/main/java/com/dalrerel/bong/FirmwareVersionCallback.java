@@ -58,7 +58,7 @@ final class FirmwareVersionCallback extends SyncListener {
             owner.sdk.user.getBong().setVersion(bong.getVersion());
             owner.sdk.saveUser(owner.sdk.user);
             if (bong.getType() != owner.sdk.user.getBongType()) {
-                owner.sdk.toaster.showRes(R.string.bong_not_match);
+                owner.sdk.errorListener.showRes(R.string.bong_not_match);
                 BongUpdater.abortUpdate(owner);
                 return;
             }
@@ -88,12 +88,12 @@ final class FirmwareVersionCallback extends SyncListener {
                 // get battery error
                 if (battery < 0) {
                     a_2.c(BongUpdater.LOG_TAG, "获取电量失败");
-                    owner.sdk.toaster.showRes(R.string.tips_fail_battery);
+                    owner.sdk.errorListener.showRes(R.string.tips_fail_battery);
                     progressDialog.dismiss();
                     return;
                 } // 电量低于7，提示不能升级
                 else if (battery < 7) {
-                    owner.sdk.toaster.showRes(R.string.app_tips_battery);
+                    owner.sdk.errorListener.showRes(R.string.app_tips_battery);
                     progressDialog.dismiss();
                     return;
                 }
@@ -102,7 +102,7 @@ final class FirmwareVersionCallback extends SyncListener {
             new FetchVersionTask(this).c(new Object[0]);
         } else {
             a_2.c(BongUpdater.LOG_TAG, "获取固件信息失败");
-            owner.sdk.toaster.showRes(R.string.tips_fail_bong_version);
+            owner.sdk.errorListener.showRes(R.string.tips_fail_bong_version);
             progressDialog.dismiss();
             owner.sdk.user.getFirmwareVer();
             callback.onStart();
@@ -113,7 +113,7 @@ final class FirmwareVersionCallback extends SyncListener {
     public final void onError(SyncError error) {
         progressDialog.dismiss();
         a_2.c(BongUpdater.LOG_TAG, "获取固件信息失败");
-        owner.sdk.toaster.showText(error.des);
+        owner.sdk.errorListener.showText(error.des);
         owner.sdk.user.getFirmwareVer();
         callback.onStart();
     }

@@ -23,13 +23,13 @@ final class FirmwareVersionCallback3 implements BongConnector.VersionCallback {
             SdkHolder.dataStore
                     .showMessage(activity.getString(R.string.tips_firmware_version, ver));
         }
-        SdkHolder.sdk.deviceHelper.sendAction("start");
+        SdkHolder.sdk.deviceHelper.post("start");
     }
 
     @Override
     public final void onError() {
         // "start" is sent on failure too, so syncing goes on without a version.
-        SdkHolder.sdk.deviceHelper.sendAction("start");
+        SdkHolder.sdk.deviceHelper.post("start");
     }
 
 }

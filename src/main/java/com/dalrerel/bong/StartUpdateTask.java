@@ -13,7 +13,7 @@ final class StartUpdateTask implements Runnable {
     @Override
     public final void run() {
         // Only sends the "start" action string to the device helper.
-        SdkHolder.sdk.deviceHelper.sendAction("start");
+        SdkHolder.sdk.deviceHelper.post("start");
     }
 
 }

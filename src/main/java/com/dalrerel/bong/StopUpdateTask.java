@@ -13,7 +13,7 @@ final class StopUpdateTask implements Runnable {
     @Override
     public final void run() {
         // Sends "stop_ifcan", not "stop"; run does nothing else.
-        SdkHolder.sdk.deviceHelper.sendAction("stop_ifcan");
+        SdkHolder.sdk.deviceHelper.post("stop_ifcan");
     }
 
 }

@@ -158,7 +158,7 @@ public class TabActivity extends BleSupportActivityGroup {
         com.litesuits.android.b.a_2.c(TAB_TAG, TAB_TAG + "   onDestroy");
         BongSdk sdk = AppGlobals;
         // Cleanup runs before stopBongSdk() is called.
-        if (sdk.orm != null) {
+        if (sdk.database != null) {
             // 删除原始数据
             com.litesuits.b.a.b.c_2 rawDataQuery = new com.litesuits.b.a.b.c_2(BongData.class)
                     .a("l=?", new Integer[]{Integer.valueOf(1)});
@@ -166,10 +166,10 @@ public class TabActivity extends BleSupportActivityGroup {
             // Each query fetches at most 998 rows, so one exit deletes at most 998 raw rows and
             // 998 GPS rows; the rest waits for a later exit.
             rawDataQuery.d = "998";
-            List rawDataList = sdk.orm.b(rawDataQuery);
+            List rawDataList = sdk.database.b(rawDataQuery);
             int deleted;
             if (rawDataList != null && rawDataList.size() > 0) {
-                deleted = sdk.orm.delete(rawDataList);
+                deleted = sdk.database.delete(rawDataList);
             } else {
                 deleted = 0;
             }
@@ -180,9 +180,9 @@ public class TabActivity extends BleSupportActivityGroup {
                     .a("dateTime < ? AND hasUpload=?", new Long[]{Long.valueOf(weekAgo), Long.valueOf(1L)});
             gpsQuery.c = "_id ASC";
             gpsQuery.d = "998";
-            List gpsList = sdk.orm.b(gpsQuery);
+            List gpsList = sdk.database.b(gpsQuery);
             // Sum of both deletions; nothing is added when no GPS rows matched.
-            int total = gpsList != null && gpsList.size() > 0 ? deleted + sdk.orm.delete(gpsList) : deleted;
+            int total = gpsList != null && gpsList.size() > 0 ? deleted + sdk.database.delete(gpsList) : deleted;
             com.litesuits.android.b.a_2.c(BongSdk.TAG, "删除rawdata + gps 数据 " + total);
         }
 

@@ -37,6 +37,6 @@ final class TransferCallback extends SyncListener {
     @Override
     public final void onError(SyncError error) {
         manager.progressDialog.dismiss();
-        manager.sdk.toaster.showText(error.des);
+        manager.sdk.errorListener.showText(error.des);
     }
 }

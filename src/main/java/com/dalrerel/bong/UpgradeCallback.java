@@ -45,6 +45,6 @@ final class UpgradeCallback extends SyncListener {
     @Override
     public final void onError(SyncError error) {
         dialog.dismiss();
-        manager.sdk.toaster.showText(error.des);
+        manager.sdk.errorListener.showText(error.des);
     }
 }

@@ -31,7 +31,7 @@ final class UploadTask extends com.litesuits.android.a.n {
     protected final void a(Object result, Exception exception) throws Exception {
         // The in-progress flag is cleared first, whether or not an exception was passed.
         SdkHolder.sdk.uploadInProgress.set(false);
-        SdkHolder.sdk.deviceHelper.sendAction("REFRESH_DATA");
+        SdkHolder.sdk.deviceHelper.post("REFRESH_DATA");
         ((BleSupportActivityGroup)activity).syncHeader.setVisibility(View.GONE);
         com.litesuits.android.b.a_2.c(BleSupportActivityGroup.LOG_TAG,
                 " load and save net data over. use time: " + this.activity.rawDataCache.b());

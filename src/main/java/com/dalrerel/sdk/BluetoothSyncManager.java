@@ -237,7 +237,7 @@ public class BluetoothSyncManager {
                     if (a_2.a) a_2.e(TAG, TAG + " bluetooth 已经在连接中... stop it first.");
                     stopSync();
                 }
-                sdk.deviceHelper.sendCommand("stop_must");
+                sdk.deviceHelper.post("stop_must");
                 // A null listener keeps the one already registered.
                 if (listener != null) this.listener = listener;
                 scanCallback.deviceAddress = device.address;
@@ -261,7 +261,7 @@ public class BluetoothSyncManager {
     }
 
     private boolean connectGatt(BluetoothDevice device) {
-        sdk.deviceHelper.sendCommand("stop_must");
+        sdk.deviceHelper.post("stop_must");
         this.device = device;
         registerReceiver();
 
@@ -336,7 +336,7 @@ public class BluetoothSyncManager {
         unregisterReceiver();
         // The device helper is restarted after every stop when auto start is set, success or not.
         if (sdk.autoStart || BongSdk.isAutoStartEnabled()) {
-            sdk.deviceHelper.sendCommand("start");
+            sdk.deviceHelper.post("start");
         }
     }
 

@@ -79,7 +79,7 @@ final class GattEventReceiver extends BroadcastReceiver {
                 if (info != null && info.xOrigin == 0xff && info.yOrigin == 0xff
                         && info.zOrigin == 0xff) {
                     // 传感器数据异常，弹出提示:
-                    sync.sdk.notifier.showTip(ResourceIds.StringRes.bong_sensor_bad);
+                    sync.sdk.errorListener.showTip(ResourceIds.StringRes.bong_sensor_bad);
                 }
             }
         } else if ("com.dalrerel.bong.le.ACTION_WRITE_FINISH".equals(action)) {

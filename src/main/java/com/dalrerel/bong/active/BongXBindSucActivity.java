@@ -59,12 +59,12 @@ public class BongXBindSucActivity extends BaseSupportActivity {
         setContentView(R.layout.act_bongx_bind_suc);
         infoText = (TextView) findViewById(R.id.tv_bind_success_info);
         setTopBarTitle(R.string.bong_bind_suc);
-        infoText.setText(String.format(getString(R.string.bongx_bind_suc), SdkHolder.sdk.bong.getBongName()));
+        infoText.setText(String.format(getString(R.string.bongx_bind_suc), SdkHolder.sdk.user.getBongName()));
         // Starts the counter stored under "key_count_time" from 0 for the newly bound band.
         SdkHolder.sdk.preferences.putInt("key_count_time", 0);
         SdkHolder.sdk.resetSyncState();
         finishRunnable = new CheckDeviceTypeRunnable(this) ;
-        if(SdkHolder.sdk.bong.isBongX()) {
+        if(SdkHolder.sdk.user.isBongX()) {
             ((ImageView) findViewById(R.id.inner)).setImageResource(R.drawable.bongx_bind_success);
         }
         SdkHolder.sdk.sendCommand(SdkHolder.sdk.getInitCommand());

@@ -16,10 +16,10 @@ final class CheckDeviceTypeRunnable implements Runnable {
     @Override
     public void run() {
         // Index is reset to 0 on both paths; other device types start nothing.
-        if (SdkHolder.sdk.device.isBongX()) {
+        if (SdkHolder.sdk.user.isBongX()) {
             activity.index = 0;
             new LoadAnimationTask(activity).c(new Object[0]);
-        } else if (SdkHolder.sdk.device.isBongXX()) {
+        } else if (SdkHolder.sdk.user.isBongXX()) {
             activity.index = 0;
             new SyncTask(activity).c(new Object[0]);
         }

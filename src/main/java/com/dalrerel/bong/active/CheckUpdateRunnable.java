@@ -18,7 +18,7 @@ final class CheckUpdateRunnable implements Runnable {
     public void run() {
         // Sync is finished first, even when no update check follows.
         activity.finishSync();
-        if (SdkHolder.sdk.device.isBongXOrXX()) {
+        if (SdkHolder.sdk.user.isBongXOrXX()) {
             (new FirmwareUpdater()).checkFirmwareUpdate(activity.activity, new UpdateCheckCallback(this));
         }
     }

@@ -26,7 +26,7 @@ final class FirmwareUpdateListener implements BongXUpdateFragment.DfuCallback {
     @Override
     public void onSuccess() {
         // Stores the net new version as the bong's version after a successful update.
-        SdkHolder.sdk.device.getBong().setVersion(SdkHolder.sdk.device.getBong().getNetNewVersion());
+        SdkHolder.sdk.user.getBong().setVersion(SdkHolder.sdk.user.getBong().getNetNewVersion());
         com.litesuits.android.b.a_2.c(BongXBindSucActivity.TAG, "升级成功~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
         BongXBindSucActivity.finishUpdate(parent.parent.activity);
         BleDeviceManager.setUpdating(false);

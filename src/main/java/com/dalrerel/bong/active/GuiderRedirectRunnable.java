@@ -22,13 +22,13 @@ final class GuiderRedirectRunnable implements Runnable {
     public void run() {
         // The result is set before finish() so the caller sees it.
         activity.setResult(Activity.RESULT_OK);
-        if (!BongXBindSucActivity.sdk.settings.hasBongxGuiderClicked &&
-                BongXBindSucActivity.sdk.shouldShowGuider() && BongXBindSucActivity.sdk.device.isBongXOrXX()) {
+        if (!BongXBindSucActivity.sdk.memData.hasBongxGuiderClicked &&
+                BongXBindSucActivity.sdk.shouldShowGuider() && BongXBindSucActivity.sdk.user.isBongXOrXX()) {
             // The flag is saved before the guider starts, so the guider shows only once.
-            BongXBindSucActivity.sdk.settings.hasBongxGuiderClicked = true;
-            BongXBindSucActivity.sdk.saveSettings(BongXBindSucActivity.sdk.settings);
+            BongXBindSucActivity.sdk.memData.hasBongxGuiderClicked = true;
+            BongXBindSucActivity.sdk.saveMemData(BongXBindSucActivity.sdk.memData);
             // X devices get GuiderActivity; the other matching type gets GuiderForXXActivity.
-            if (BongXBindSucActivity.sdk.device.isBongX()) {
+            if (BongXBindSucActivity.sdk.user.isBongX()) {
                 activity.startActivity(new Intent(activity, GuiderActivity.class));
             } else {
                 activity.startActivity(new Intent(activity, GuiderForXXActivity.class));

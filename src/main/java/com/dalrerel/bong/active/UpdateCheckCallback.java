@@ -38,7 +38,7 @@ final class UpdateCheckCallback implements FirmwareUpdater.FirmwareCallback {
             // The folder and both files must exist; otherwise a message is shown and the step
             // ends.
             if ((tempDir.exists()) && (firmwareFile.exists()) && (initFile.exists())) {
-                update.setDfuParams(SdkHolder.sdk.device.getMac(), firmwareFile.getPath(), initFile.getPath());
+                update.setDfuParams(SdkHolder.sdk.user.getMac(), firmwareFile.getPath(), initFile.getPath());
                 update.listener = new FirmwareUpdateListener(this);
                 update.show(parent.activity.getFragmentManager(), "bongXupdate");
             } else {

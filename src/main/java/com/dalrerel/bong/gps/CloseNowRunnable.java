@@ -13,7 +13,7 @@ final class CloseNowRunnable implements Runnable {
     @Override
     public final void run() {
         // Same CLOSE event as CloseRunnable, but mode 0 is selected afterwards.
-        BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.CLOSE));
+        BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.CLOSE));
         activity.selectMode(0);
     }
 }

@@ -14,7 +14,7 @@ final class CloseRunnable implements Runnable {
     public final void run() {
         // Sends the same CLOSE event as CloseNowRunnable; only the mode selected afterwards
         // differs, 3 here.
-        BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.CLOSE));
+        BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.CLOSE));
         activity.selectMode(3);
     }
 }

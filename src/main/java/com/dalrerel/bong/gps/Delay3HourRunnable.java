@@ -15,7 +15,7 @@ final class Delay3HourRunnable implements Runnable {
     public final void run() {
         // 1000L * 60 * 60 * 3 = 10,800,000 ms, three hours; the send time is then saved under
         // bong_gps_3_hour.
-        BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.DELAY, 1000L * 60 * 60 * 3));
+        BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.DELAY, 1000L * 60 * 60 * 3));
         SdkHolder.sdk.preferences.putLong("bong_gps_3_hour", System.currentTimeMillis());
         activity.selectMode(2);
     }

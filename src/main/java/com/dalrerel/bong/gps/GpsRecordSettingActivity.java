@@ -48,7 +48,7 @@ public class GpsRecordSettingActivity extends BaseSupportActivity {
      * 前台开启
      */
     public void onGpsForegroundOpenClicked(View view) {
-        BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.FOREGROUND_OPEN));
+        BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.FOREGROUND_OPEN));
         selectMode(4);
     }
 
@@ -56,7 +56,7 @@ public class GpsRecordSettingActivity extends BaseSupportActivity {
      * 开启GPS读取
      */
     public void onGpsOpenClicked(View view) {
-        BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.OPEN));
+        BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.OPEN));
         selectMode(1);
     }
 

@@ -35,7 +35,7 @@ public class LbsReceiver extends BroadcastReceiver {
                 // 设置中，充电时开启GPS，此时发送开启事件
                 if (BongSdk.getInstance().isCharging()) {
                     // 当前正在充电时
-                    BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.OPEN));
+                    BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.OPEN));
                     // 充电时开启 变成常开
                     BongSdk.getInstance().preferences.putInt("bong_gps_setting", 1);
                 }
@@ -46,7 +46,7 @@ public class LbsReceiver extends BroadcastReceiver {
                 BongSdk.getInstance().context.startService(gpsService);
             } else if ((mode == 1 || mode == 4) && action.equals("cn.bong.alarm_lbs")) {
                 // 闹钟触发
-                BongSdk.getInstance().deviceHelper.sendEvent(new LbsEvent(LbsEvent.EventType.REQUEST_LOCATION));
+                BongSdk.getInstance().deviceHelper.post(new LbsEvent(LbsEvent.EventType.REQUEST_LOCATION));
             } else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {
                     case BluetoothAdapter.STATE_OFF:

@@ -63,8 +63,8 @@ public class LoginActivity extends BaseSupportActivity implements View.OnFocusCh
         this.rightImageView.setVisibility(4);
         this.rightTextView.setVisibility(8);
         // Prefills the last phone number kept in the cache, if there is one.
-        if (!TextUtils.isEmpty(sdk.cache.getString("phone", ""))) {
-            this.phoneInput.setText(sdk.cache.getString("phone", ""));
+        if (!TextUtils.isEmpty(sdk.preferences.getString("phone", ""))) {
+            this.phoneInput.setText(sdk.preferences.getString("phone", ""));
         }
         this.phoneInput.setOnFocusChangeListener(this);
         this.passwordInput.setOnFocusChangeListener(this);

@@ -30,7 +30,7 @@ final class LoginTask extends com.litesuits.android.a.p {
             activity.loginButton.setText(R.string.login);
             activity.progressBar.setVisibility(View.GONE);
             if (exception != null) {
-                SdkHolder.sdk.errorHandler.handle(exception);
+                SdkHolder.sdk.options.handle(exception);
                 return;
             }
             SdkHolder.dataStore.show(R.string.login_fail);
@@ -39,7 +39,7 @@ final class LoginTask extends com.litesuits.android.a.p {
 
         BongApp.getInstance().startLbsService();
         com.litesuits.android.b.a_2.c(com.dalrerel.bong.login.LoginActivity.TAG, "登陆成功...");
-        SdkHolder.sdk.prefs.put("phone", phone);
+        SdkHolder.sdk.preferences.put("phone", phone);
         ((InputMethodManager) activity.getApplicationContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         activity.finish();
         CrashReport.setUserId(SdkHolder.sdk.user.getName());

@@ -34,7 +34,7 @@ final class ResendCodeCallback extends com.litesuits.http.h.a.b_2 {
 
     @Override
     protected final void a(com.litesuits.http.b.b_2 exception) {
-        SdkHolder.sdk.errorHandler.handle(exception);
+        SdkHolder.sdk.options.handle(exception);
         activity.dismissProgressDialog();
         activity.finish();
         activity.startActivity(new Intent(activity.activity, Reg1PhoneActivity.class));

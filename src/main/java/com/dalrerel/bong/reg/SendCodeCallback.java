@@ -31,7 +31,7 @@ final class SendCodeCallback extends com.litesuits.http.h.a.b_2 {
 
     @Override
     protected final void a(com.litesuits.http.b.b_2 exception) {
-        SdkHolder.sdk.errorHandler.handle(exception);
+        SdkHolder.sdk.options.handle(exception);
         outer.activity.dismissProgressDialog();
         outer.activity.timerView.setEnabled(true);
     }

@@ -37,7 +37,7 @@ final class VerifyCodeCallback extends com.litesuits.http.h.a.b_2 {
     @Override
     protected final void a(com.litesuits.http.b.b_2 exception) {
         activity.dismissProgressDialog();
-        SdkHolder.sdk.errorHandler.handle(exception);
+        SdkHolder.sdk.options.handle(exception);
     }
 
     VerifyCodeCallback(Reg2CodeActivity reg2CodeActivity, String authCode) {

@@ -123,10 +123,10 @@ public class AboutBongActivity extends BaseSupportActivity {
 
     public void syncAll(View v) {
         if (syncing) {
-            sdk.syncManager.stopSync();
+            sdk.appHelper.stopSync();
             syncAllButton.setText("全量同步");
         }
-        sdk.syncManager.startSync(new SyncStatusListener(this));
+        sdk.appHelper.startSync(new SyncStatusListener(this));
     }
 
     public void goToBong(View v) {

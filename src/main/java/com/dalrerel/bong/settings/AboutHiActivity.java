@@ -25,9 +25,9 @@ public class AboutHiActivity extends BaseSupportActivity {
 
     public void onClickIKnowIt(View view) {
         //标记已知道该信息，不再显示其小红点
-        sdk.bongHiState.hasKnowBongHiClicked = true;
+        sdk.memData.hasKnowBongHiClicked = true;
         // Saved before leaving, so the flag is kept beyond this screen.
-        sdk.save(sdk.bongHiState);
+        sdk.save(sdk.memData);
 
         startActivity(new Intent(this, HiForBongXXActivity.class));
         finish();

@@ -41,7 +41,7 @@ final class AlarmDeleteCallback implements AlarmClockManager.AlarmClockCallback 
     // Below five alarms the add footer reappears; warnView is shown only on Bong II devices.
     if (activity.clocks.size() < 5) {
       a_2.c(AlarmClockActivity.TAG, "添加footer");
-      if (SdkHolder.sdk.device.isBongII())
+      if (SdkHolder.sdk.user.isBongII())
         activity.warnView.setVisibility(View.VISIBLE);
       activity.footerView.setVisibility(View.VISIBLE);
     }

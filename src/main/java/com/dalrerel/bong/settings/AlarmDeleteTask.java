@@ -41,7 +41,7 @@ final class AlarmDeleteTask extends p {
     // Below five alarms the add footer comes back; warnView is shown only on a Bong II.
     if (parent.activity.clocks.size() < 5) {
       a_2.c(AlarmClockActivity.TAG, "添加footer");
-      if (SdkHolder.sdk.device.isBongII())
+      if (SdkHolder.sdk.user.isBongII())
         parent.activity.warnView.setVisibility(View.VISIBLE);
       parent.activity.footerView.setVisibility(View.VISIBLE);
     }

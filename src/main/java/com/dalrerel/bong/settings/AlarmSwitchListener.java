@@ -29,7 +29,7 @@ final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListene
     // Acts only when isOn() equals the new checked state, and then stores its opposite.
     if (!(settings.isOn() ^ paramBoolean)) {
       settings.setOn(!paramBoolean);
-      if (SdkHolder.sdk.device.isBongXOrXX()) {
+      if (SdkHolder.sdk.user.isBongXOrXX()) {
         this.adapter.host.progressDialog = ProgressDialog.show(this.adapter.host, null, this.adapter.host.getString(R.string.save_ing));
         this.adapter.host.progressDialog.setCancelable(true);
         // The full list is encoded, so setOn must run before encodeClocks.

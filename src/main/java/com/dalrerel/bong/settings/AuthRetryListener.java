@@ -16,13 +16,13 @@ final class AuthRetryListener implements BongUpdater.ConfirmListener {
      */
     @Override
     public final void onConfirm() {
-        SdkHolder.sdk.deviceHelper.sendAction("start");
+        SdkHolder.sdk.deviceHelper.post("start");
         this.owner.activity.updateFirmwareBadge();
     }
 
     @Override
     public final void onCancel() {
-        SdkHolder.sdk.deviceHelper.sendAction("start");
+        SdkHolder.sdk.deviceHelper.post("start");
         this.owner.activity.updateFirmwareBadge();
     }
 }

@@ -54,7 +54,7 @@ final class ChangePhoneTask extends com
         // Both logouts run before the phone is cached and the login screen opens.
         SdkHolder.sdk.logout2();
         ImManager.getInstance().logout(null);
-        SdkHolder.sdk.cache.put("phone", activity.phone);
+        SdkHolder.sdk.preferences.put("phone", activity.phone);
         SdkHolder.dataStore.showTip(R.string.set_modify_phone_success);
         // finish() comes before startActivity; the activity still serves as context for the
         // intent.

@@ -88,8 +88,8 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
 
         // Initial switch states are set while no SettingSwitchListener is attached yet.
         onlyPullSyncSwitch.setChecked(sdk.enabled);
-        wifiWarnSwitch.setChecked(sdk.wifiWarnEnabled);
-        notifyEnableSwitch.setChecked(sdk.notifyEnabled);
+        wifiWarnSwitch.setChecked(sdk.notWifiWarnOpen);
+        notifyEnableSwitch.setChecked(sdk.notifyEnable);
         // refreshSwitches touches qqHealthSwitch, weixinHealthSwitch, screenLockSwitch,
         // qqHealthText, weixinLayout and weixinIcon, so it must run after all of them are looked
         // up.
@@ -329,7 +329,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         if (sdk.user.isBongXOrXX()) {
             new FirmwareUpdater().checkFirmwareUpdate(activity, new FirmwareUpdateCallback(this));
         } else {
-            sdk.deviceHelper.sendSignal("stop_must");
+            sdk.deviceHelper.post("stop_must");
             firmwareUpdater = new BongUpdater();
             firmwareUpdater.startUpdateCheck(this, new UpdateConfirmCallback(this));
         }

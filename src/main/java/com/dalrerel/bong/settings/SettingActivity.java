@@ -123,7 +123,7 @@ public class SettingActivity extends BaseSupportActivity implements
         // Initial switch states are set before the listeners below are attached, so restoring them
         // does not run those listeners.
         onlyPullSyncSwitch.setChecked(sdk.enabled);
-        wifiWarnSwitch.setChecked(sdk.wifiWarnEnabled);
+        wifiWarnSwitch.setChecked(sdk.notWifiWarnOpen);
         refreshQqHealth();
 
         onlyPullSyncSwitch.setOnSwitchChangeListener(new SyncPullRefreshSwitchListener(this));
@@ -462,7 +462,7 @@ public class SettingActivity extends BaseSupportActivity implements
     final void startFirmwareUpdate() {
         // Polling is set to "stop_must" before the update check starts. Each call replaces
         // bongUpdater with a new instance.
-        sdk.deviceHelper.setPollingMode("stop_must");
+        sdk.deviceHelper.post("stop_must");
 
         bongUpdater = new BongUpdater();
         bongUpdater.startUpdateCheck(this, new SettingsAuthListener(this));

@@ -22,7 +22,7 @@ final class SettingLibrarySaveClickListener implements View.OnClickListener {
         owner.progressDialog.setCancelable(true);
         // Stored as 1 when enabled and 0 otherwise. It is set before the upload so the uploaded
         // config carries it.
-        SdkHolder.sdk.userConfig.lab = !owner.libraryEnabled ? 0 : 1;
+        SdkHolder.sdk.userPreference.lab = !owner.libraryEnabled ? 0 : 1;
         try {
             // c() declares Exception, so any failure is rethrown unchecked.
             new SettingLibrarySaveTask(this).c();

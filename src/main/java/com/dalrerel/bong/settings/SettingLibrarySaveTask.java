@@ -19,7 +19,7 @@ final class SettingLibrarySaveTask extends p {
         owner.owner.dismissProgressDialog();
         SdkHolder.dataStore.showToast("保存成功");
         // The config is saved locally whatever the upload returned.
-        SdkHolder.sdk.saveUserConfig(SdkHolder.sdk.userConfig);
+        SdkHolder.sdk.saveUserConfig(SdkHolder.sdk.userPreference);
         // An upload result of false leaves the config marked dirty.
         SdkHolder.sdk.setUserConfigDirty(!res2);
         owner.owner.finish();
@@ -27,6 +27,6 @@ final class SettingLibrarySaveTask extends p {
 
     @Override
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.uploadUserConfig(SdkHolder.sdk.userConfig);
+        return SdkHolder.sdk.uploadUserConfig(SdkHolder.sdk.userPreference);
     }
 }

@@ -42,14 +42,14 @@ final class SettingSwitchListener implements BongSwitchButton.OnSwitchChangeList
                     return;
                 }
             case R.id.mOnlyPullSyncOpen:
-                SdkHolder.sdk.pullSyncOpen = z;
+                SdkHolder.sdk.enabled = z;
                 SdkHolder.sdk.preferences.put("key_sync_pull_refresh_open", z);
                 if (z) {
-                    SdkHolder.sdk.syncManager.send("start");
+                    SdkHolder.sdk.deviceHelper.post("start");
                     return;
                 }
                 // Turning this off sends "stop_must" rather than a plain stop.
-                SdkHolder.sdk.syncManager.send("stop_must");
+                SdkHolder.sdk.deviceHelper.post("stop_must");
                 return;
             case R.id.mWiFiWarnOpen:
                 SdkHolder.sdk.notWifiWarnOpen = z;

@@ -19,7 +19,7 @@ final class SettingsAuthListener implements BongUpdater.PromptListener {
         if (!paramBoolean) {
             this.activity.bongUpdater.showUpdateDialog(this.activity.activity, paramString1, paramString2, paramBoolean, new AuthRetryListener(this));
         } else {
-            SdkHolder.sdk.deviceHelper.sendAction("start");
+            SdkHolder.sdk.deviceHelper.post("start");
         }
         // The badge is refreshed in both branches.
         this.activity.updateFirmwareBadge();
@@ -28,6 +28,6 @@ final class SettingsAuthListener implements BongUpdater.PromptListener {
     @Override
     public final void onStart() {
         this.activity.updateFirmwareBadge();
-        SdkHolder.sdk.deviceHelper.sendAction("start");
+        SdkHolder.sdk.deviceHelper.post("start");
     }
 }

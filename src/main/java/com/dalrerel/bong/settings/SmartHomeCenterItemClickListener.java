@@ -27,7 +27,7 @@ final class SmartHomeCenterItemClickListener implements AdapterView.OnItemClickL
         } else if (2 == ((BleAppInfo) owner.appAdapter.getItem(pos)).id) {
             // Id 2 opens the friend list only once hasKnowBongHiClicked is set. Until then it
             // opens AboutHiActivity.
-            if (SdkHolder.sdk.userPrefs.hasKnowBongHiClicked) {
+            if (SdkHolder.sdk.memData.hasKnowBongHiClicked) {
                 owner.startActivity(new Intent(owner, HiFriendListActivity.class));
                 return;
             }

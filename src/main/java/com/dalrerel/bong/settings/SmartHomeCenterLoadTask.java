@@ -27,7 +27,7 @@ final class SmartHomeCenterLoadTask extends p {
         owner.dismissProgressDialog();
         // When b_2.a reports true, nothing is saved and the adapter keeps its current items.
         if (!b_2.a(products)) {
-            SdkHolder.sdk.db.save(products);
+            SdkHolder.sdk.database.save(products);
             owner.appAdapter.a(products);
             owner.appAdapter.notifyDataSetChanged();
         }
@@ -43,9 +43,9 @@ final class SmartHomeCenterLoadTask extends p {
     @Override
     protected final Object c() throws Exception {
         // local list first, remote one if it is empty
-        List<BleAppInfo> products = SdkHolder.sdk.getLocalBleApps(SdkHolder.sdk.bongInfo.getBongType(), 3);
+        List<BleAppInfo> products = SdkHolder.sdk.getLocalBleApps(SdkHolder.sdk.user.getBongType(), 3);
         if (b_2.a(products)) {
-            return SdkHolder.sdk.fetchBleApps(SdkHolder.sdk.bongInfo.getBongType(), 3);
+            return SdkHolder.sdk.fetchBleApps(SdkHolder.sdk.user.getBongType(), 3);
         }
         return products;
     }

@@ -19,9 +19,9 @@ final class SyncPullRefreshSwitchListener implements BongSwitchButton.OnSwitchCh
         SdkHolder.sdk.enabled = paramBoolean;
         SdkHolder.sdk.preferences.putBoolean("key_sync_pull_refresh_open", paramBoolean);
         if (paramBoolean) {
-            SdkHolder.sdk.deviceHelper.sendAction("start");
+            SdkHolder.sdk.deviceHelper.post("start");
             return;
         }
-        SdkHolder.sdk.deviceHelper.sendAction("stop_must");
+        SdkHolder.sdk.deviceHelper.post("stop_must");
     }
 }

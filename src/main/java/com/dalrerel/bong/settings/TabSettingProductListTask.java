@@ -23,8 +23,8 @@ final class TabSettingProductListTask extends p {
         // When b_2.a reports true, the stored products are left as they were.
         if (!b_2.a(products)) {
             // Old rows are deleted before saving, so the new list replaces rather than merges.
-            SdkHolder.sdk.db.deleteAll(BongProductInfo.class);
-            SdkHolder.sdk.db.save(products);
+            SdkHolder.sdk.database.deleteAll(BongProductInfo.class);
+            SdkHolder.sdk.database.save(products);
         }
     }
 

@@ -19,11 +19,11 @@ final class TabSettingUnbindTask extends p {
         Boolean success = (Boolean) res;
         // An exception is handled first. In that case the bind info is kept.
         if (e != null) {
-            SdkHolder.sdk.errorHandler.handle(e);
+            SdkHolder.sdk.options.handle(e);
         } else if (success != null && success.booleanValue()) {
             // Cleared before the views refresh, so they are rebuilt after the unbind is recorded.
             SdkHolder.sdk.clearBindInfo();
-            SdkHolder.sdk.toaster.show(R.string.bong_unbind_suc);
+            SdkHolder.sdk.errorListener.show(R.string.bong_unbind_suc);
             owner.owner.updateBattery();
             owner.owner.initTopBar();
             owner.owner.refreshTitle();

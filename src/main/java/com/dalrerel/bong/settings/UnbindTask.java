@@ -23,7 +23,7 @@ final class UnbindTask extends p {
         // Exceptions go to the SDK error handler. Local watch data is cleared only on an explicit
         // true. False or null changes nothing and shows nothing.
         if (exception != null) {
-            SdkHolder.sdk.errorHandler.handle(exception);
+            SdkHolder.sdk.options.handle(exception);
         } else if (bool != null && bool.booleanValue()) {
             SdkHolder.sdk.clearBong();
             SdkHolder.dataStore.show(R.string.bong_unbind_suc);

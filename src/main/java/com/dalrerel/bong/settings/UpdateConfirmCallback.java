@@ -13,7 +13,7 @@ final class UpdateConfirmCallback implements BongUpdater.PromptListener {
         if (!z) {
             this.activity.firmwareUpdater.showUpdateDialog(this.activity.activity, str, str2, z, new UpdateDialogListener(this));
         } else {
-            SdkHolder.sdk.syncManager.send("start");
+            SdkHolder.sdk.deviceHelper.post("start");
         }
         this.activity.updateUpgradeRedDot();
     }
@@ -21,7 +21,7 @@ final class UpdateConfirmCallback implements BongUpdater.PromptListener {
     @Override
     public final void onStart() {
         this.activity.updateUpgradeRedDot();
-        SdkHolder.sdk.syncManager.send("start");
+        SdkHolder.sdk.deviceHelper.post("start");
     }
 
     UpdateConfirmCallback(CommonSettingActivity commonSettingActivity) {

@@ -15,13 +15,13 @@ final class UpdateDialogListener implements BongUpdater.ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        SdkHolder.sdk.syncManager.send("start");
+        SdkHolder.sdk.deviceHelper.post("start");
         this.parent.activity.updateUpgradeRedDot();
     }
 
     @Override
     public final void onCancel() {
-        SdkHolder.sdk.syncManager.send("start");
+        SdkHolder.sdk.deviceHelper.post("start");
         this.parent.activity.updateUpgradeRedDot();
     }
 }

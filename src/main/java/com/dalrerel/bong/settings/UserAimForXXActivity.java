@@ -86,7 +86,7 @@ public class UserAimForXXActivity extends BaseSupportActivity {
         setContentView(R.layout.act_setting_aim_for_xx);
 
         // 获取用户
-        user = AppState.currentUser;
+        user = AppState.user;
 
         titleView.setText("平衡目标");
         calorieInput = (EditText) this.findViewById(R.id.et_aim_cal);

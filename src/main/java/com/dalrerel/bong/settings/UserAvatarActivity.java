@@ -61,13 +61,13 @@ public class UserAvatarActivity extends BaseSupportActivity {
 
         avatarView = (ImageView) findViewById(R.id.userImg);
         nameInput = (EditText) findViewById(R.id.mEtUserName);
-        userName = TextUtils.isEmpty(AppState.currentUser.getName()) ? "" : AppState.currentUser.getName();
+        userName = TextUtils.isEmpty(AppState.user.getName()) ? "" : AppState.user.getName();
         // The camera path (request 2) crops this file and the crop path (request 3) overwrites it,
         // so both end with the upload reading the same file.
         avatarFile = new File(Environment.getExternalStorageDirectory(), "head.png");
         nameInput.setText(userName);
         nameInput.setSelection(userName.length());
-        long userId = AppState.currentUser.id;
+        long userId = AppState.user.id;
         new LoadAvatarTask(this, userId).start(new Object[0]);
 
     }

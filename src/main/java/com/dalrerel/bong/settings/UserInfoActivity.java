@@ -98,7 +98,7 @@ public class UserInfoActivity extends BaseSupportActivity implements CompoundBut
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_info);
-        user = AppState.currentUser;
+        user = AppState.user;
 
         yearGallery = (Gallery) findViewById(R.id.gallery_year);
         heightGallery = (Gallery) findViewById(R.id.gallery_Height);

@@ -80,7 +80,7 @@ public class UserInfoActivityOld extends BaseSupportActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_info);
-        user = AppState.currentUser;
+        user = AppState.user;
 
         yearGallery = (Gallery) findViewById(R.id.gallery_year);
         weightGallery = (Gallery) findViewById(R.id.gallery_Weight);

@@ -139,7 +139,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
             titleView.setText(R.string.weight_aim_title);
         }
 
-        user = AppState.currentUser;
+        user = AppState.user;
 
         int gender;
         int height;

@@ -59,10 +59,10 @@ final class YeskeyLoadTask extends p {
     }
     //请求成功并且列表不为空时 缓存数据
     if (exception == null && !b_2.a(arrayList)) {
-      SdkHolder.sdk.cache.a("yes_apps", arrayList, null);
+      SdkHolder.sdk.preferences.a("yes_apps", arrayList, null);
     } else {
       //加载缓存数据
-      arrayList = (ArrayList<YesApp>) SdkHolder.sdk.cache.a("yes_apps", (com.litesuits.common.b.a.b_2) null);
+      arrayList = (ArrayList<YesApp>) SdkHolder.sdk.preferences.a("yes_apps", (com.litesuits.common.b.a.b_2) null);
     }
     //数据失败
     if (b_2.a(arrayList)) {

@@ -262,7 +262,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
         circleView.setPosition(dayPosition);
         circleView.setTargetCalorie(sdk2.user.getTargetCalorie());
         circleView.setTargetSleepTime(sdk2.user.getTargetSleepTime());
-        circleView.setTargetActTime(sdk2.activityGoal.getActiveMins());
+        circleView.setTargetActTime(sdk2.userPreference.getActiveMins());
         // The circle's side is 0.63 of the screen width: a 1080 px screen gives 680 px.
         int s = (int) (sdk2.displayMetrics.widthPixels * 0.3f * 2 * 1.05);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) circleView.getLayoutParams();
@@ -683,7 +683,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
         if (day == null || !day.bongDailySum.isFinish() || needsSync) {
             // rawDataUploading lives in the SDK and is shared, so only one upload starts at a
             // time; while one runs, this call shows nothing.
-            if (!sdk2.rawDataUploading.getAndSet(true)) {
+            if (!sdk2.uploadInProgress.getAndSet(true)) {
                 taskRunner.a();
                 new UploadTask(this, queryKey, day).c();
                 return;
@@ -762,7 +762,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
             TimeLineBlock block = adapter.getBlock(pos);
             Intent intent = new Intent(getActivity(), SubmitErrorActivity.class);
             // The block is passed through sdk2.blockHolder, not as an Intent extra.
-            sdk2.blockHolder.block = block;
+            sdk2.timeLineWrapper.block = block;
             startActivity(intent);
         }
         // Always consumes the long press, so it never also fires onItemClick.

@@ -23,13 +23,13 @@ final class FirmwareCallback implements BongConnector.VersionCallback {
             SdkHolder.dataStore.toast(fragment.getString(ResourceIds.StringIds.tips_firmware_version, version));
         }
         // The start dispatch follows the version read.
-        fragment.sdk2.deviceHelper.dispatch("start");
+        fragment.sdk2.deviceHelper.post("start");
     }
 
     @Override
     public final void onError() {
         // Both callbacks dispatch start, so the device flow goes on whether or not the version was
         // read.
-        fragment.sdk2.deviceHelper.dispatch("start");
+        fragment.sdk2.deviceHelper.post("start");
     }
 }

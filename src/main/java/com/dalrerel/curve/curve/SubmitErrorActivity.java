@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Edits the block stored in sdk.blockHolder.pendingBlock and clears it on destroy, so each block
+ * Edits the block stored in sdk.timeLineWrapper.block and clears it on destroy, so each block
  * reaches one screen instance.
  */
 public class SubmitErrorActivity extends BaseSupportActivity {
@@ -67,7 +67,7 @@ public class SubmitErrorActivity extends BaseSupportActivity {
         endDateInput.setOnClickListener(clickListener);
         endTimeInput.setOnClickListener(clickListener);
 
-        timeLineBlock = sdk.blockHolder.pendingBlock;
+        timeLineBlock = sdk.timeLineWrapper.block;
         com.litesuits.android.b.a_2.c(logTag, "" + timeLineBlock);
         // With no pending block the screen closes right away, though the click listeners are
         // attached already.
@@ -118,6 +118,6 @@ public class SubmitErrorActivity extends BaseSupportActivity {
 
         // This also runs on configuration-change recreation, so a recreated instance finds null
         // and finishes.
-        sdk.blockHolder.pendingBlock = null;
+        sdk.timeLineWrapper.block = null;
     }
 }

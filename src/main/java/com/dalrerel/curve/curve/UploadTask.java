@@ -163,7 +163,7 @@ final class UploadTask extends com.litesuits.android.a.n {
 	protected final void a(Object v, Exception e) throws Exception {
 		TimeLineDay day1 = (TimeLineDay) v;
 		// The uploading flag is cleared even when the fragment is no longer added.
-		owner.sdk2.uploading.set(false);
+		owner.sdk2.uploadInProgress.set(false);
 		if (owner.isAdded()) {
 			// An error is shown only when something was pending and at least one upload failed.
 			if (totalCount > 0 && !allUploaded) {

@@ -80,7 +80,7 @@ public class BongPushMsgReceiver extends BroadcastReceiver {
                         }
                     } else {
                         com.litesuits.android.b.a_2.b("GetuiSdkDemo", "bug bug bugbug bug bug bug bug bug ");
-                        BongSdk.getInstance().showLoginTipsDialog("用户验证发生错误，需要重新登录");
+                        BongSdk.getInstance().showLoginTips("用户验证发生错误，需要重新登录");
                     }
                     preferences.b("receiver_clientId", cid);
                 }

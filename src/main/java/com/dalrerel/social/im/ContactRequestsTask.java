@@ -43,10 +43,10 @@ final class ContactRequestsTask extends p {
                 fragment.newFriendCountView.setText(contacts.size() + "");
                 fragment.newFriendCountView.setVisibility(View.VISIBLE);
             } else {
-                BongSdk.getInstance().prefs.putInt("msg_pk_new", 0);
+                BongSdk.getInstance().preferences.putInt("msg_pk_new", 0);
             }
         } else {
-            BongSdk.getInstance().prefs.putInt("msg_pk_new", 0);
+            BongSdk.getInstance().preferences.putInt("msg_pk_new", 0);
         }
     }
 

@@ -124,7 +124,7 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
      * With none, the current list stays and is only re-sorted.
      */
     void loadFriendsFromCache() {
-        ArrayList<ImFriendAccount> accounts = sdk.db.query(ImFriendAccount.class);
+        ArrayList<ImFriendAccount> accounts = sdk.database.query(ImFriendAccount.class);
         if (accounts != null && accounts.size() > 0) {
             friends.clear();
             friends.addAll(accounts);

@@ -37,7 +37,7 @@ public final class ImContactManager {
         usernameColumn = "username";
         // The instance is created at class load, so BongSdk must be initialized before this class
         // is first used.
-        cache.init(BongSdk.getInstance().appContext);
+        cache.init(BongSdk.getInstance().context);
     }
 
     public static ImContactManager getInstance() {

@@ -27,8 +27,8 @@ final class LoadFriendsTask2 extends p {
             fragment.friends.addAll(list);
             fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable2(this));
             // Delete then save leaves the database holding exactly the server list.
-            SdkHolder.sdk.db.deleteAll(ImFriendAccount.class);
-            SdkHolder.sdk.db.save(list);
+            SdkHolder.sdk.database.deleteAll(ImFriendAccount.class);
+            SdkHolder.sdk.database.save(list);
             SdkHolder.sdk.notifyFriendsChanged();
         }
 

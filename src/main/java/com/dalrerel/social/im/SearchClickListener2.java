@@ -19,7 +19,7 @@ final class SearchClickListener2 implements View.OnClickListener {
         // A null login name means the text could not be parsed, so no lookup is made. Searching
         // for your own login name only shows a dialog.
         if (loginName != null) {
-            if (loginName.equals(BongSdk.getInstance().currentUser.getLoginName())) {
+            if (loginName.equals(BongSdk.getInstance().user.getLoginName())) {
                 fragment.showMessageDialog(searchText, "没准给哥点小费，就能查到自己了，嘘，不要告诉别人");
             }
             else {

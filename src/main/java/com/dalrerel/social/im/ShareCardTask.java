@@ -34,7 +34,7 @@ final class ShareCardTask extends n {
         progressDialog.dismiss();
         // A null or empty card URL shows a load-failure dialog instead of sharing.
         if (!TextUtils.isEmpty(cardUrl)) {
-            String title = BongSdk.getInstance().currentUser.getName() + "的电子名片";
+            String title = BongSdk.getInstance().user.getName() + "的电子名片";
             ShareUtil.shareImageUrl(fragment.getActivity(), cardUrl, title, "加我为bong好友，我们一起PK吧！", shareUserId);
         } else {
             DialogUtils.showDialog(fragment.getActivity(), "分享提示", "加载失败").show();
@@ -44,7 +44,7 @@ final class ShareCardTask extends n {
     @Override
     protected Object b() throws Exception {
         // Computed before the request, so it is set even when the request fails.
-        shareUserId = UserCenter.fetchAvatarUrlByUserId(BongSdk.getInstance().currentUser.getId() + "");
+        shareUserId = UserCenter.fetchAvatarUrlByUserId(BongSdk.getInstance().user.getId() + "");
         HashMap<String, String> p = new HashMap<String, String>();
         UserSecurityResult result = SdkHolder.sdk.postToUrl(ApiUrls.IDENTITY_CARD, p);
         // Returns null when the response is missing, not OK, or does not decode.

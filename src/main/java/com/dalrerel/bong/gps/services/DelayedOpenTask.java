@@ -17,7 +17,7 @@ final class DelayedOpenTask extends TimerTask {
      */
     @Override
     public final void run() {
-        service.sdk.deviceHelper.b(new LbsEvent(LbsEvent.EventType.OPEN));
+        service.sdk.deviceHelper.post(new LbsEvent(LbsEvent.EventType.OPEN));
         service.resetGpsSetting();
     }
 }

@@ -147,7 +147,7 @@ public class LbsBaiDuService extends Service implements BDLocationListener {
 
     @Override
     public void onDestroy() {
-        sdk.deviceHelper.a(this);
+        sdk.deviceHelper.register(this);
         releaseWakeLock2();
         if (locationClient != null) {
             locationClient.stop();
