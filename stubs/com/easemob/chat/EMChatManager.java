@@ -315,6 +315,15 @@ public class EMChatManager {
         return "easemob.offlinemsg." + EMChat.appContext().getPackageName();
     }
 
+    /** The conversation's messages are read; kept so in the account's store. */
+    void setRead(String username) {
+        synchronized (sessionLock) {
+            if (store != null) {
+                store.setRead(username);
+            }
+        }
+    }
+
     /** The live link to the IM service, for the SDK's other managers. */
     ImConnection link() throws EaseMobException {
         ImConnection link = connection;

@@ -24,6 +24,18 @@ public class EMConversation {
         return group;
     }
 
+    public synchronized int getUnreadMsgCount() {
+        return unreadCount;
+    }
+
+    /** The user has seen the conversation: no message in it counts as unread any more. */
+    public void resetUnreadMsgCount() {
+        synchronized (this) {
+            unreadCount = 0;
+        }
+        EMChatManager.getInstance().setRead(username);
+    }
+
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
     }

@@ -27,6 +27,14 @@ public class EMGroup {
         return groupId;
     }
 
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
     public List<String> getMembers() {
         return new ArrayList<>(members);
     }

@@ -13,6 +13,14 @@ public class EMGroupInfo implements Serializable {
         this.groupName = groupName;
     }
 
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
     @Override
     public String toString() {
         return groupName + " (" + groupId + ")";

@@ -42,6 +42,12 @@ final class MessageStore extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict("msg", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    void setRead(String conversation) {
+        ContentValues values = new ContentValues();
+        values.put("unread", 0);
+        getWritableDatabase().update("msg", values, "conv = ?", new String[]{conversation});
+    }
+
     void setAcked(String msgId) {
         ContentValues values = new ContentValues();
         values.put("acked", 1);

@@ -10,6 +10,10 @@ public class TextMessageBody extends MessageBody {
         this.message = message;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     void write(JsonObject json) {
         json.addProperty("text", message);

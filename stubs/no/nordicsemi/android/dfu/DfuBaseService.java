@@ -6,10 +6,16 @@
 // 20-byte packets, asks the device to validate and to activate the image, and disconnects. Progress
 // goes out as local broadcasts BROADCAST_PROGRESS (EXTRA_DATA: a percentage or a negative state)
 // and failures as BROADCAST_ERROR (EXTRA_DATA: error code, EXTRA_ERROR_TYPE, EXTRA_ERROR_MESSAGE).
-// Declare it in the manifest as a service.
+// Unless EXTRA_DISABLE_NOTIFICATION is set it also shows the progress as a notification, which
+// opens the subclass's getNotificationTarget(). Like the library's, the class is abstract: the app
+// subclasses it and declares the subclass in the manifest as a service.
 package no.nordicsemi.android.dfu;
 
+import android.app.Activity;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -30,7 +36,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.UUID;
 
-public class DfuBaseService extends IntentService {
+public abstract class DfuBaseService extends IntentService {
 
     private static final String TAG = "DfuBaseService";
     static final String BROADCAST_PROGRESS = "no.nordicsemi.android.dfu.broadcast.BROADCAST_PROGRESS";
@@ -79,9 +85,16 @@ public class DfuBaseService extends IntentService {
     private static final long CONNECT_TIMEOUT_MS = 20000;
     private static final long OP_TIMEOUT_MS = 10000;
 
+    private static final int NOTIFICATION_ID = 283;
+    private boolean notify;
+    private String deviceName;
+
     public DfuBaseService() {
         super(TAG);
     }
+
+    /** The activity that the progress notification opens when tapped. */
+    protected abstract Class<? extends Activity> getNotificationTarget();
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -90,6 +103,8 @@ public class DfuBaseService extends IntentService {
         }
         String address = intent.getStringExtra(EXTRA + "EXTRA_DEVICE_ADDRESS");
         int fileType = intent.getIntExtra(EXTRA + "EXTRA_FILE_TYPE", 4);
+        notify = !intent.getBooleanExtra(EXTRA + "EXTRA_DISABLE_NOTIFICATION", false);
+        deviceName = intent.getStringExtra(EXTRA + "EXTRA_DEVICE_NAME");
         Link link = new Link();
         try {
             byte[] firmware = readFile(intent, "EXTRA_FILE_PATH", "EXTRA_FILE_URI", "EXTRA_FILE_RES_ID");
@@ -115,6 +130,31 @@ public class DfuBaseService extends IntentService {
         error.putExtra(EXTRA_ERROR_TYPE, type);
         error.putExtra(EXTRA_ERROR_MESSAGE, message);
         LocalBroadcastManager.getInstance(this).sendBroadcast(error);
+        showNotification("Firmware update failed: " + message, -1, false);
+    }
+
+    /** Shows the state, and a percentage from 0 to 100 (or none when negative), unless disabled. */
+    private void showNotification(String text, int percent, boolean ongoing) {
+        if (!notify) {
+            return;
+        }
+        Intent open = new Intent(this, getNotificationTarget());
+        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pending = PendingIntent.getActivity(this, 0, open,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification.Builder builder = new Notification.Builder(this)
+                .setSmallIcon(ongoing ? android.R.drawable.stat_sys_upload : android.R.drawable.stat_sys_upload_done)
+                .setContentTitle(deviceName != null ? deviceName : "DFU")
+                .setContentText(text)
+                .setContentIntent(pending)
+                .setOngoing(ongoing)
+                .setAutoCancel(!ongoing);
+        if (percent >= 0) {
+            builder.setProgress(100, percent, false);
+        } else if (ongoing) {
+            builder.setProgress(100, 0, true);
+        }
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
     }
 
     private void upload(Link link, String address, int fileType, byte[] firmware, byte[] init) throws DfuException {
@@ -189,6 +229,7 @@ public class DfuBaseService extends IntentService {
                 progress.putExtra(EXTRA_PART_CURRENT, 1);
                 progress.putExtra(EXTRA_PARTS_TOTAL, 1);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(progress);
+                showNotification("Uploading " + percent + "%", percent, true);
             }
         }
     }
@@ -197,6 +238,10 @@ public class DfuBaseService extends IntentService {
         Intent progress = new Intent(BROADCAST_PROGRESS);
         progress.putExtra(EXTRA_DATA, state);
         LocalBroadcastManager.getInstance(this).sendBroadcast(progress);
+        String[] texts = {"Connecting", "Starting", "Switching to DFU mode", "Validating", "Disconnecting",
+                "Firmware updated", "Update aborted"};
+        boolean done = state == PROGRESS_COMPLETED || state == PROGRESS_ABORTED;
+        showNotification(texts[-state - 1], -1, !done);
     }
 
     /** The file named by a path, a content URI or a raw resource id, in that order; null if none is given. */

@@ -26,7 +26,7 @@ final class AlarmCancelWorker extends p {
 
     @Override
     protected final Object c() {
-        return AlarmClockManager.sdk.deleteClockSettings(task.settings);
+        return AlarmClockManager.sdk.deleteClock(task.settings);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.bong.firmware.BongConnector;
 import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.sdk.BaseSupportActivityGroup;
 import com.dalrerel.sdk.SyncListener;
@@ -95,7 +96,7 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
         // Sets up the dialog, header and syncTask before any BLE work starts.
         showSyncDialog();
         // running stays true from onStart until onStop.
-        AppGlobals.running = true;
+        sdk.running = true;
         if (bluetoothAdapter == null) {
             dataStore.show(R.string.ble_no_support);
         } else if (bluetoothAdapter.isEnabled()) {
@@ -108,8 +109,8 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
     @Override
     protected void onStop() {
         super.onStop();
-        AppGlobals.running = false;
-        if (AppGlobals.user.isBongII()) {
+        sdk.running = false;
+        if (sdk.user.isBongII()) {
             // Undoes startBleScan(): clears the touch listener, then runs the stop task 200 ms
             // later.
             BongDaemonService.setTouchListener(null);
@@ -125,18 +126,18 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
         // 判断resultCode为OK则表示蓝牙打开成功，否则蓝牙未被打开
         if (resultCode == RESULT_OK) {
             // Handles any request code that comes back RESULT_OK, not only the enable request.
-            if (AppGlobals.user.isBongXOrXX()) {
+            if (sdk.user.isBongXOrXX()) {
                 com.litesuits.android.b.a_2.b(LOG_TAG, "sync onActivityResult");
                 com.litesuits.android.b.a_2.b(LOG_TAG, "syncIfisBongX");
-                if (AppGlobals.user.isBongXOrXX() && BongSdk.isAsyncTimeout()) {
+                if (sdk.user.isBongXOrXX() && BongSdk.isSyncAllowed()) {
                     syncHeader.setVisibility(View.VISIBLE);
-                    final int width = AppGlobals.displayMetrics.widthPixels;
+                    final int width = sdk.displayMetrics.widthPixels;
                     syncTitleView.setText(getString(R.string.tips_sync_connecting));
                     // Restart counting and show the bar at 30% of screen width, e.g. 324 px on a
                     // 1080 px screen.
                     syncCount = 0;
                     setSyncBarWidth((int) (width * 0.3f));
-                    AppGlobals.sendCommand(new BaseCommand(BongCommands.syncCommand(), new BleSessionCallback(this, width), new
+                    sdk.sendCommand(new BaseCommand(BongCommands.syncCommand(), new BleSessionCallback(this, width), new
                             ConnectFailCallback(this)));
                 }
             } else {
@@ -149,7 +150,7 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
      * 开始BLE监听
      */
     private void startBleScan() {
-        if (AppGlobals.user.isBongII()) {
+        if (sdk.user.isBongII()) {
             // Registers the same listener instance that onStop() later clears.
             YeskeyListener l = this.scanCallback;
             BongDaemonService.setTouchListener(l);
@@ -162,9 +163,14 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
      */
     private YeskeyListener scanCallback = new ScanResultHandler(this);
 
-    final void stopSync() {
-        AppGlobals.tracker.track("stop_must");
-        new b.a.a.a.b_2().a(this, new StopSyncCallback(this));
+    /**
+     * Reads a Bong II's firmware version before its first touch sync: stops the daemon's Yes-key
+     * scan, then BongConnector reads the version; FirmwareVersionCallback3 stores it and starts
+     * the scan again.
+     */
+    final void readFirmwareVersion() {
+        sdk.deviceHelper.post("stop_must");
+        new BongConnector().readFirmwareVersion(this, new FirmwareVersionCallback3(this));
     }
 
     /* ********************* bong dialog ********************* */
@@ -221,7 +227,7 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
     final synchronized void startUpload() {
         // getAndSet lets only the caller that flips the flag from false start an upload; this
         // method never clears it, so later calls only log until it is reset.
-        if (!AppGlobals.uploadInProgress.getAndSet(true)) {
+        if (!sdk.uploadInProgress.getAndSet(true)) {
             this.rawDataCache.a();
             new UploadTask(this).execute();
         } else {

@@ -75,11 +75,11 @@ public class BongUpdater {
     }
 
     enum UpdateState {
-        s0,
-        s1,
-        s2,
-        s3,
-        s4
+        Stage0,
+        Stage1,
+        Stage2,
+        Stage3,
+        Stage4
     }
 
     public interface ConfirmListener {
@@ -226,7 +226,7 @@ public class BongUpdater {
 
     static void restartForUpdate(BongUpdater updater, Context context) {
         updater.showProgress(context, context.getString(R.string.tips_update_upsoft_restart));
-        updater.sdk.appHelper.scanAndSync(BongSdk.createBleDevice(), new RestartCallback(updater, context));
+        updater.sdk.appHelper.scanAndSync(BongSdk.createBleDevice(), new TransferCallback(updater, context));
     }
 
     static void readNewService(BongUpdater updater, Context context) {
@@ -234,8 +234,8 @@ public class BongUpdater {
         // Flags are reset and fresh callbacks made for each scan.
         updater.scanDone = false;
         updater.serviceFound = false;
-        updater.scanCallback = new UpdateScanCallback(updater, context);
-        updater.gattCallback = new UpdateGattCallback(updater, context);
+        updater.scanCallback = new BongScanCallback(updater, context);
+        updater.gattCallback = new FirmwareGattCallback(updater, context);
         // progressDialog is dereferenced, so showProgress must have run first.
         updater.progressDialog.setProgress((int) (updater.totalBytes * 0.6));
         updater.progressDialog.setTitle(context.getString(R.string.tips_update_upsoft_scan));
@@ -271,9 +271,20 @@ public class BongUpdater {
         updater.cancelled = false;
     }
 
-    static void postNextStep(BongUpdater updater) {
-        // Each step waits one second before NextStepTask runs.
-        updater.handler.postDelayed(new NextStepTask(updater), 1000);
+    /**
+     * Abandons the update: tells the listener (cancelled is false unless the update succeeded),
+     * closes the update connection, then ends the sync manager's session with the band.
+     */
+    static void abortUpdate(BongUpdater updater) {
+        finishUpdate(updater);
+        updater.sdk.appHelper.stopSync();
+    }
+
+    /**
+     * Starts the body transfer of freshly loaded firmware from its first byte.
+     */
+    static void prepareFirmware(BongUpdater updater) {
+        updater.progressCount = 0;
     }
 
     // stops at the update service and keeps its data and notify characteristics

@@ -14,6 +14,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BongUpdater.startUpdate(manager, context);
+        BongUpdater.restartForUpdate(manager, context);
     }
 }

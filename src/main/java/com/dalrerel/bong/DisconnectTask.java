@@ -11,6 +11,6 @@ final class DisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        manager.sdk.bleManager.disconnect();
+        manager.sdk.appHelper.stopSync();
     }
 }

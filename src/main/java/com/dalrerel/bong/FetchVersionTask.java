@@ -19,7 +19,7 @@ final class FetchVersionTask extends com.litesuits.android.a.p {
     @Override
     protected final Object c() throws Exception {
         // check version
-        versionResult = task.owner.sdk.fetchFirmwareVersion();
+        versionResult = task.owner.sdk.fetchApkVersion();
         a_2.c(BongUpdater.LOG_TAG, "网络版本信息: " + versionResult);
         if (versionResult.hasResultAndCheckLogin() && versionResult.hasResultAndCheckLogin()) {
             ApkVerResult.ApkInfo version = versionResult.resultMap;

@@ -28,7 +28,7 @@ final class FirmwareGattCallback extends BluetoothGattCallback {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (a_2.a)
                     a_2.c(BongUpdater.LOG_TAG, "UP 连接成功");
-                manager.sdk.bleManager.gattHolder.setGatt(gatt);
+                manager.gatt = gatt;
                 manager.handler.postDelayed(new DiscoverServicesTask(this, gatt), 2000);
             }
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -42,7 +42,7 @@ final class FirmwareGattCallback extends BluetoothGattCallback {
         if (a_2.a)
             a_2.c(BongUpdater.LOG_TAG, "UP 发现设备 onServicesDiscovered status " + status + "  thread id: " + Thread.currentThread().getId());
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            BongUpdater.applyServices(manager, gatt.getServices());
+            BongUpdater.findCharacteristics(manager, gatt.getServices());
             if (manager.dataCharacteristic != null) {
                 manager.dataCharacteristic.setValue(BongDataUtils.hexToBytes(manager.stepOneCode));
                 gatt.writeCharacteristic(manager.dataCharacteristic);
@@ -95,7 +95,7 @@ final class FirmwareGattCallback extends BluetoothGattCallback {
                     if (manager.progressCount == 20) {
                         BongUpdater.enableNotification(gatt, manager.dataCharacteristic);
                     }
-                    BongUpdater.updateProgress(manager);
+                    manager.progressCount += size;
                     manager.progressDialog.setProgress(manager.totalBytes + manager.progressCount);
                 }
             } else if (manager.state == UpdateState.Stage3) {

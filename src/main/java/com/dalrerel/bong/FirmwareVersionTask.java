@@ -57,7 +57,7 @@ final class FirmwareVersionTask extends p {
 
     @Override
     protected final Object c() {
-        result = firmwareUpdater.sdk.getFirmwareVersion();
+        result = firmwareUpdater.sdk.fetchApkVersion();
         com.litesuits.android.b.a_2.c(FirmwareUpdater.TAG, "网络版本信息: " + result);
         if (result != null && result.hasResultAndCheckLogin()) {
             ApkVerResult.ApkInfo apk = result.resultMap;
@@ -72,7 +72,7 @@ final class FirmwareVersionTask extends p {
             isLatest = newVersion.compareTo(firmwareUpdater.sdk.user.getFirmwareVer()) <= 0;
             com.litesuits.android.b.a_2.b(FirmwareUpdater.TAG, "current bong version:" + firmwareUpdater.sdk.user.getBong().getVersion() + " new bong version:" + newVersion);
         }
-        return hasNewVersion ? firmwareUpdater.sdk.getSecFirmware() : null;
+        return hasNewVersion ? firmwareUpdater.sdk.fetchFirmware() : null;
     }
 
 }

@@ -11,6 +11,6 @@ final class RetryUpgradeTask implements Runnable {
 
     @Override
     public final void run() {
-        BongUpdater.retryUpdate(task.manager, task.context);
+        BongUpdater.readNewService(task.manager, task.context);
     }
 }

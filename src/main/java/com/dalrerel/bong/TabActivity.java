@@ -44,7 +44,7 @@ public class TabActivity extends BleSupportActivityGroup {
         Intent intent = new Intent(this, UserInfoActivity.class);
         intent.putExtra("CompleteMode", true);
         Bundle bundle = new Bundle();
-        bundle.putString("loginName", AppGlobals.user.getLoginName());
+        bundle.putString("loginName", sdk.user.getLoginName());
         intent.putExtra("data", bundle);
         startActivity(intent);
     }
@@ -65,7 +65,7 @@ public class TabActivity extends BleSupportActivityGroup {
 
         // Inactive users get a dialog they can't dismiss; product binding, the battery tip and the
         // update task are skipped for them.
-        if (!AppGlobals.user.isActived()) {
+        if (!sdk.user.isActived()) {
             AlertDialog.Builder builder = DialogUtils.createDialogBuilderFromRes(this, 0, R.string.come_from_shop);
             builder.setPositiveButton(R.string.complete_info, new TabRetryListener(this));
             builder.setCancelable(false);
@@ -74,16 +74,16 @@ public class TabActivity extends BleSupportActivityGroup {
                 builder.show();
             }
         } else {
-            if(!AppGlobals.user.isBindBong()){
+            if(!sdk.user.isBindBong()){
                 Intent i = new Intent(this,MyProductActivity.class);
                 startActivity(i);
             }
-            if (AppGlobals.user.isBongI()) {
-                int level = AppGlobals.getBatteryLevel();
+            if (sdk.user.isBongI()) {
+                int level = sdk.getBatteryLevel();
                 // Tip only for levels 0 to 6; negative levels are skipped.
                 if (level >= 0 && level < 7) {
-                    long time = AppGlobals.preferences.getLong("battery_tip_time", 0l);
-                    long current = AppGlobals.getCorrectedTime();
+                    long time = sdk.preferences.getLong("battery_tip_time", 0l);
+                    long current = sdk.getCorrectedTime();
                     // 每天最多提示一次
                     if (current - time > 86400000L) {
                         AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, getString(R.string.app_dialog_notify), getString(R.string.app_tips_battery));
@@ -100,12 +100,12 @@ public class TabActivity extends BleSupportActivityGroup {
         // Deep links are handled after the tab listeners are set, since they check tab buttons.
         handleIntent(getIntent());
         // Without a valid IM account a task fetches one; otherwise log in directly.
-        if (!AppGlobals.imAccount.isValid()) {
+        if (!sdk.imAccount.isValid()) {
             new ImLoginTask(this).execute();
         } else {
-            loginIm(AppGlobals.imAccount.username, AppGlobals.imAccount.password);
+            loginIm(sdk.imAccount.username, sdk.imAccount.password);
         }
-        AppGlobals.handleQqLoginIntent(this, getIntent());
+        sdk.handleQqLoginIntent(this, getIntent());
 
     }
 
@@ -118,7 +118,7 @@ public class TabActivity extends BleSupportActivityGroup {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
-        AppGlobals.handleQqLoginIntent(this, intent);
+        sdk.handleQqLoginIntent(this, intent);
     }
 
 
@@ -140,7 +140,7 @@ public class TabActivity extends BleSupportActivityGroup {
             com.litesuits.android.b.a_2.b(TAB_TAG, uri);
             uri.getQueryParameter("id");
             String url = ApiUrls.ADD_ON_URL + "?token=" + ApiParamBuilder.getUserIdToken() + "&theme=" +
-                    AppGlobals.getTheme().getThemeString() + "&client=android";
+                    sdk.getTheme().getThemeString() + "&client=android";
             // The tag is set before setChecked so it is already in place when the checked-change
             // callback runs.
             appTabButton.setTag(url);
@@ -156,7 +156,6 @@ public class TabActivity extends BleSupportActivityGroup {
     protected void onDestroy() {
         super.onDestroy();
         com.litesuits.android.b.a_2.c(TAB_TAG, TAB_TAG + "   onDestroy");
-        BongSdk sdk = AppGlobals;
         // Cleanup runs before stopBongSdk() is called.
         if (sdk.database != null) {
             // 删除原始数据

@@ -11,6 +11,6 @@ final class TabRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        TabActivity.retry(activity);
+        activity.openUserInfo();
     }
 }

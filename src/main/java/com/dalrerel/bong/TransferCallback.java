@@ -26,7 +26,7 @@ final class TransferCallback extends SyncListener {
 
     @Override
     public final void onConnected() {
-        manager.sdk.bleManager.disconnect();
+        manager.sdk.appHelper.stopSync();
     }
 
     @Override

@@ -34,7 +34,7 @@ final class UpgradeCallback extends SyncListener {
 
     @Override
     public final void onConnected() {
-        manager.sdk.bleManager.disconnect();
+        manager.sdk.appHelper.stopSync();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BluetoothSyncManager {
             a_2.c(TAG, "需要全量同步");
             if (sdk.isFirmwareSupported()) {
                 // 按时间同步
-                long beginTime = sdk.getNextSyncTime();
+                long beginTime = sdk.getFullSyncBeginTime();
                 long endTime = sdk.getCorrectedTime();
                 if (a_2.a) {
                     a_2.c(TAG, "支持按时间读取数据：" + sdk.isFirmwareSupported()
@@ -138,7 +138,7 @@ public class BluetoothSyncManager {
                     rangeEnd = 0l;
                 } else {
                     // 增量，按时间同步
-                    long beginTime = sdk.getSyncBeginTime();
+                    long beginTime = sdk.getIncrementalBeginTime();
                     long endTime = sdk.getCorrectedTime();
                     if (a_2.a) {
                         a_2.c(TAG, "【按时间同步】支持按时间读取数据：" + sdk.isFirmwareSupported()
@@ -335,7 +335,7 @@ public class BluetoothSyncManager {
         }
         unregisterReceiver();
         // The device helper is restarted after every stop when auto start is set, success or not.
-        if (sdk.autoStart || BongSdk.isAutoStartEnabled()) {
+        if (sdk.enabled || BongSdk.isYeskeyEnabled()) {
             sdk.deviceHelper.post("start");
         }
     }

@@ -73,7 +73,7 @@ final class GattEventReceiver extends BroadcastReceiver {
                 final SensorInfo info = (SensorInfo) intent.getSerializableExtra("sensor_info");
 
                 if (info != null)
-                    sync.sdk.setSensorInfo(info);
+                    sync.sdk.saveSensorInfo(info);
 
                 // All three origins at 0xff are treated as a faulty sensor and shown as a tip.
                 if (info != null && info.xOrigin == 0xff && info.yOrigin == 0xff
@@ -97,7 +97,7 @@ final class GattEventReceiver extends BroadcastReceiver {
                     final int dataByte1 = (data[0] & 0xFF);
 
                     if (0x10 == dataByte1 && sync.syncing.get()) {
-                        final BongIn$Out out = sync.sdk.getBongInfoOut();
+                        final BongIn$Out out = sync.sdk.getBongInOut();
 
                         // BongInfo is written only when the SDK has an Out with need set;
                         // otherwise step 2 is skipped and the sensor is read directly.
@@ -119,13 +119,13 @@ final class GattEventReceiver extends BroadcastReceiver {
 
                     } else if (0x24 == dataByte1) {
                         sync.pendingState = BluetoothSyncManager.SyncState.MODE_BY_TIME;
-                        final BongIn$Out out = sync.sdk.getBongInfoOut();
+                        final BongIn$Out out = sync.sdk.getBongInOut();
                         // Clearing need before storing keeps the next sync from writing BongInfo
                         // again.
                         if (out != null)
                             out.need = false;
 
-                        sync.sdk.setBongInfoOut(out);
+                        sync.sdk.setBongInOut(out);
 
                         if (a_2.a)
                             a_2.c(BluetoothSyncManager.TAG, "数据同步第3步(2已完成) read sensor  #10 -> #24 -> #26");

@@ -16,7 +16,7 @@ final class SyncCallbackAdapter implements BluetoothSyncManager.SyncAction {
             a_2.c(BluetoothSyncManager.TAG, "数据同步第1步 write time #10");
             // Step 1 of a sync: the state is reset to MODE_FULL before the time write, whose
             // finish the receiver handles as 0x10.
-            sync.lastSyncTime = sync.sdk.getCurrentTime();
+            sync.lastSyncTime = sync.sdk.getCorrectedTime();
         }
         sync.pendingState = BluetoothSyncManager.SyncState.MODE_FULL;
         sync.gatt.writeTime();

@@ -28,12 +28,12 @@ final class SyncStepRunner implements Runnable {
                 // the device cannot read by time.
                 if (sync.fullSync.get()) {
                     // 本次需要用时间同步，且SDK支持时间同步：
-                    if (sync.sdk.supportsTimeSync()) {
+                    if (sync.sdk.isFirmwareSupported()) {
                         long beginTime = sync.sdk.getFullSyncBeginTime();
-                        long endTime = sync.sdk.getCurrentTime();
+                        long endTime = sync.sdk.getCorrectedTime();
                         sync.gatt.syncByTime(beginTime, endTime);
                         if (a_2.a)
-                            a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.supportsTimeSync()
+                            a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.isFirmwareSupported()
                                     + "\r\nBluetoothSync 通过时间同步:\r\nbeginTime = " + DateFormatUtils.formatDateTime(beginTime)
                                     + "\r\nendTime = " + DateFormatUtils.formatDateTime(endTime));
                     }
@@ -41,32 +41,32 @@ final class SyncStepRunner implements Runnable {
                     else {
                         sync.gatt.requestData();
                         if (a_2.a)
-                            a_2.c(BluetoothSyncManager.TAG, "不支持按时间读取数据：" + sync.sdk.supportsTimeSync()
+                            a_2.c(BluetoothSyncManager.TAG, "不支持按时间读取数据：" + sync.sdk.isFirmwareSupported()
                                     + " BluetoothSync 全量同步...");
                     }
                 } else {
                     // 本次同步未设置时间同步，且SDK支持时间同步：
-                    if (sync.sdk.supportsTimeSync()) {
+                    if (sync.sdk.isFirmwareSupported()) {
                         // 1. 用户未设置时间
-                        if (sync.sdk.customEndTime == 0 && sync.sdk.customBeginTime == 0) {
+                        if (sync.rangeEnd == 0 && sync.rangeBegin == 0) {
                             /*
                              * 增量同步
                              */
                             sync.gatt.syncIncremental();
                             if (a_2.a)
-                                a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.supportsTimeSync()
+                                a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.isFirmwareSupported()
                                         + " BluetoothSync 增量同步...");
                             break;
                         }
                         // 2. 指定了不超过一天的时间段
                         else if (sync.hasPartialRange && (sync.rangeEnd - sync.rangeBegin) <= 24 * 60 * 60 * 1000
-                                && sync.sdk.canSyncByTime(sync.rangeBegin)) {
+                                && sync.sdk.isWithinEightDays(sync.rangeBegin)) {
                             // A user range is used only when it spans at most 24*60*60*1000 =
                             // 86,400,000 ms and its start is readable by time. For example, 00:00
                             // to 23:59 is 86,340,000 ms.
                             sync.gatt.syncByTime(sync.rangeBegin, sync.rangeEnd);
                             if (a_2.a)
-                                a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.supportsTimeSync()
+                                a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.isFirmwareSupported()
                                         + "\r\nBluetoothSync 通过时间同步:\r\nbeginTime = "
                                         + DateFormatUtils.formatDateTime(sync.rangeBegin) + "\r\nendTime = "
                                         + DateFormatUtils.formatDateTime(sync.rangeEnd));
@@ -81,10 +81,10 @@ final class SyncStepRunner implements Runnable {
                             // Neither condition held, so read from the incremental begin time to
                             // now.
                             long beginTime = sync.sdk.getIncrementalBeginTime();
-                            long endTime = sync.sdk.getCurrentTime();
+                            long endTime = sync.sdk.getCorrectedTime();
                             sync.gatt.syncByTime(beginTime, endTime);
                             if (a_2.a)
-                                a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.supportsTimeSync()
+                                a_2.c(BluetoothSyncManager.TAG, "支持按时间读取数据：" + sync.sdk.isFirmwareSupported()
                                         + "\r\nBluetoothSync 通过时间同步:\r\nbeginTime = " + DateFormatUtils.formatDateTime(beginTime)
                                         + "\r\nendTime = " + DateFormatUtils.formatDateTime(endTime));
 
@@ -97,7 +97,7 @@ final class SyncStepRunner implements Runnable {
                     else {
                         sync.gatt.syncIncremental();
                         if (a_2.a)
-                            a_2.c(BluetoothSyncManager.TAG, "不支持按时间读取数据：" + sync.sdk.supportsTimeSync()
+                            a_2.c(BluetoothSyncManager.TAG, "不支持按时间读取数据：" + sync.sdk.isFirmwareSupported()
                                     + " BluetoothSync 增量同步...");
                     }
                 }
@@ -107,7 +107,7 @@ final class SyncStepRunner implements Runnable {
             if (a_2.a) {
                 // lastSyncTime is recorded only under the same logging check in
                 // SyncCallbackAdapter.
-                long time = sync.sdk.getCurrentTime() - sync.lastSyncTime;
+                long time = sync.sdk.getCorrectedTime() - sync.lastSyncTime;
                 a_2.c(BluetoothSyncManager.TAG, "数据同步结束（时间->BongInfo->传感器->数据）" +
                         " #10 - #24 - #26 - #20 - close. time: " + time);
                 a_2.c(BluetoothSyncManager.TAG, "数据同步结束" +

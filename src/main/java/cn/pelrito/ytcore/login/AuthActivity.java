@@ -147,7 +147,7 @@ public final class AuthActivity extends YtBaseActivity {
 	/**
 	 * 腾讯微博登录界面
 	 */
-	private void startTencentWbLogin() {
+	void startTencentWbLogin() {
 		DialogUtil.showLoadingDialog(this, resources.getString(resources.getIdentifier(
 				"yt_loading", "string", packageName)), true);
 		// 检查不通过时提示重新连接

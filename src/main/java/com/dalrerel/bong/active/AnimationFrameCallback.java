@@ -35,7 +35,7 @@ final class AnimationFrameCallback implements ResponseCommand.DataListener {
             activity.currentInfo = (BongAnimationInfo) activity.animationInfos.get(activity.tickCount);
             if (activity.currentInfo != null) {
                 activity.connectTask.setHexCommand(BongCommands.frameCommand(activity.currentInfo.number, activity.stepIndex, activity.currentInfo.getColorsByIndex(0)));
-                SdkHolder.sdk.execute(activity.connectTask);
+                SdkHolder.sdk.sendCommand(activity.connectTask);
             }
         }
     }

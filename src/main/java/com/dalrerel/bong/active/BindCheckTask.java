@@ -4,7 +4,7 @@ import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
 
 /**
- * Asks the SDK whether activity.address is bound and picks the message for deviceFound.
+ * Asks the SDK whether activity.address is bound and picks the message for the scan result dialog.
  */
 final class BindCheckTask extends com.litesuits.android.a.p {
     final BongScanActivity activity;
@@ -21,18 +21,18 @@ final class BindCheckTask extends com.litesuits.android.a.p {
         } else {
             // A null result takes the same branch as "already bound".
             if (hasBind != null && !hasBind) {
-                BongScanActivity.checkBongHasBind(activity);
+                activity.found = true;
                 activity.notFoundMsgRes = R.string.bong_find;
             } else {
                 activity.notFoundMsgRes = R.string.bong_has_bind;
             }
         }
         // Runs on every outcome, errors included, after notFoundMsgRes has been set.
-        BongScanActivity.deviceFound(activity, activity.address);
+        activity.showScanResultDialog(activity.address);
     }
 
     @Override
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.isBongBound(activity.address);
+        return SdkHolder.sdk.checkBindStatus(activity.address);
     }
 }

@@ -31,12 +31,12 @@ final class BindCheckTask2 extends com.litesuits.android.a.p {
         } else if (bound != null) {
             if (!bound) {
                 com.litesuits.android.b.a_2.c(BongXBindActivity.TAG, mac + " rssi: " + device.rssi + "  未绑定，正在点亮...");
-                BongXBindActivity.bindDevice(activity, device);
+                BongXBindActivity.connectDevice(activity, device);
             } else {
                 com.litesuits.android.b.a_2.d(BongXBindActivity.TAG, mac + "  已被绑定");
                 // Stores the mac in boundMacs before showing the bound notice.
                 activity.boundMacs.put(mac, "bing");
-                BongXBindActivity.showAlreadyBound(activity, mac, R.string.bongx_has_binded);
+                BongXBindActivity.showBindError(activity, mac, R.string.bongx_has_binded);
             }
         } else {
             activity.startScan();
@@ -46,6 +46,6 @@ final class BindCheckTask2 extends com.litesuits.android.a.p {
     @Override
     protected Object c() throws Exception {
         // The check uses the mac given at construction, not the device's address.
-        return SdkHolder.sdk.isMacBound(mac);
+        return SdkHolder.sdk.checkBindStatus(mac);
     }
 }

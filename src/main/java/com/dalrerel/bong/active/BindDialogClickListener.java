@@ -12,7 +12,7 @@ final class BindDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Any button wired to this listener starts a data sync; which is ignored.
-        activity.syncData();
+        // Any button wired to this listener starts the bind check on the server; which is ignored.
+        activity.startBindTask();
     }
 }

@@ -12,6 +12,6 @@ final class BindFailCallback implements BaseCommand.ProgressListener {
     @Override
     public final void onProgress(int code) {
         // Any progress code takes the same path as completion.
-        BongXXBindActivity.access$2600(this.task.activity);
+        BongXXBindActivity.handleBindSuccess(this.task.activity);
     }
 }

@@ -17,15 +17,15 @@ final class BindResultTask extends com.litesuits.android.a.p {
         // An exception always counts as a failed bind, after the SDK options have handled it.
         if (e != null) {
             SdkHolder.sdk.options.handle(e);
-            activity.bindFailed();
+            activity.showLightAgainDialog();
         } else {
             // A null result is treated like false: the user is asked to light the device again and
             // the bind fails.
             if (success != null && success) {
-                activity.bindSuccess();
+                activity.onBindSuccess();
             } else {
                 SdkHolder.dataStore.showMessage(R.string.bong_light_again);
-                activity.bindFailed();
+                activity.showLightAgainDialog();
             }
         }
     }

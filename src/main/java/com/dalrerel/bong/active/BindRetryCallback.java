@@ -12,6 +12,6 @@ final class BindRetryCallback implements BaseCommand.CompleteListener {
     @Override
     public final void onComplete() {
         // Completion takes the same activity path as BindFailCallback.
-        BongXXBindActivity.access$2600(this.task.activity);
+        BongXXBindActivity.handleBindSuccess(this.task.activity);
     }
 }

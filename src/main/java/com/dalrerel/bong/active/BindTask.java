@@ -37,7 +37,7 @@ final class BindTask extends p {
         // Buttons and the progress dialog are reset on every outcome, error included.
         this.activity.yesButton.setEnabled(true);
         this.activity.noButton.setEnabled(true);
-        this.activity.progressDialog3.dismiss();
+        this.activity.bindProgressDialog.dismiss();
     }
 
     @Override

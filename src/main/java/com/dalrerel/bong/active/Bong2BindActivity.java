@@ -179,7 +179,7 @@ public class Bong2BindActivity extends BaseSupportActivity {
 
     void checkDevice(ScannedDevice scannedDevice) {
         String address = scannedDevice.device.getAddress();
-        new Bong2CheckTask(this, address, scannedDevice).execute();
+        new CheckBound2Task(this, address, scannedDevice).execute();
     }
 
     /**
@@ -188,7 +188,7 @@ public class Bong2BindActivity extends BaseSupportActivity {
      */
     void connectDevice(ScannedDevice scannedDevice) {
         setScanEnabled(false);
-        sdk.appHelper.connectAndSync(scannedDevice.device, new Bong2ConnectCallback(this, scannedDevice));
+        sdk.appHelper.connectAndSync(scannedDevice.device, new Bong2FirmwareFlow(this, scannedDevice));
     }
 
     void showLightAgainDialog(ScannedDevice scannedDevice) {
@@ -198,7 +198,7 @@ public class Bong2BindActivity extends BaseSupportActivity {
             Dialog dialog = DialogUtils.createDialogBuilder(activity, scannedDevice.device.getAddress(),
                     getResources().getString(R.string.bong2_light_again))
                     .setPositiveButton(getResources().getString(R.string.yeskey_touched),
-                            new Bong2LightAgainListener(this, scannedDevice))
+                            new Bong2RetryDialogListener(this, scannedDevice))
                     .show();
             // The dialog can be dismissed with the back key, but not by a tap outside it.
             dialog.setCanceledOnTouchOutside(false);

@@ -123,9 +123,9 @@ final class Bong2FirmwareFlow extends SyncListener {
     public final void onSyncFinished() {
         // The result of b_2.a on the MAC chooses between the two activity paths.
         if(!b_2.a(this.activity.bong.getMac())) {
-            Bong2BindActivity.access$2300(this.activity);
+            this.activity.showConfirm();
         } else {
-            Bong2BindActivity.access$1700(this.activity, this.item);
+            this.activity.showLightAgainDialog(this.item);
         }
 
     }
@@ -134,6 +134,6 @@ final class Bong2FirmwareFlow extends SyncListener {
     public final void onError(SyncListener.SyncError error) {
         SdkHolder.sdk.errorListener.report(error.des);
         // Errors are reported first, then follow the same path as the failed MAC check.
-        Bong2BindActivity.access$1700(this.activity, this.item);
+        this.activity.showLightAgainDialog(this.item);
     }
 }

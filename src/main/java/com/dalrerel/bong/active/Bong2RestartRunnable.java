@@ -10,6 +10,6 @@ final class Bong2RestartRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs 500 ms after a successful bind; see Bong2BindTask.
-        Bong2BindActivity.access$2500(this.task.activity);
+        this.task.activity.onBindSuccess();
     }
 }

@@ -14,6 +14,6 @@ final class Bong2RetryDialogListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Retries the same device through the step CheckBound2Task takes for an unbound device.
-        Bong2BindActivity.access$1300(this.activity, this.item);
+        this.activity.connectDevice(this.item);
     }
 }

@@ -42,8 +42,8 @@ final class Bong2ScanCallback implements BluetoothAdapter.LeScanCallback {
                         this.activity.foundDevices.put(device.getAddress(), scanned);
                         // Only during firstScan is a new device acted on at once.
                         if(this.activity.firstScan) {
-                            Bong2BindActivity.access$1800(this.activity);
-                            Bong2BindActivity.access$1100(this.activity, scanned);
+                            this.activity.firstScan = false;
+                            this.activity.checkDevice(scanned);
                         }
                     } else {
                         // Later sightings only refresh rssi; no other state changes.

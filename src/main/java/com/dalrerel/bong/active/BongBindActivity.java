@@ -117,8 +117,8 @@ public class BongBindActivity extends BaseSupportActivity {
     void showLightDialog() {
         AlertDialog.Builder builder = DialogUtils.createDialogBuilder(this, address,
                 getString(R.string.bong_light));
-        builder.setPositiveButton(R.string.sure, new LightConfirmListener(this));
-        builder.setNegativeButton(R.string.cancel, new LightCancelListener(this));
+        builder.setPositiveButton(R.string.sure, new BindDialogClickListener(this));
+        builder.setNegativeButton(R.string.cancel, new CancelDialogClickListener(this));
         Dialog dialog = builder.create();
         // A tap outside is ignored, but the back key still cancels.
         dialog.setCanceledOnTouchOutside(false);
@@ -131,7 +131,7 @@ public class BongBindActivity extends BaseSupportActivity {
         if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(name) && bindStarted) {
             Dialog dialog = DialogUtils.createDialogBuilder(activity, address,
                     getResources().getString(R.string.bong_light_again))
-                    .setPositiveButton(getResources().getString(R.string.start_light), new LightAgainListener(this))
+                    .setPositiveButton(getResources().getString(R.string.start_light), new BongBindDialogListener(this))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(true);
@@ -140,7 +140,7 @@ public class BongBindActivity extends BaseSupportActivity {
     }
 
     void startBindTask() {
-        new BindTask(this).execute();
+        new BindResultTask(this).execute();
     }
 
     /**
@@ -164,13 +164,13 @@ public class BongBindActivity extends BaseSupportActivity {
         bong.setMac(address);
         // The bong is saved before connectBle, so the connection uses the stored MAC and name.
         sdk.saveBong(bong);
-        sdk.appHelper.scanAndSync(device, new BoundConnectCallback(this));
+        sdk.appHelper.scanAndSync(device, new ScanStartTask(this));
         infoText.setText("绑定成功，进入主页面使用");
         // The success dialog appears only while resumed and not finishing. Otherwise the screen
         // just closes.
         if (resumed && !isFinishing()) {
             DialogUtils.createDialogBuilder(activity, address, getResources().getString(R.string.bong_bind_suc))
-                    .setPositiveButton(getResources().getString(android.R.string.ok), new BindSucOkListener(this))
+                    .setPositiveButton(getResources().getString(android.R.string.ok), new ConfirmDialogClickListener(this))
                     .setCancelable(false).show();
         } else {
             finish();

@@ -85,13 +85,13 @@ final class BongBindFlow extends SyncListener {
     public final void onSyncFinished() {
         // The finished sync is acted on only while the activity is resumed.
         if(this.activity.resumed) {
-            BongBindActivity.access$1600(this.activity);
+            this.activity.showLightDialog();
         }
 
     }
 
     @Override
     public final void onError(SyncListener.SyncError error) {
-        BongBindActivity.access$1700(this.activity);
+        this.activity.showLightAgainDialog();
     }
 }

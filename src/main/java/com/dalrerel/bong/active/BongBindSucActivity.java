@@ -44,6 +44,13 @@ public class BongBindSucActivity extends BaseSupportActivity {
         super.onStart();
     }
 
+    /**
+     * Drops the pending auto-close, so the screen is closed only once.
+     */
+    final void release() {
+        handler.removeCallbacks(finishRunnable);
+    }
+
     public void clickFinish(View view) {
         Runnable finishRunnable = this.finishRunnable;
         handler.removeCallbacks(finishRunnable);
@@ -58,10 +65,10 @@ public class BongBindSucActivity extends BaseSupportActivity {
      * 处理引导
      */
     public final void initTopBar() {
-        // The guide is shown at most once, and only for X or XX users once isRequestExpired holds.
+        // The guide is shown at most once, and only for X or XX users once shouldShowGuider holds.
         // The flag is saved before the start. X opens GuiderActivity, anything else opens
         // GuiderForXXActivity.
-        if (sdk.memData.hasBongxGuiderClicked == false && sdk.isRequestExpired()) {
+        if (sdk.memData.hasBongxGuiderClicked == false && sdk.shouldShowGuider()) {
             if (sdk.user.isBongXOrXX()) {
                 sdk.memData.hasBongxGuiderClicked = true;
                 sdk.saveMemData(sdk.memData);

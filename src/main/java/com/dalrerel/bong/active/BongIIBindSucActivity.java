@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalrerel.bong.BongBaseActivity;
 import com.dalrerel.bong.R;
-import com.dalrerel.bong.curve.UserGuiderActivity;
+import com.dalrerel.curve.curve.UserGuiderActivity;
 
 /**
  * Success screen after binding; it closes itself 3 s after each start unless the user taps finish

@@ -35,12 +35,12 @@ final class BongInfoCallback implements ResponseCommand.DataListener {
             if(this.activity.bong.isBongXOrXX()) {
                 SdkHolder.sdk.sendCommand(this.callback);
             } else {
-                BongXXBindActivity.access$1300(this.activity, this.address, R.string.bongx_version_error);
+                BongXXBindActivity.showBindError(this.activity, this.address, R.string.bongx_version_error);
             }
         } else {
             // A null parse result stops this device with the info error instead of a version
             // error.
-            BongXXBindActivity.access$1300(this.activity, this.address, R.string.bongx_info_error);
+            BongXXBindActivity.showBindError(this.activity, this.address, R.string.bongx_info_error);
         }
 
     }

@@ -103,7 +103,7 @@ public class BongScanActivity extends BaseSupportActivity {
         }
     }
 
-    BluetoothAdapter.LeScanCallback scanCallback = new BongScanCallback(this);
+    BluetoothAdapter.LeScanCallback scanCallback = new ScanResultCallback(this);
     int notFoundMsgRes;
     boolean found = false;
 
@@ -119,8 +119,8 @@ public class BongScanActivity extends BaseSupportActivity {
         setScanning(false);
         if (!isFinishing()) {
             DialogUtils.createDialogBuilder(activity, title, getString(notFoundMsgRes))
-                    .setPositiveButton(R.string.sure, new ScanPositiveListener(this))
-                    .setNegativeButton(R.string.cancel, new ScanNegativeListener(this)).show();
+                    .setPositiveButton(R.string.sure, new DialogConfirmListener(this))
+                    .setNegativeButton(R.string.cancel, new ScanRetryListener(this)).show();
         }
     }
 
@@ -151,7 +151,7 @@ public class BongScanActivity extends BaseSupportActivity {
             if (name == null) {
                 name = "";
             }
-            new ScanBindCheckTask(this).execute();
+            new BindCheckTask(this).execute();
         } else {
             // With an empty list the scan restarts, which queues another 10 s check.
             setScanning(true);

@@ -91,7 +91,7 @@ public class BongXBindActivity extends BaseSupportActivity {
 
     static void checkDeviceBound(BongXBindActivity activity, FoundDevice device) {
         String address = device.device.getAddress();
-        new BindCheckTask2(activity, address, device).c();
+        new BindCheckTask2(activity, address, device).c(new Object[0]);
     }
 
     /**
@@ -165,7 +165,7 @@ public class BongXBindActivity extends BaseSupportActivity {
         activity.bong.setName(activity.selectedDevice.device.getName());
         activity.bong.setMac(activity.selectedDevice.device.getAddress());
         SdkHolder.sdk.saveBong(activity.bong);
-        activity.handler.post(new BindFinishRunnable(activity));
+        activity.handler.post(new FinishBindRunnable(activity));
     }
 
     @Override
@@ -193,9 +193,9 @@ public class BongXBindActivity extends BaseSupportActivity {
 
     final void startScan() {
         bluetoothAdapter.startLeScan(scanCallback);
-        // The stop runs on a new Handler, not on handler, so it is not among the callbacks
-        // onDestroy removes. The scan lasts 2000 ms.
-        new Handler().postDelayed(new StopScanRunnable(this), 2000);
+        // Posted on handler, so onDestroy's removeCallbacksAndMessages also cancels a pending
+        // stop (and the pick that follows it). The scan lasts 2000 ms.
+        handler.postDelayed(new StopScanRunnable(this), 2000);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class BongXBindActivity extends BaseSupportActivity {
         bindProgressDialog = ProgressDialog.show(activity, null, getString(R.string.bong_binding));
         yesButton.setEnabled(false);
         noButton.setEnabled(false);
-        new BongXBindTask(this).c();
+        new BongXBindTask(this).c(new Object[0]);
     }
 
 }

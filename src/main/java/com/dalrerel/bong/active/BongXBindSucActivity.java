@@ -36,7 +36,19 @@ public class BongXBindSucActivity extends BaseSupportActivity {
     int tickCount;
     Runnable finishRunnable;
     private TextView infoText;
+    /**
+     * The post-bind step reached; nextStep advances it.
+     */
+    int step;
+    /**
+     * Set by the first finishSync, so the firmware check starts only once.
+     */
+    boolean syncFinished;
 
+    /**
+     * Arms a watchdog: if the flow has not moved on (same step, same frame) within timeoutMillis,
+     * the sync is ended so the screen does not wait for the band forever.
+     */
     static void scheduleTimeout(BongXBindSucActivity activity) {
         activity.postDelayed(new TimeoutRunnable(activity), activity.timeoutMillis);
     }
@@ -49,8 +61,79 @@ public class BongXBindSucActivity extends BaseSupportActivity {
         return 1;
     }
 
-    static void scheduleDelayedStep(BongXBindSucActivity activity) {
-        activity.postDelayed(new DelayedStepRunnable(activity), 2000L);
+    /**
+     * Runs the next post-bind step; called when the previous one answered (or failed).
+     * 1, after the sync command: the band-type step (finishRunnable: the X loads the sync count
+     * into connectTask, the XX sends it). 2, X only: sends connectTask (the count, or the animation
+     * start when there was none); its completion comes back here through ReconnectCallback while
+     * index is 0. 3, X only: writes the user's animations frame by frame (AnimationFrameCallback
+     * sends the rest and ends the sync). Any later step ends the sync.
+     */
+    static void nextStep(BongXBindSucActivity activity) {
+        if (activity.syncFinished || activity.isFinishing()) {
+            return;
+        }
+        activity.step++;
+        boolean bongX = SdkHolder.sdk.user.isBongX();
+        if (activity.step == 1) {
+            scheduleTimeout(activity);
+            activity.finishRunnable.run();
+        } else if (activity.step == 2 && bongX) {
+            scheduleTimeout(activity);
+            SdkHolder.sdk.sendCommand(activity.connectTask);
+        } else if (activity.step == 3 && bongX) {
+            activity.animationInfos.clear();
+            List<BongAnimationInfo> animations = SdkHolder.sdk.getAnimations();
+            if (animations != null) {
+                activity.animationInfos.addAll(animations);
+            }
+            if (activity.animationInfos.isEmpty()) {
+                activity.finishSync();
+                return;
+            }
+            // Frames run with index 1 to 16; tickCount counts the answers to them.
+            activity.index = 1;
+            activity.tickCount = 0;
+            prepareFrame(activity);
+            activity.currentInfo = activity.animationInfos.get(0);
+            activity.connectTask.setHexCommand(BongCommands.frameCommand(activity.currentInfo.number,
+                    activity.stepIndex, activity.currentInfo.getColorsByIndex(0)));
+            SdkHolder.sdk.sendCommand(activity.connectTask);
+        } else {
+            activity.finishSync();
+        }
+    }
+
+    /**
+     * Readies the next animation frame: a new animation starts at its first step, and the
+     * watchdog waits for the band's answer to it.
+     */
+    static void prepareFrame(BongXBindSucActivity activity) {
+        startFirstStep(activity);
+        scheduleTimeout(activity);
+    }
+
+    /**
+     * Ends the post-bind sync once: closes the progress dialog and starts the firmware check
+     * (CheckUpdateRunnable calls this again, which then does nothing).
+     */
+    final void finishSync() {
+        if (syncFinished) {
+            return;
+        }
+        syncFinished = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        handler.post(new CheckUpdateRunnable(this));
+    }
+
+    /**
+     * Ends the firmware step (update done, failed or not needed): leaves the screen on the UI
+     * thread, opening the guider once.
+     */
+    static void finishUpdate(BongXBindSucActivity activity) {
+        activity.handler.post(new GuiderRedirectRunnable(activity));
     }
 
     @Override

@@ -32,11 +32,11 @@ final class BongXBindTask extends com.litesuits.android.a.p {
         // The buttons and progress dialog are reset on every outcome, error included.
         activity.yesButton.setEnabled(true);
         activity.noButton.setEnabled(true);
-        activity.progressDialog2.dismiss();
+        activity.bindProgressDialog.dismiss();
     }
 
     @Override
     protected Object c() throws Exception {
-        return SdkHolder.sdk.checkBound(activity.bong);
+        return SdkHolder.sdk.verifyBong(activity.bong);
     }
 }

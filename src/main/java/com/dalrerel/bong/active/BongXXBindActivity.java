@@ -64,21 +64,21 @@ public class BongXXBindActivity extends BaseSupportActivity {
 
     static void checkDeviceBound(BongXXBindActivity activity, FoundDevice device) {
         String address = device.device.getAddress();
-        new XxBindCheckTask(activity, address, device).c();
+        new CheckBoundTask(activity, address, device).c(new Object[0]);
     }
 
     /**
      * Does nothing once the activity is destroyed or finishing. Cancel handling goes to
-     * XxCancelRetryListener.
+     * BindCancelListener.
      */
     static void showRetryDialog(BongXXBindActivity activity, FoundDevice device, String message) {
         if (activity.active && !activity.isFinishing()) {
             Dialog dialog = com.litesuits.common.d.c_2.a(activity.activity, device.device.getAddress(), message)
-                    .setPositiveButton(activity.getResources().getString(R.string.retry_now), new XxRebindClickListener(activity, device))
+                    .setPositiveButton(activity.getResources().getString(R.string.retry_now), new RetryBindDialogListener(activity, device))
                     .show();
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
-            dialog.setOnCancelListener(new XxCancelRetryListener(activity));
+            dialog.setOnCancelListener(new BindCancelListener(activity));
             dialog.show();
         }
     }
@@ -88,7 +88,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
      */
     static void showBindError(BongXXBindActivity activity, String mac, int messageRes) {
         com.litesuits.common.d.c_2.a(activity.activity, mac, activity.getString(messageRes), activity.getString(R.string.sure),
-                new XxDismissRetryListener(activity));
+                new BindDismissListener(activity));
     }
 
     /**
@@ -96,7 +96,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
      */
     static void connectDevice(BongXXBindActivity activity, FoundDevice device) {
         activity.selectedDevice = device;
-        SdkHolder.sdk.connect(device.device, new XxBindStepCallback(activity, device));
+        SdkHolder.sdk.connect(device.device, new LightCallback(activity, device));
     }
 
     // connect, read the device info, apply for bonding, then bind
@@ -111,15 +111,15 @@ public class BongXXBindActivity extends BaseSupportActivity {
         String infoCode = BongCommands.infoCommand();
         // Built from last to first; each success listener sends the next command. The order is
         // connect, info, bond, bind.
-        BaseCommand rebindTask = new BaseCommand(bindCode, new XxBindSuccessCallback(activity, device),
-                new XxBindErrorCallback(activity, device));
-        BaseCommand applyBondTask = new BaseCommand(applyBondCode, new XxApplyBondCallback(activity, rebindTask),
-                new XxRetryErrorCallback(activity, device));
-        ResponseCommand readInfoTask = new ResponseCommand(infoCode, new XxNoOpCallback(activity),
-                new XxScanErrorCallback(activity, device),
-                new XxInfoReadCallback(activity, device, applyBondTask, mac));
-        BaseCommand connectTask = new BaseCommand(connectCode, new XxConnectStepCallback(activity, readInfoTask),
-                new XxConnectErrorCallback(activity, device));
+        BaseCommand rebindTask = new BaseCommand(bindCode, new ConnectedCallback(activity, device),
+                new XXBindConnectErrorCallback(activity, device));
+        BaseCommand applyBondTask = new BaseCommand(applyBondCode, new XXStartConnectCallback(activity, rebindTask),
+                new XXRetryConnectErrorCallback(activity, device));
+        ResponseCommand readInfoTask = new ResponseCommand(infoCode, new XXConnectedCallback(activity),
+                new XXScanConnectErrorCallback(activity, device),
+                new BongInfoCallback(activity, device, applyBondTask, mac));
+        BaseCommand connectTask = new BaseCommand(connectCode, new ConnectRetryCallback(activity, readInfoTask),
+                new ConnectErrorCallback2(activity, device));
         // Only the connect command is sent here; the rest follow from callbacks.
         SdkHolder.sdk.sendCommand(connectTask);
     }
@@ -137,7 +137,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
         activity.bong.setName(activity.selectedDevice.device.getName());
         activity.bong.setMac(activity.selectedDevice.device.getAddress());
         SdkHolder.sdk.saveBong(activity.bong);
-        activity.handler.post(new XxBindFinishRunnable(activity));
+        activity.handler.post(new BindSuccessRunnable(activity));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
         bindProgressDialog.show();
         yesButton.setEnabled(false);
         noButton.setEnabled(false);
-        new BindTask(this).c();
+        new BindTask(this).c(new Object[0]);
     }
 
 }

@@ -34,7 +34,7 @@ final class CheckBound2Task extends p {
                 // An unbound device returns early, so no next candidate is tried.
                 if(!bound.booleanValue()) {
                     a_2.c(Bong2BindActivity.TAG, this.address + "  未绑定，正在点亮...");
-                    Bong2BindActivity.access$1300(this.activity, this.item);
+                    this.activity.connectDevice(this.item);
                     return;
                 }
 
@@ -46,9 +46,9 @@ final class CheckBound2Task extends p {
             }
 
             // After a bound device or a null result, the next candidate, if any, is tried.
-            next = Bong2BindActivity.access$2000(this.activity);
+            next = this.activity.findNearestDevice();
             if(next != null) {
-                Bong2BindActivity.access$1100(this.activity, next);
+                this.activity.checkDevice(next);
             }
         }
 

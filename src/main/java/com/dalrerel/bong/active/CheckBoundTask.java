@@ -28,13 +28,13 @@ final class CheckBoundTask extends p {
         } else if(bound != null) {
             if(!bound.booleanValue()) {
                 a_2.c(BongXXBindActivity.TAG, this.address + " rssi: " + this.item.rssi + "  未绑定，正在点亮...");
-                BongXXBindActivity.access$1500(this.activity, this.item);
+                BongXXBindActivity.connectDevice(this.activity, this.item);
             } else {
                 a_2.d(BongXXBindActivity.TAG, this.address + "  已被绑定");
                 // Storing the address in boundMacs makes ScanCallback skip this device on later
                 // scans.
                 this.activity.boundMacs.put(this.address, "bing");
-                BongXXBindActivity.access$1300(this.activity, this.address,
+                BongXXBindActivity.showBindError(this.activity, this.address,
                         R.string.bongx_has_binded);
             }
         } else {

@@ -12,9 +12,9 @@ final class CheckErrorDialogListener2 implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // After a failed check the device is skipped and the next candidate, if any, is handled.
-        Bong2BindActivity.ScannedDevice next = Bong2BindActivity.access$2000(this.task.activity);
+        Bong2BindActivity.ScannedDevice next = this.task.activity.findNearestDevice();
         if(next != null) {
-            Bong2BindActivity.access$1100(this.task.activity, next);
+            this.task.activity.checkDevice(next);
         }
 
     }

@@ -15,7 +15,7 @@ final class ConnectErrorCallback2 implements BaseCommand.ProgressListener {
     @Override
     public final void onProgress(int code) {
         // Any progress code is turned into a message and passed back with the device.
-        BongXXBindActivity.access$1200(this.activity, this.item,
+        BongXXBindActivity.showRetryDialog(this.activity, this.item,
                 BleDeviceManager.getErrorMessage(code));
     }
 }

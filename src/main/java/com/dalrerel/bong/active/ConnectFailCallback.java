@@ -3,7 +3,7 @@ package com.dalrerel.bong.active;
 import com.dalrerel.ble.command.BaseCommand;
 
 /**
- * Bind command failure path; reconnects whatever the code is.
+ * Bind command failure path; finishes the bind all the same, whatever the code is.
  */
 final class ConnectFailCallback implements BaseCommand.ProgressListener {
 
@@ -18,6 +18,6 @@ final class ConnectFailCallback implements BaseCommand.ProgressListener {
      */
     @Override
     public void onProgress(int i) {
-        BongXBindActivity.reconnect(runnable.task.activity);
+        BongXBindActivity.handleBindSuccess(runnable.task.activity);
     }
 }

@@ -18,6 +18,6 @@ final class ConnectRetryCallback implements BaseCommand.CompleteListener {
 
     @Override
     public final void onComplete() {
-        SdkHolder.sdk.sendCommandCallback(this.device);
+        SdkHolder.sdk.sendCommand(this.device);
     }
 }

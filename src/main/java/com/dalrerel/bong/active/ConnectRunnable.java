@@ -5,7 +5,7 @@ import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.support.BongCommands;
 
 /**
- * Sends the bind command; success and failure both lead to reconnect.
+ * Sends the bind command; success and failure both finish the bind.
  */
 final class ConnectRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ final class ConnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The fail listener reconnects too, so the flow continues either way.
-        SdkHolder.sdk.execute(new BaseCommand(BongCommands.bindCommand(), new ConnectSuccessCallback(this), new ConnectFailCallback(this)));
+        // The fail listener finishes the bind too, so the flow continues either way.
+        SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.bindCommand(), new ConnectSuccessCallback(this), new ConnectFailCallback(this)));
     }
 }

@@ -3,7 +3,7 @@ package com.dalrerel.bong.active;
 import com.dalrerel.ble.command.BaseCommand;
 
 /**
- * On bind command completion, reconnects the activity.
+ * On bind command completion, finishes the bind (saves the bong, opens the success screen).
  */
 final class ConnectSuccessCallback implements BaseCommand.CompleteListener {
 
@@ -15,6 +15,6 @@ final class ConnectSuccessCallback implements BaseCommand.CompleteListener {
 
     @Override
     public void onComplete() {
-        BongXBindActivity.reconnect(runnable.task.activity);
+        BongXBindActivity.handleBindSuccess(runnable.task.activity);
     }
 }

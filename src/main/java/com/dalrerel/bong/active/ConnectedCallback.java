@@ -15,6 +15,6 @@ final class ConnectedCallback implements BaseCommand.CompleteListener {
     public final void onComplete() {
         // Records the connected device before control goes back to the activity.
         this.activity.selectedDevice = this.item;
-        BongXXBindActivity.access$2300(this.activity);
+        BongXXBindActivity.showConfirmView(this.activity);
     }
 }

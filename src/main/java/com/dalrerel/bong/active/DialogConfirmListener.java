@@ -13,7 +13,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // With a found device, confirming starts the bind task. Otherwise it scans again.
         if (activity.found) {
-            BongScanActivity.startBindTask(activity);
+            activity.startBind();
         } else {
             activity.setScanning(true);
         }

@@ -20,7 +20,7 @@ final class FadeOutListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(final Animation animation) {
         // The delay starts only when the show animation has ended.
-        parent.parent.activity.handler5.postDelayed(new FadeOutRunnable(this), 2000);
+        parent.parent.activity.handler2.postDelayed(new FadeOutRunnable(this), 2000);
     }
 
     @Override

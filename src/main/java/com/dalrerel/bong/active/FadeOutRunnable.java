@@ -11,11 +11,11 @@ final class FadeOutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Fades fadeView from opaque to invisible over 800 ms; fill-after keeps it hidden
+        // Fades the finger image from opaque to invisible over 800 ms; fill-after keeps it hidden
         // afterwards.
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(800L);
         animation.setFillAfter(true);
-        this.holder.parent.owner.activity.fadeView.startAnimation(animation);
+        this.holder.parent.parent.activity.fingerImage.startAnimation(animation);
     }
 }

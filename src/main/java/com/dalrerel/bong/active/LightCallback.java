@@ -15,13 +15,13 @@ final class LightCallback implements BleDeviceManager.StateListener {
     @Override
     public final void onConnected() {
         // Connected: the bind commands go out.
-        BongXXBindActivity.access$1800(this.activity, this.item);
+        BongXXBindActivity.sendBindCommands(this.activity, this.item);
     }
 
     @Override
     public final boolean onStateChanged(int code) {
         // Every error code shows the same light-again message; false is always returned.
-        BongXXBindActivity.access$1200(this.activity, this.item,
+        BongXXBindActivity.showRetryDialog(this.activity, this.item,
                 this.activity.getResources().getString(R.string.bongx_light_again));
 
         return false;

@@ -15,14 +15,15 @@ final class LoadAnimationTask extends com.litesuits.android.a.p {
     }
 
     /**
-     * A count above zero is stored on connectTask without running it here; otherwise the flow
-     * advances.
+     * A count above zero is stored on connectTask, which the next step sends; otherwise (no count,
+     * or the server call failed) the flow advances behind the band's queued commands.
      */
     @Override
     protected void a(final Object result, final Exception error) throws Exception {
         final Integer count = (Integer) result;
-        if (count > 0) {
+        if (count != null && count > 0) {
             activity.connectTask.setHexCommand(BongCommands.countCommand(count));
+            BongXBindSucActivity.nextStep(activity);
         } else {
             SdkHolder.sdk.execute(new LoadFailCallback(this));
         }

@@ -28,6 +28,6 @@ final class PickNearestRunnable implements Runnable {
         }
         // Cleared before connecting so the next scan starts with an empty list.
         activity.devices.clear();
-        BongXXBindActivity.connectNearest(activity, nearestDevice);
+        BongXXBindActivity.checkDeviceBound(activity, nearestDevice);
     }
 }

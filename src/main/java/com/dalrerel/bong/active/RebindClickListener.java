@@ -18,6 +18,6 @@ final class RebindClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Binds the device captured at construction; the button index is ignored.
-        BongXBindActivity.bindDevice(activity, device);
+        BongXBindActivity.connectDevice(activity, device);
     }
 }

@@ -14,6 +14,6 @@ final class RetryBindDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Retries the same device through the step CheckBoundTask takes for an unbound device.
-        BongXXBindActivity.access$1500(this.activity, this.item);
+        BongXXBindActivity.connectDevice(this.activity, this.item);
     }
 }

@@ -1,6 +1,5 @@
 package com.dalrerel.bong.active;
 
-import com.dalrerel.sdk.SdkHolder;
 
 /**
  * Timeout check for the scan screen.
@@ -14,13 +13,11 @@ final class ScanCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Acts only if a scan is still running. Then it stops the animation and scanner and shows
-        // the timeout dialog.
+        // Acts only if a scan is still running. Then it stops the animation and the scanner it
+        // was registered with, and checks the nearest band found (with none, it scans again).
         if (activity.scanning) {
-            BongScanActivity.stopScanAnimation(activity);
-            activity.initTopBar();
-            SdkHolder.sdk.bleService.scanner.stopScan(activity.scanCallback);
-            BongScanActivity.showTimeoutDialog(activity);
+            activity.setScanning(false);
+            activity.pickNearestDevice();
         }
     }
 }

@@ -11,7 +11,7 @@ final class ScanRetryRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run advances the dots once; removing dotAnimator from handler3 ends the chain.
-        activity.updateDots();
+        activity.nextDot();
         // repeats every 600 ms
         activity.handler3.postDelayed(activity.dotAnimator, 600L);
     }

@@ -15,12 +15,12 @@ final class ScanStartTask extends SyncListener {
     }
 
     @Override
-    protected final void onSyncStop() {
+    public final void onSyncStop() {
         BluetoothSyncManager appHelper = SdkHolder.sdk.appHelper;
         if (appHelper.discovered.get()) {// 已经寻找到，直接绑定
             appHelper.gatt.writeTime();
         } else {
-            // If nothing was discovered, a fresh BindCallback replaces the old one before scanning
+            // If nothing was discovered, a fresh DeviceSyncCallback replaces the old one before scanning
             // starts with a newly created device.
             appHelper.callback = new DeviceSyncCallback(appHelper);
             appHelper.scanAndSync(BongSdk.createBleDevice(), null);

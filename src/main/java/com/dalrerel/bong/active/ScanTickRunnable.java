@@ -9,8 +9,8 @@ final class ScanTickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BongScanActivity.setScanStatus(activity);
+        activity.nextDot();
         // Schedules dotRunnable again 600 ms after each status update.
-        activity.dotHandler.postDelayed(activity.dotRunnable, 600);
+        activity.handler4.postDelayed(activity.dotRunnable, 600);
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
 /**
- * When the first animation ends, slides the active view in while fading it up.
+ * When the first animation ends, slides the finger image in while fading it up.
  */
 final class ShowAnimationListener implements Animation.AnimationListener {
 
@@ -40,8 +40,8 @@ final class ShowAnimationListener implements Animation.AnimationListener {
         // Chains to FadeOutListener so the hide step starts after this one.
         animationSet.setAnimationListener(new FadeOutListener(this));
         // The view is made visible first, or the animation would not be seen.
-        parent.activity.active.setVisibility(View.VISIBLE);
-        parent.activity.active.startAnimation(animationSet);
+        parent.activity.fingerImage.setVisibility(View.VISIBLE);
+        parent.activity.fingerImage.startAnimation(animationSet);
     }
 
     @Override

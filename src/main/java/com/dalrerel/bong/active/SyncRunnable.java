@@ -18,6 +18,6 @@ final class SyncRunnable implements Runnable {
     @Override
     public void run() {
         // The start listener does nothing; progress comes from the other two.
-        SdkHolder.sdk.execute(new ResponseCommand(BongCommands.syncCommand(), new SyncStartCallback(this), new SyncErrorCallback(this), new SyncDataCallback(this)));
+        SdkHolder.sdk.sendCommand(new ResponseCommand(BongCommands.syncCommand(), new SyncStartCallback(this), new SyncErrorCallback(this), new SyncDataCallback(this)));
     }
 }

@@ -16,14 +16,15 @@ final class SyncTask extends com.litesuits.android.a.p {
     }
 
     /**
-     * Counts of zero or less skip the command; every path then advances the flow.
+     * Counts of zero or less (or a failed server call) skip the command; every path then advances
+     * the flow.
      */
     @Override
     protected void a(final Object result, final Exception error) throws Exception {
         final Integer count = (Integer) result;
-        if (count > 0) {
+        if (count != null && count > 0) {
             // Both completion and error of the count command lead to nextStep.
-            SdkHolder.sdk.execute(new BaseCommand(BongCommands.countCommand(count), new SyncConnectedCallback(this), new SyncErrorRetryCallback(this)));
+            SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.countCommand(count), new SyncConnectedCallback(this), new SyncErrorRetryCallback(this)));
         } else {
             SdkHolder.sdk.execute(new NoDataCallback(this));
         }

@@ -48,7 +48,7 @@ final class UpdateCheckCallback implements FirmwareUpdater.FirmwareCallback {
             }
         } else {
             // No update allowed: records start and ends the step.
-            SdkHolder.sdk.tracker.record("start");
+            SdkHolder.sdk.deviceHelper.post("start");
             BongXBindSucActivity.finishUpdate(parent.activity);
         }
     }

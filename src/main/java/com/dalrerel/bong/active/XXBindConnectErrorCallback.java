@@ -19,6 +19,6 @@ final class XXBindConnectErrorCallback implements BaseCommand.ProgressListener {
     @Override
     public void onProgress(int i) {
         // The device is kept so the error dialog can refer to it.
-        BongXXBindActivity.showConnectError(activity, device, BleDeviceManager.getErrorMessage(i));
+        BongXXBindActivity.showRetryDialog(activity, device, BleDeviceManager.getErrorMessage(i));
     }
 }

@@ -19,6 +19,6 @@ final class XXStartConnectCallback implements BaseCommand.CompleteListener {
     @Override
     public void onComplete() {
         // This keeps the two commands strictly in order.
-        SdkHolder.sdk.execute(connection);
+        SdkHolder.sdk.sendCommand(connection);
     }
 }

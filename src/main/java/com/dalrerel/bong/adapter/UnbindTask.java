@@ -18,7 +18,7 @@ final class UnbindTask extends com.litesuits.android.a.p {
         if (e != null) {
             listener.parent.adapter.sdk.options.handle(e);
         } else if (success != null && success) {
-            listener.parent.adapter.sdk.unbindBong();
+            listener.parent.adapter.sdk.clearBong();
             listener.parent.adapter.sdk.errorListener.showTip(R.string.bong_unbind_suc);
             // Status drops to 0 before sorting, so the unbound product moves behind any product
             // with a higher status. The list is then redrawn.
@@ -31,6 +31,6 @@ final class UnbindTask extends com.litesuits.android.a.p {
 
     @Override
     protected final Object c() throws Exception {
-        return listener.parent.adapter.sdk.checkLogin();
+        return listener.parent.adapter.sdk.unbindBong();
     }
 }

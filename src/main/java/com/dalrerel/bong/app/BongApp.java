@@ -103,7 +103,7 @@ public class BongApp extends Application implements Refreshable {
         Context applicationContext = getApplicationContext();
         HiMessageHandler handler = new HiMessageHandler(this);
         try {
-            receiver.messageSender = handler;
+            receiver.sender = handler;
             IntentFilter filter = new IntentFilter();
             filter.addAction(EMChatManager.getInstance().getCmdMessageBroadcastAction());
             filter.setPriority(Integer.MAX_VALUE);
@@ -128,9 +128,7 @@ public class BongApp extends Application implements Refreshable {
     }
 
     public static boolean stopBongSdk() {
-        if (sdk.bleController != null) {
-            sdk.bleController.stop();
-        }
+        sdk.appHelper.stopSync();
         return true;
     }
 

@@ -112,7 +112,7 @@ final class GpsUploadTask extends com.litesuits.android.a.n {
                 List segment = (List) segments.get(i);
                 for (List batchbongs : BongSdk.splitData(segment)) {
                     if (!(batchbongs == null || batchbongs.size() == 0)) {
-                        boolean uploaded = SdkHolder.sdk.uploadBongDataStrict(batchbongs);
+                        boolean uploaded = SdkHolder.sdk.uploadBongData(batchbongs);
                         // Counts every request, successful or not. Test mode shows it in the
                         // failure toast.
                         this.activity.counter++;

@@ -51,7 +51,7 @@ public class LbsReceiver extends BroadcastReceiver {
                 switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {
                     case BluetoothAdapter.STATE_OFF:
                         BongSdk.getInstance().setRunning(false);
-                        BongSdk.getInstance().closeBleConnection();
+                        BongSdk.getInstance().closeBong();
                         a_2.c(tag, "Bluetooth off");
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:

@@ -65,7 +65,7 @@ final class LoadRecordsTask extends p {
                 // either drawn or the top bar is reset, and the loading view is hidden.
                 this.activity.initTopBar();
             } else {
-                this.activity.showGpsData(arrayList);
+                this.activity.showRoute(arrayList);
             }
             this.activity.loadingView.hide();
         }

@@ -50,7 +50,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 		mapView.onCreate(savedInstanceState);// 必须要写
 		lvGpsData = (ListView) findViewById(GpsResources.ViewIds.lv_gps_data);
 		lbsUploadButton = (Button) findViewById(GpsResources.ViewIds.lbs_upload);
-		dbHelper = DatabaseHolder.database;
+		dbHelper = sdk.database;
 		polyLines = new ArrayList<PolyLineInfo>();
 		gpsInfos = new ArrayList<NativeGpsInfo>();
 		adapter = new GpsAdapter();
@@ -90,7 +90,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 			polyLineInfo.beginTime = beginTime;
 			polyLineInfo.endTime = endTime;
 			polyLineInfo.distance = distance;
-			polyline.setColor(RouteColors.lineColor);
+			polyline.setColor(RouteColors.ROUTE_COLOR);
 			polyline.setWidth(40);
 			polyline.setPoints(latLngs);
 			polyLines.add(polyLineInfo);
@@ -316,5 +316,13 @@ public class OriginDataActivity extends BaseSupportActivity {
 
 	public final void initTopBar() {
 		new UploadCountTask(this).execute(new Object[0]);
+	}
+
+	/**
+	 * Shows the upload as starting on the upload button; GpsUploadTask then shows its percentage
+	 * and initTopBar the count left.
+	 */
+	final void initTopBarLoading() {
+		lbsUploadButton.setText(getString(com.dalrerel.bong.R.string.tips_upload_data_begin));
 	}
 }

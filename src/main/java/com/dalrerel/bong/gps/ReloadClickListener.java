@@ -16,6 +16,6 @@ final class ReloadClickListener implements View.OnClickListener {
         // The loading state is shown first. The reload then uses the activity's current beginTime
         // and endTime.
         this.activity.loadingView.showLoading(StringIds.load_ing);
-        this.activity.loadGpsData(this.activity.beginTime, this.activity.endTime);
+        this.activity.loadRecords(this.activity.beginTime, this.activity.endTime);
     }
 }

@@ -237,7 +237,7 @@ public class SportRecordActivity extends BaseSupportActivity implements AMap.OnM
      * Reads valid points in [beginTimeMs, endTimeMs] and draws them; when none are found here,
      * LoadRecordsTask is started for the same range.
      */
-    private void loadRecords(long beginTimeMs, long endTimeMs) {
+    void loadRecords(long beginTimeMs, long endTimeMs) {
         //每次进入先清空数据
         List<NativeGpsInfo> records = null;
         // Without a time range there is nothing to query, so the screen shows the no-data toast
@@ -345,7 +345,7 @@ public class SportRecordActivity extends BaseSupportActivity implements AMap.OnM
      * Builds the map points from records, extending the track by at most one valid point before
      * the range and one after, then fills the summary panel.
      */
-    private void showRoute(List<NativeGpsInfo> records) {
+    void showRoute(List<NativeGpsInfo> records) {
         if (records.size() > 0) {
             ArrayList<LatLng> points = new ArrayList<LatLng>();
             NativeGpsInfo firstRecord = records.get(0);

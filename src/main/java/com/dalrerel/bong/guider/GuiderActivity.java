@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dalrerel.bong.R;
-import com.dalrerel.social.social.pk.chart.PageViewHelper;
+import com.dalrerel.social.social.pk.chart.PageIndicatorHelper;
 
 /**
  * Full-screen pager of seven intro pages. The close label reads skip on pages 0 to 5 and close on
@@ -43,12 +43,12 @@ public class GuiderActivity extends FragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         //页面指示器
         ViewGroup indicatorBox = (ViewGroup) findViewById(R.id.indicator_box);
-        //initialize PageViewHelper with indicatorBox
-        PageViewHelper helper = new PageViewHelper(this, indicatorBox);
-        //construct and set the PageSelectedListener
-        PageViewHelper.PageSelectedListener listener = new GuiderPageListener(this);
+        //initialize PageIndicatorHelper with indicatorBox
+        PageIndicatorHelper helper = new PageIndicatorHelper(this, indicatorBox);
+        //construct and set the PageSelectListener
+        PageIndicatorHelper.PageSelectListener listener = new GuiderPageListener(this);
         // The listener is set before the helper is bound to the pager.
-        helper.pageSelectedListener = listener;
+        helper.listener = listener;
         helper.setViewPager(viewPager);
     }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dalrerel.bong.R;
-import com.dalrerel.social.social.pk.chart.PageViewHelper;
+import com.dalrerel.social.social.pk.chart.PageIndicatorHelper;
 
 /**
  * Same intro flow as GuiderActivity, but with its own layout, image list and page texts.
@@ -41,12 +41,12 @@ public class GuiderForXXActivity extends FragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         //页面指示器
         ViewGroup indicatorBox = (ViewGroup) findViewById(R.id.indicator_box);
-        //initialize PageViewHelper with indicatorBox
-        PageViewHelper helper = new PageViewHelper(this, indicatorBox);
-        //construct and set the PageSelectedListener
-        PageViewHelper.PageSelectedListener listener = new GuiderForXXPageListener(this);
+        //initialize PageIndicatorHelper with indicatorBox
+        PageIndicatorHelper helper = new PageIndicatorHelper(this, indicatorBox);
+        //construct and set the PageSelectListener
+        PageIndicatorHelper.PageSelectListener listener = new GuiderForXXPageListener(this);
         // The listener is set before the helper is bound to the pager.
-        helper.pageSelectedListener = listener;
+        helper.listener = listener;
         helper.setViewPager(viewPager);
     }
 

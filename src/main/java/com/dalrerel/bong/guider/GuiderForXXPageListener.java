@@ -1,8 +1,8 @@
 package com.dalrerel.bong.guider;
 
-import com.dalrerel.social.social.pk.chart.PageViewHelper;
+import com.dalrerel.social.social.pk.chart.PageIndicatorHelper;
 
-final class GuiderForXXPageListener implements PageViewHelper.PageSelectedListener {
+final class GuiderForXXPageListener implements PageIndicatorHelper.PageSelectListener {
 
     final GuiderForXXActivity activity;
 

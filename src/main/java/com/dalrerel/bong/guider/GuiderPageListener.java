@@ -1,8 +1,8 @@
 package com.dalrerel.bong.guider;
 
-import com.dalrerel.social.social.pk.chart.PageViewHelper;
+import com.dalrerel.social.social.pk.chart.PageIndicatorHelper;
 
-final class GuiderPageListener implements PageViewHelper.PageSelectedListener {
+final class GuiderPageListener implements PageIndicatorHelper.PageSelectListener {
 
     final GuiderActivity activity;
 

@@ -3,7 +3,7 @@ package com.dalrerel.bong.guider;
 import android.view.View;
 
 /**
- * Each click builds a new GuiderShareTask and hands it this listener, which holds the adapter.
+ * Each click builds a new ShareLinkTask and hands it this listener, which holds the adapter.
  */
 final class GuiderShareListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class GuiderShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new GuiderShareTask(this).c();
+        new ShareLinkTask(this).c();
     }
 }

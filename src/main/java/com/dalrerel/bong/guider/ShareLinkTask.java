@@ -13,10 +13,10 @@ import com.dalrerel.sdk.sdk.common.UserCenter;
  */
 final class ShareLinkTask extends com.litesuits.android.a.n {
     ProgressDialog progressDialog;
-    final ShareTaskHost host;
+    final GuiderShareListener host;
     String token = "";
 
-    ShareLinkTask(ShareTaskHost host) {
+    ShareLinkTask(GuiderShareListener host) {
         this.host = host;
     }
 
@@ -30,7 +30,7 @@ final class ShareLinkTask extends com.litesuits.android.a.n {
         String shareLink = (String) o;
         this.progressDialog.dismiss();
         if (!TextUtils.isEmpty(shareLink)) {
-            String userConnectInfo = BongSdk.getInstance().user.getName() + " \u548c bong \u5728\u4e00\u8d77\u7684 " + ((BongDaysHolder.bongDays > 0 ? Integer.valueOf(BongDaysHolder.bongDays) : "\u5f88\u591a ") + " \u5929");
+            String userConnectInfo = BongSdk.getInstance().user.getName() + " \u548c bong \u5728\u4e00\u8d77\u7684 " + ((GuiderPagerAdapter.bongDays > 0 ? Integer.valueOf(GuiderPagerAdapter.bongDays) : "\u5f88\u591a ") + " \u5929");
             ShareUtil.shareImageUrl(this.host.adapter.activity, shareLink, "\u66f4\u597d\u7684\u81ea\u5df1\uff0c\u548c bong \u5728\u4e00\u8d77\u7684\u65e5\u5b50", userConnectInfo, this.token);
             return;
         }

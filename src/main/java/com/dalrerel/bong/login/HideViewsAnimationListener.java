@@ -19,7 +19,7 @@ final class HideViewsAnimationListener implements Animation.AnimationListener {
         parent.panel.fragment.zSmallImage.setVisibility(View.INVISIBLE);
         parent.panel.fragment.zMidImage.setVisibility(View.INVISIBLE);
         parent.panel.fragment.zBigImage.setVisibility(View.INVISIBLE);
-        WelcomeSleepFragment.startWakeUp(parent.panel.fragment);
+        WelcomeSleepFragment.showSunrise(parent.panel.fragment);
     }
 
     @Override

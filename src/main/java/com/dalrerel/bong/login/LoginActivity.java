@@ -62,7 +62,7 @@ public class LoginActivity extends BaseSupportActivity implements View.OnFocusCh
         this.leftImageView.setImageResource(R.drawable.arrow_left);
         this.rightImageView.setVisibility(4);
         this.rightTextView.setVisibility(8);
-        // Prefills the last phone number kept in the cache, if there is one.
+        // Prefills the last phone number kept in the preferences (LoginTask), if there is one.
         if (!TextUtils.isEmpty(sdk.preferences.getString("phone", ""))) {
             this.phoneInput.setText(sdk.preferences.getString("phone", ""));
         }
@@ -71,9 +71,8 @@ public class LoginActivity extends BaseSupportActivity implements View.OnFocusCh
         // Reset the previous session's IM account and sync state
         sdk.imAccount = ImAccount.getDefault();
         sdk.imAccount = ImAccount.getDefault();
-        // The sync begin, local and server times are all zeroed, both in memory and in
-        // preferences.
-        sdk.lastSyncBeginTime = 0L;
+        // The sync begin (sync_data_begin_time, the local sync time), local and server times are
+        // all zeroed, both in memory and in preferences.
         if (sdk.preferences != null) {
             sdk.preferences.put("sync_data_begin_time", 0L);
         }
@@ -81,7 +80,7 @@ public class LoginActivity extends BaseSupportActivity implements View.OnFocusCh
         sdk.setServerSyncTime(0L);
         sdk.imAccountChanged.set(true);
         sdk.preferences.put("key_user_im_account", null);
-        sdk.friendAccounts = null;
+        sdk.accounts = null;
         // Logout failures are only logged and do not stop the screen from opening.
         try {
             EMChatManager.getInstance().logout();

@@ -81,7 +81,9 @@ public class WelcomeActivity extends FragmentActivity {
             Intent intent = new Intent(this, TabActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(32768);
-            // Forward only the string extras to the main screen
+            // Forward the link (bong://..., read by TabActivity) and the string extras (QQ login
+            // token) to the main screen
+            intent.setData(getIntent().getData());
             Bundle bundle = getIntent().getExtras();
             // Only String extras are forwarded. Null values and any other type are dropped.
             if (bundle != null) {

@@ -47,7 +47,7 @@ public final class WelcomeSleepFragment extends BaseFragment {
         moonRotate.setDuration(1000);
         fragment.moonImage.startAnimation(moonRotate);
         // The next step runs when the moon rotation ends, 1000 ms after it starts.
-        moonRotate.setAnimationListener(new MoonSetAnimListener(fragment));
+        moonRotate.setAnimationListener(new WakeUpAnimationListener(fragment));
     }
 
     @Override

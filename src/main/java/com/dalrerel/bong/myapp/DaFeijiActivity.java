@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -24,7 +23,6 @@ public class DaFeijiActivity extends BaseSupportActivity
   private EditText urlEditText;
 
   private int unsetValue = 9999;
-  private SparseIntArray commandMap = new CommandCodeMap(this);
   private BroadcastReceiver msgReceiver = new FijiMsgReceiver(this);
 
   private BaseCommand bleManager = new BaseCommand(BongCommands.create(1), new FijiBleCallback(this), new FijiErrorHandler(this));
@@ -66,7 +64,7 @@ public class DaFeijiActivity extends BaseSupportActivity
       IntentFilter filter = new IntentFilter();
       filter.addAction("cn.bong.android.action.msg");
       registerReceiver(this.msgReceiver, filter);
-      sdk.execute(this.bleManager);
+      sdk.sendCommand(this.bleManager);
       running = true;
     }
   }

@@ -61,6 +61,6 @@ final class LoginAfterResetTask extends p {
     @Override
     protected final Object c() throws Exception {
         // Logs in with the phone and new password. The UserMac this returns is checked in a().
-        return SdkHolder.sdk.loginAndBindMac(phone, password);
+        return SdkHolder.sdk.login(phone, password);
     }
 }

@@ -107,6 +107,16 @@ public class PsdReset2CodeActivity extends BaseSupportActivity {
     }
 
     /**
+     * Dismisses a send or verify dialog still showing, so the destroyed window does not leak it.
+     */
+    private void cleanUp() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    /**
      * Receives a code pushed through sdk.deviceHelper. A null code is ignored, so the typed input
      * is kept.
      */

@@ -44,7 +44,7 @@ final class LoginTask extends p {
     protected final Object c() throws Exception {
         // A result without a logged-in user becomes null, so a() needs only one failure check. The
         // avatar upload runs only after a successful login.
-        UserMac loginWithPassword = SdkHolder.sdk.loginWithPassword(phone, password);
+        UserMac loginWithPassword = SdkHolder.sdk.login(phone, password);
         if (loginWithPassword != null && loginWithPassword.user != null && loginWithPassword.user.isLogin()) {
             if (activity.avatarChanged) {
                 UserCenter.uploadAvatar(activity.avatarFile);

@@ -95,6 +95,16 @@ public class Reg2CodeActivity extends BaseSupportActivity {
     }
 
     /**
+     * Starts the 60 s resend countdown on handler7 (CodeCountdownHandler); the first tick comes one
+     * second later. A pending tick is dropped first, so the count never drops twice per second.
+     */
+    final void startCountdown() {
+        countdown = 60;
+        handler7.removeMessages(1);
+        handler7.sendEmptyMessageDelayed(1, 1000L);
+    }
+
+    /**
      * 短信接收到后回调
      */
     public void onEvent(String code) {

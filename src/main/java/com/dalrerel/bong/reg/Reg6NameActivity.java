@@ -52,7 +52,6 @@ public class Reg6NameActivity extends BaseSupportActivity {
     private boolean completeMode;
     private Bundle dataBundle;
 
-    ProgressDialog progressDialog7;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,7 +105,7 @@ public class Reg6NameActivity extends BaseSupportActivity {
         }
     }
 
-    com.litesuits.http.h.a.a_2 callback = new Reg6ErrorCallback(this);
+    com.litesuits.http.h.a.a_2 callback = new RegErrorCallback(this);
 
     final void login(String username, String password) {
         new LoginTask(this, username, password).c(new Object[0]);
@@ -122,8 +121,8 @@ public class Reg6NameActivity extends BaseSupportActivity {
         if (userName.length() <= 0) {
             dataStore.showToast(R.string.name_not_null);
         } else if (completeMode) {
-            progressDialog7 = ProgressDialog.show(this, null, getString(R.string.refreshing), true, false);
-            progressDialog7.show();
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.refreshing), true, false);
+            progressDialog.show();
             Map<String, String> params = new HashMap<String, String>();
             UserUpdateParam param = new UserUpdateParam();
             param.id = sdk.user.getId();
@@ -147,11 +146,11 @@ public class Reg6NameActivity extends BaseSupportActivity {
             // Both paths send inactive = 1.
             param.inactive = 1;
             params.put("inactive", "1");
-            new Reg6UpdateUserInfoTask(this, params, param).c(new Object[0]);
+            new UpdateUserInfoTask(this, params, param).c(new Object[0]);
         } else if (registerMode) {
-            progressDialog7 = ProgressDialog.show(this, null, getString(R.string.reg_ing), true,
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.reg_ing), true,
                     false);
-            progressDialog7.show();
+            progressDialog.show();
             String phone = dataBundle.getString("loginName");
             final String password = dataBundle.getString("password");
             Map<String, String> params = new HashMap<String, String>();

@@ -1,7 +1,6 @@
 package com.dalrerel.bong.reg;
 
 import android.content.Intent;
-import android.os.Message;
 
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
@@ -19,12 +18,10 @@ final class ResendCodeCallback extends com.litesuits.http.h.a.b_2 {
         UserSecurityResult userSecurityResult = (UserSecurityResult) obj;
         activity.dismissProgressDialog();
         // Success is judged by isSendSmsOk here, not isOkAndCheckLogin. As in SendCodeCallback,
-        // message 1 is queued one second out.
+        // the countdown starts with its first tick one second out.
         if (userSecurityResult.isSendSmsOk()) {
             SdkHolder.dataStore.showToast(R.string.auth_code_send);
-            Message message = activity.handler.obtainMessage();
-            message.what = 1;
-            activity.handler.sendMessageDelayed(message, 1000);
+            activity.startCountdown();
             return;
         }
         SdkHolder.dataStore.showToast(userSecurityResult.message);

@@ -21,7 +21,6 @@ final class SendCodeCallback extends com.litesuits.http.h.a.b_2 {
         if (userSecurityResult.isOkAndCheckLogin()) {
             SdkHolder.dataStore.showToast(R.string.auth_code_send);
             outer.activity.startCountdown();
-            outer.activity.handler.sendEmptyMessageDelayed(1, 1000);
             return;
         }
         // Re-enabled so the user can ask for a code again after the server refused.

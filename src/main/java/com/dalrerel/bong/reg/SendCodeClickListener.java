@@ -28,7 +28,7 @@ final class SendCodeClickListener implements View.OnClickListener {
         // The timer view stays disabled while the request is pending. SendCodeCallback re-enables
         // it only on refusal or error, which blocks a second send meanwhile.
         activity.timerView.setEnabled(false);
-        SdkHolder.sdk.sendSmsCode(activity.phoneNumber);
+        SdkHolder.sdk.requestSmsCode(activity.phoneNumber);
         Map<String, String> params = new HashMap<>();
         params.put("mobileNumber", activity.phoneNumber);
         SdkHolder.httpConfig.send((new ApiException(ApiUrls.SEND_AUTH_CODE)).withBody(new com.litesuits.http.g.a.e_2(ApiParamBuilder.buildParams(params))), (new SendCodeCallback(this)));

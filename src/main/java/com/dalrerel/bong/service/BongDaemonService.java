@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.dalrerel.curve.ResourceIds.StringIds;
 import com.dalrerel.bong.TipMessage;
-import com.dalrerel.bong.lock.AppLockActivity;
+import com.dalrerel.sdk.lock.AppLockActivity;
 import com.dalrerel.bong.sdk.BongSdk;
 import com.dalrerel.bong.sdk.common.SyncManager;
 import com.dalrerel.bong.sdk.yeskey.YeskeyListener;

@@ -48,7 +48,7 @@ public class AboutBongActivity extends BaseSupportActivity {
         } else {
             mTvFirmwareVersion.setText(firmwareVer);
         }
-        mTvSoftVersion.setText(sdk.softVersion + " build-" + sdk.buildNumber);
+        mTvSoftVersion.setText(sdk.sessionKey + " build-" + sdk.buildNumber);
         // The MAC is shown only for a logged-in user with a non-null MAC. In every other case the
         // placeholder string is shown.
         if (sdk.user.isLogin()) {

@@ -27,7 +27,7 @@ public class AboutHiActivity extends BaseSupportActivity {
         //标记已知道该信息，不再显示其小红点
         sdk.memData.hasKnowBongHiClicked = true;
         // Saved before leaving, so the flag is kept beyond this screen.
-        sdk.save(sdk.memData);
+        sdk.saveMemData(sdk.memData);
 
         startActivity(new Intent(this, HiForBongXXActivity.class));
         finish();

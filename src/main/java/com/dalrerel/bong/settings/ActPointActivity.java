@@ -38,26 +38,26 @@ public class ActPointActivity extends BaseSupportActivity {
 	private TextView tipsView;
 	private TextView labelView;
 
-	TextView label1;
-	VerticalProgressBar bar1;
-	TextView label2;
-	VerticalProgressBar bar2;
-	TextView label3;
-	VerticalProgressBar bar3;
-	TextView label4;
-	VerticalProgressBar bar4;
-	TextView label5;
-	VerticalProgressBar bar5;
-	TextView label6;
-	VerticalProgressBar bar6;
-	TextView label7;
-	VerticalProgressBar bar7;
+	TextView tvMon;
+	VerticalProgressBar barMon;
+	TextView tvTue;
+	VerticalProgressBar barTue;
+	TextView tvWed;
+	VerticalProgressBar barWed;
+	TextView tvThu;
+	VerticalProgressBar barThu;
+	TextView tvFri;
+	VerticalProgressBar barFri;
+	TextView tvSat;
+	VerticalProgressBar barSat;
+	TextView tvSun;
+	VerticalProgressBar barSun;
 
 	private int weekDay;
 	private TextView weekDateView;
-	TextView allFlagView;
-	TextView allMinuteView;
-	TextView consumeView;
+	TextView tvTotalPoint;
+	TextView tvEstimate;
+	TextView tvConsumePoint;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,24 +71,24 @@ public class ActPointActivity extends BaseSupportActivity {
 		tvWeekPoint = ((TextView) findViewById(R.id.tvWeekPoint));
 		weekDateView = ((TextView) findViewById(R.id.tvWeekDay));
 
-		label1 = (TextView) findViewById(R.id.tv1);
-		bar1 = (VerticalProgressBar) findViewById(R.id.progressbar1);
-		label2 = (TextView) findViewById(R.id.tv2);
-		bar2 = (VerticalProgressBar) findViewById(R.id.progressbar2);
-		label3 = (TextView) findViewById(R.id.tv3);
-		bar3 = (VerticalProgressBar) findViewById(R.id.progressbar3);
-		label4 = (TextView) findViewById(R.id.tv4);
-		bar4 = (VerticalProgressBar) findViewById(R.id.progressbar4);
-		label5 = (TextView) findViewById(R.id.tv5);
-		bar5 = (VerticalProgressBar) findViewById(R.id.progressbar5);
-		label6 = (TextView) findViewById(R.id.tv6);
-		bar6 = (VerticalProgressBar) findViewById(R.id.progressbar6);
-		label7 = (TextView) findViewById(R.id.tv7);
-		bar7 = (VerticalProgressBar) findViewById(R.id.progressbar7);
+		tvMon = (TextView) findViewById(R.id.tv1);
+		barMon = (VerticalProgressBar) findViewById(R.id.progressbar1);
+		tvTue = (TextView) findViewById(R.id.tv2);
+		barTue = (VerticalProgressBar) findViewById(R.id.progressbar2);
+		tvWed = (TextView) findViewById(R.id.tv3);
+		barWed = (VerticalProgressBar) findViewById(R.id.progressbar3);
+		tvThu = (TextView) findViewById(R.id.tv4);
+		barThu = (VerticalProgressBar) findViewById(R.id.progressbar4);
+		tvFri = (TextView) findViewById(R.id.tv5);
+		barFri = (VerticalProgressBar) findViewById(R.id.progressbar5);
+		tvSat = (TextView) findViewById(R.id.tv6);
+		barSat = (VerticalProgressBar) findViewById(R.id.progressbar6);
+		tvSun = (TextView) findViewById(R.id.tv7);
+		barSun = (VerticalProgressBar) findViewById(R.id.progressbar7);
 
-		allFlagView = (TextView) findViewById(R.id.mTvAllFalg);
-		allMinuteView = (TextView) findViewById(R.id.mTvAllMinute);
-		consumeView = (TextView) findViewById(R.id.mTvHasConsue);
+		tvTotalPoint = (TextView) findViewById(R.id.mTvAllFalg);
+		tvEstimate = (TextView) findViewById(R.id.mTvAllMinute);
+		tvConsumePoint = (TextView) findViewById(R.id.mTvHasConsue);
 
 		tipsView.setVisibility(View.GONE);
 		setTopBarTitle(R.string.setting_actpoint);
@@ -126,7 +126,7 @@ public class ActPointActivity extends BaseSupportActivity {
 	 * parameter stepCount is the current step, not the total. With count 0 and points 300, step 6
 	 * sets 30.
 	 */
-	private void animateProgress(ProgressBar progressBar, int count,
+	final void animateProgress(ProgressBar progressBar, int count,
 			int points, int stepCount) {
 		if (points > count) {
 			if (stepCount == 0) {

@@ -35,7 +35,7 @@ final class ActPointLoadTask extends p {
             // Max and progress are both scaled by maxPoint, so the bar is full at point 300 and
             // point 150 fills half.
             this.activity.progressBar.setMax(activity.maxPoint * 300);
-            ActPointActivity.access$1000(this.activity, this.activity.progressBar, activePoint.point * this.activity.maxPoint);
+            this.activity.animateProgress(this.activity.progressBar, 0, activePoint.point * this.activity.maxPoint, 0);
             this.activity.tvWeekPoint.setText(String.valueOf(activePoint.weeklyPoint));
             Calendar calendar = Calendar.getInstance();
             // This loop only logs the weekday of each entry.

@@ -16,7 +16,7 @@ final class AddBleErrorListener implements BaseCommand.ProgressListener {
 
 	@Override
 	public void onProgress(int percent) {
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		a_2.c("BLEManager-search","addBleRequest onErrorListener");
 	}
 

@@ -25,7 +25,7 @@ final class AddBleWriteSuccessListener implements BaseCommand.CompleteListener {
         System.out.println("xxxx   onWriteSuccess ");
         activity.showProgress(activity.getString(R.string.progress_add));
         // Colons are stripped from the mac so it matches the colon-free form used during scanning.
-        TiggerLightSearchActivity.addDevice(activity,mac.replace(":", ""), "精灵灯", name);
+        TiggerLightSearchActivity.saveLight(activity,mac.replace(":", ""), "精灵灯", name);
 	}
 
 }

@@ -34,12 +34,12 @@ final class AddDeviceRunnable implements Runnable {
     	// straight to the server add.
     	if(activity.pendingMacs.contains(mac.toLowerCase())){
     		a_2.b("BLEManager-search", "用户已经添加过");
-    		TiggerLightSearchActivity.addDevice(activity,alias, "精灵灯",password);   
+    		TiggerLightSearchActivity.saveLight(activity,alias, "精灵灯",password);   
 		}else{
 			// With 8 or more entries already present, the screen closes without writing.
 			if(activity.pendingMacs.size() >= 8){
-				activity.dismissProgress();
-    			TiggerLightSearchActivity.showToast(activity,"用户数超过8个");
+				activity.dismissProgressDialog();
+    			TiggerLightSearchActivity.showToastSafely(activity,"用户数超过8个");
     			activity.finish();
 			}else{
 				activity.bleManager.enableNotify(address, request);

@@ -36,7 +36,7 @@ final class AddDeviceTask extends p {
 	protected void a(Object result, Exception e) throws Exception {
 		String resultStr = (String) result;
 		a_2.b("BLEManager-search", "result = " + resultStr+ ", e = " + e);
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		// A null result, or any value other than "0", counts as failure. The cache is then
 		// untouched.
 		if ("0".equals(resultStr)) {
@@ -52,10 +52,10 @@ final class AddDeviceTask extends p {
 			fullResult.password = "000000";
 			tiggerLightResult.add(fullResult);
 			ResultCache.getInstance().lightResults = tiggerLightResult;
-			TiggerLightSearchActivity.saveAlias(activity,alias,mac);
-			TiggerLightSearchActivity.showToast(activity,"添加成功");
+			TiggerLightSearchActivity.openSetting(activity,alias,mac);
+			TiggerLightSearchActivity.showToastSafely(activity,"添加成功");
 		} else {
-			TiggerLightSearchActivity.showToast(activity,"添加失败!");
+			TiggerLightSearchActivity.showToastSafely(activity,"添加失败!");
 		}
 		// The screen closes on both success and failure.
 		activity.finish();

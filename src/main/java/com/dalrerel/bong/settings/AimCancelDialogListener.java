@@ -3,7 +3,7 @@ package com.dalrerel.bong.settings;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that leaves the screen open and only redraws the top bar.
+ * Retry button of the save-failed dialog: saves the targets again, and the screen stays open.
  */
 final class AimCancelDialogListener implements DialogInterface.OnClickListener {
     final UserAimActivity activity;
@@ -14,6 +14,6 @@ final class AimCancelDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.initTopBar();
+        this.activity.saveAim();
     }
 }

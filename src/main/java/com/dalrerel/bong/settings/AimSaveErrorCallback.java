@@ -15,6 +15,6 @@ final class AimSaveErrorCallback implements BaseCommand.ProgressListener {
     @Override
     public final void onProgress(int progress) {
         this.parent.activity.progressDialog.dismiss();
-        UserAimActivity.access$2100(this.parent.activity);
+        this.parent.activity.showUpdateFailDialog();
     }
 }

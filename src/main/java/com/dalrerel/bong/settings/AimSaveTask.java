@@ -51,7 +51,7 @@ final class AimSaveTask extends p {
             this.activity.finish();
         } else {
             this.activity.progressDialog.dismiss();
-            UserAimActivity.access$2100(this.activity);
+            this.activity.showUpdateFailDialog();
         }
     }
 }

@@ -21,7 +21,7 @@ final class AlarmAddCallback implements AlarmClockManager.AlarmClockCallback {
   @Override
   public final void onResult(boolean result) {
     // The list is handed to the activity whether result is true or false.
-    AlarmAddActivity.access$1100(activity, list);
+    activity.returnClocks(list);
   }
 
   @Override

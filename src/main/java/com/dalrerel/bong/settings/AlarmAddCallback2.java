@@ -18,7 +18,7 @@ final class AlarmAddCallback2 implements BaseCommand.ProgressListener {
      */
     @Override
     public final void onProgress(int progress) {
-        parent.adapter.outer.onRequestFinished();
+        parent.adapter.host.onRequestFinished();
         SdkHolder.dataStore.showMessage(R.string.alarm_clock_new_fail);
     }
 

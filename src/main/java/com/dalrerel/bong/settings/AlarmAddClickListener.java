@@ -12,6 +12,6 @@ final class AlarmAddClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Passes null as the clock, while item clicks pass the tapped one.
-    AlarmClockActivity.access$1300(activity, activity.clocks, null);
+    activity.openEditor(activity.clocks, null);
   }
 }

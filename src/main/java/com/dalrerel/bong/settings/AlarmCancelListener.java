@@ -17,6 +17,6 @@ final class AlarmCancelListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
     // Position is the one captured at long-press time.
-    AlarmClockActivity.access$1100(parent.activity, position);
+    parent.activity.cancelClock(position);
   }
 }

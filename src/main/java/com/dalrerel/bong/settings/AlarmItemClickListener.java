@@ -13,6 +13,6 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // Passes the tapped clock along with the full list.
-    AlarmClockActivity.access$1300(activity, activity.clocks, activity.adapter.getClock(position));
+    activity.openEditor(activity.clocks, activity.adapter.getClock(position));
   }
 }

@@ -38,6 +38,6 @@ final class AlarmSaveTask extends p {
         }
         clockSettings.setUpload(z);
         this.parent.activity.dismissProgressDialog();
-        AlarmAddActivity.access$1100(this.parent.activity, this.parent.list);
+        this.parent.activity.returnClocks(this.parent.list);
     }
 }

@@ -35,7 +35,7 @@ final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListene
         // The full list is encoded, so setOn must run before encodeClocks.
         SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.encodeClocks(this.adapter.host.clocks), new AlarmSwitchBleCallback(this, settings), new AlarmAddCallback2(this)));
       } else {
-        adapter.host.manager.setClock(this.adapter.host.clocks, settings, this.adapter.host, null);
+        adapter.host.manager.addAlarmClock(this.adapter.host.clocks, settings, this.adapter.host, null);
       }
     }
   }

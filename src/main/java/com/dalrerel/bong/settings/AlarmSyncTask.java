@@ -27,7 +27,7 @@ final class AlarmSyncTask extends p {
     // The loaded list is applied only without an exception.
     if ((exception == null) && (!b_2.a(clocks))) {
       a_2.c(AlarmClockActivity.TAG, "正在更新闹钟信息(由网络加载)");
-      AlarmClockActivity.access$1200(activity, clocks);
+      activity.applyLoadedClocks(clocks);
     }
   }
 
@@ -48,7 +48,7 @@ final class AlarmSyncTask extends p {
               this.list.remove(clock);
           } else {
             // Upload results are not checked.
-            SdkHolder.sdk.uploadClock(clock);
+            SdkHolder.sdk.uploadClockSettings(clock);
           }
         }
       }

@@ -21,7 +21,7 @@ final class AlarmUploadTask extends com.litesuits.android.a.p {
     protected final void a(Object result, Exception error) throws Exception {
         boolean flag = true;
         Boolean flag1 = (Boolean) result;
-        parent.parent.adapter.outer.onRequestFinished();
+        parent.parent.adapter.host.onRequestFinished();
         SdkHolder.sdk.errorListener.showMessage(R.string.alarm_clock_add_suc);
         // With a null error, result must be a non-null Boolean; the upload flag stays true only if
         // it is TRUE.

@@ -18,7 +18,7 @@ final class AnimationBuildCallback implements ResponseCommand.DataListener {
 		// bytes are not read.
 		activity.settingSyncRequest
 				.setHexCommand(BongCommands.animationCommitCommand(activity.position));
-		SdkHolder.sdk.sendCommandCallback(activity.settingSyncRequest);
+		SdkHolder.sdk.sendCommand(activity.settingSyncRequest);
 
 		// content is four groups of 12 values, each value followed by a comma, with groups joined
 		// by "_". Twelve 0s per map give 24 characters per group, 99 in all.

@@ -25,7 +25,7 @@ final class AnimationItemClickListener implements AdapterView.OnItemClickListene
         if (((BongAnimationInfo) this.activity.adapter.getItem(paramInt)).status < 0)
         {
             this.activity.selectedPosition = -1;
-            this.activity.adapter.selectedPosition = this.activity.selectedPosition;
+            this.activity.adapter.selectedIndex = this.activity.selectedPosition;
             this.activity.startActivityForResult(new Intent(this.activity, DrawBongAnimationActivity.class).putExtra("key_for_position", paramInt + 1), 6689);
             return;
         }
@@ -35,7 +35,7 @@ final class AnimationItemClickListener implements AdapterView.OnItemClickListene
         if (this.activity.editing)
         {
             this.activity.selectedPosition = -1;
-            this.activity.adapter.selectedPosition = this.activity.selectedPosition;
+            this.activity.adapter.selectedIndex = this.activity.selectedPosition;
             this.activity.startActivityForResult(new Intent(this.activity, DrawBongAnimationActivity.class).putExtra("key_for_model", (BongAnimationInfo)this.activity.adapter.getItem(paramInt)).putExtra("key_for_position", paramInt + 1), 6689);
             return;
         }
@@ -54,6 +54,6 @@ final class AnimationItemClickListener implements AdapterView.OnItemClickListene
         {
             this.activity.selectedPosition = -1;
         }
-        this.activity.adapter.selectedPosition = this.activity.selectedPosition;
+        this.activity.adapter.selectedIndex = this.activity.selectedPosition;
     }
 }

@@ -19,7 +19,7 @@ final class AnimationItemClickListener2 implements AdapterView.OnItemClickListen
         // the 1-based position.
         if (((BongAnimationInfo) this.activity.adapter.getItem(paramInt)).status < 0) {
             this.activity.animationIndex = -1;
-            this.activity.adapter.selectedPosition = -1;
+            this.activity.adapter.selectedIndex = -1;
             Intent newIntent = new Intent(this.activity, DrawBongAnimationActivity.class)
                     .putExtra("key_for_position", paramInt + 1);
             this.activity.startActivityForResult(newIntent, 6689);
@@ -27,7 +27,7 @@ final class AnimationItemClickListener2 implements AdapterView.OnItemClickListen
         }
         if (this.activity.editing) {
             this.activity.animationIndex = -1;
-            this.activity.adapter.selectedPosition = -1;
+            this.activity.adapter.selectedIndex = -1;
             // In edit mode the clicked item is passed along with its position.
             Intent newIntent = new Intent(this.activity, DrawBongAnimationActivity.class)
                     .putExtra("key_for_model", this.activity.adapter.getItem(paramInt))
@@ -46,6 +46,6 @@ final class AnimationItemClickListener2 implements AdapterView.OnItemClickListen
             this.activity.animationIndex = -1;
         }
         // Keeps the adapter's 0-based selectedPosition one below animationIndex.
-        this.activity.adapter.selectedPosition = (this.activity.animationIndex - 1);
+        this.activity.adapter.selectedIndex = (this.activity.animationIndex - 1);
     }
 }

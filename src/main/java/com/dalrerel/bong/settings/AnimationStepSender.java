@@ -23,20 +23,20 @@ final class AnimationStepSender implements BaseCommand.CompleteListener {
 				activity.settingSyncRequest.setHexCommand(BongCommands.animationFrameCommand(
 						activity.position, activity.pendingState,
 						activity.colorMap2));
-				SdkHolder.sdk.sendCommandCallback(activity.settingSyncRequest);
+				SdkHolder.sdk.sendCommand(activity.settingSyncRequest);
 				break;
 			case 3:
 				activity.settingSyncRequest.setHexCommand(BongCommands.animationFrameCommand(
 						activity.position, activity.pendingState,
 						activity.colorMap3));
-				SdkHolder.sdk.sendCommandCallback(activity.settingSyncRequest);
+				SdkHolder.sdk.sendCommand(activity.settingSyncRequest);
 				break;
 			// The last frame goes through colorSyncRequest instead of settingSyncRequest.
 			case 4:
 				activity.colorSyncRequest.setHexCommand(BongCommands.animationFrameCommand(
 						activity.position, activity.pendingState,
 						activity.colorMap4));
-				SdkHolder.sdk.sendCommandCallback(activity.colorSyncRequest);
+				SdkHolder.sdk.sendCommand(activity.colorSyncRequest);
 				break;
 		}
 	}

@@ -33,7 +33,7 @@ final class ApkVersionCacheTask extends o {
 
     @Override
     protected final Serializable c() throws Exception {
-        return SdkHolder.sdk.getApkVersion();
+        return SdkHolder.sdk.fetchApkVersion();
     }
 
     ApkVersionCacheTask(CommonSettingActivity commonSettingActivity, Context context, String str, TimeUnit timeUnit) {

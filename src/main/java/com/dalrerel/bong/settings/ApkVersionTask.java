@@ -33,6 +33,6 @@ final class ApkVersionTask extends p {
 
     @Override
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.getApkVersion();
+        return SdkHolder.sdk.fetchApkVersion();
     }
 }

@@ -109,6 +109,7 @@ public class AppLockChoiceActivity extends BaseSupportActivity {
     }
 
     final class AppLockAdapter extends BaseAdapter {
+        final AppLockChoiceActivity activity = AppLockChoiceActivity.this;
         View.OnClickListener clickListener = new AppLockClickListener(this);
 
         @Override

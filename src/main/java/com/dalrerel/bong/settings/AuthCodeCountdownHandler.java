@@ -31,7 +31,7 @@ final class AuthCodeCountdownHandler extends Handler {
                 // send-again text.
                 activity.sendCodeButton.setText(activity.countdown + activity.getString(R.string
                         .set_modify_phone_auth_code_send_again));
-                activity.handler8.sendEmptyMessageDelayed(1, 1000);
+                activity.handler.sendEmptyMessageDelayed(1, 1000);
             default:
         }
     }

@@ -41,7 +41,7 @@ public class BleAppCenterActivity extends BaseSupportActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new BleAppItemClickListener(this));
 
-        BleAppListLoadTask loadTask = new BleAppListLoadTask(this);
+        BleAppListLoader loadTask = new BleAppListLoader(this);
         loadTask.executeTask(new Object[0]);
     }
 

@@ -33,7 +33,7 @@ final class BleAppListLoader extends p {
         // list it already had.
         if (!b_2.a(localList)) {
             SdkHolder.sdk.database.save(localList);
-            this.activity.adapter.setList(localList);
+            this.activity.adapter.addItems(localList);
             this.activity.adapter.notifyDataSetChanged();
         }
     }
@@ -48,11 +48,11 @@ final class BleAppListLoader extends p {
     @Override
     protected final Object c()
             throws Exception {
-        ArrayList<BleAppInfo> resultList = SdkHolder.sdk.getAppsForProduct(SdkHolder.sdk.user.getBongType(), 1);
-        // loadAppsForGroup is tried only when the first result makes b_2.a true. Both calls pass
+        ArrayList<BleAppInfo> resultList = SdkHolder.sdk.getLocalBleApps(SdkHolder.sdk.user.getBongType(), 1);
+        // fetchBleApps is tried only when the first result makes b_2.a true. Both calls pass
         // the bong type and 1.
         if (b_2.a(resultList)) {
-            resultList = SdkHolder.sdk.loadAppsForGroup(SdkHolder.sdk.user.getBongType(), 1);
+            resultList = SdkHolder.sdk.fetchBleApps(SdkHolder.sdk.user.getBongType(), 1);
         }
         return resultList;
     }

@@ -38,7 +38,7 @@ final class BleConnectCallback implements BleLightController.ConnectionListener 
 	public boolean onError(int errorCode) {
 		// On a failed connection, the progress dialog closes and the numeric error code appears in
 		// the toast.
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		a_2.c("TiggerLight.TiggerLightManagerActivity", "蓝牙连接成功 error"+errorCode);
 		SdkHolder.dataStore.showToast("蓝牙连接失败："+errorCode);
 		return false;

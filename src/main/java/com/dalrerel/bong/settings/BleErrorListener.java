@@ -16,7 +16,7 @@ final class BleErrorListener implements BaseCommand.ProgressListener {
 
 	@Override
 	public void onProgress(int percent) {
-		parent.activity.dismissProgress();
+		parent.activity.dismissProgressDialog();
 		a_2.c("TiggerLight.TiggerLightManagerActivity", "onErrorListener");
 	}
 

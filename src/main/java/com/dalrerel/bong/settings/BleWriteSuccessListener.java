@@ -4,7 +4,7 @@ import com.dalrerel.ble.command.BaseCommand;
 import com.litesuits.android.b.a_2;
 
 /**
- * When the delete command's write completes, hands the light's mac to onBindSuccess.
+ * When the delete command's write completes, hands the light's mac to deleteLight (server delete).
  */
 final class BleWriteSuccessListener implements BaseCommand.CompleteListener {
 
@@ -17,7 +17,7 @@ final class BleWriteSuccessListener implements BaseCommand.CompleteListener {
 	@Override
 	public void onComplete() {
 		a_2.c("TiggerLight.TiggerLightManagerActivity", "onwriteSuccess");
-		TiggerLightManagerActivity.onBindSuccess(parent.activity,parent.mac);
+		TiggerLightManagerActivity.deleteLight(parent.activity,parent.mac);
 	}
 
 }

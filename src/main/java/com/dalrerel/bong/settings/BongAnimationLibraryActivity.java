@@ -41,7 +41,7 @@ public class BongAnimationLibraryActivity extends BaseSupportActivity {
 
         // bleCallback is a field initialised at construction, before onCreate runs. It is
         // therefore already set even though it is declared below.
-        sdk.sendCommandCallback(bleCallback);
+        sdk.sendCommand(bleCallback);
     }
     private ResponseCommand bleCallback = new ResponseCommand(BongCommands.animationLibraryCommand(), new AnimationLibraryBleCallback(this), new AnimationLibraryProgressCallback(this), new AnimationLibraryDataCallback(this));
 

@@ -74,7 +74,7 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 		// Needs a non-null friendAccount; onCreate finishes early without one. The setting copies
 		// the item's app, trigger and content1 and is keyed by the friend's userId as a string.
 		BongNotifySettingInfo settingInfo = new BongNotifySettingInfo();
-		NotifyTriggerAndEventInfo item = activity.adapter.getNotifyItem(position);
+		NotifyTriggerAndEventInfo item = activity.adapter.getNotifyInfo(position);
 		settingInfo.appId = item.appId;
 		settingInfo.triggerId = item.triggerId;
 		settingInfo.content1 = item.content1;
@@ -101,7 +101,7 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 		// Without an account the screen cannot work. The return is needed so the rest of onCreate
 		// does not dereference null after finish().
 		if (friendAccount == null) {
-			toastUtil.show("参数错误...");
+			dataStore.show("参数错误...");
 			finish();
 			return;
         }

@@ -32,14 +32,14 @@ final class ChangeNameTask extends p {
 	protected void a(Object result, Exception e) throws Exception {
 		String resultStr = (String) result;
 		// The progress dialog is hidden before branching, so it closes on every outcome.
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		System.out.println("======================== resultcode" + resultStr);
 		if(!b_2.a(resultStr)){
 			// Only "0" updates the screen. Any code other than 0, 1 or 2 gets the generic failure
 			// toast.
 			if("0".equals(resultStr)){
 				SdkHolder.dataStore.showToast(R.string.bong_tl_change_name_success);
-				TiggerLightChangeActivity.onRenameSuccess(activity);					
+				TiggerLightChangeActivity.finishWithName(activity);					
 			}else if("1".equals(resultStr)){
 				SdkHolder.dataStore.showToast(R.string.bong_tl_change_name_wrang);
 			}else if("2".equals(resultStr)){

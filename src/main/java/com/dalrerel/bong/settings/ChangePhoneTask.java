@@ -12,7 +12,7 @@ import com.dalrerel.sdk.codec.ApiParamBuilder;
 import com.dalrerel.sdk.helper.DialogUtils;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
-import com.dalrerel.social.im.ImManager;
+import com.dalrerel.social.im.ImContactManager;
 import com.litesuits.http.g.a.e_2;
 
 import java.util.Map;
@@ -36,7 +36,7 @@ final class ChangePhoneTask extends com
     protected final void a(Object result, Exception e)
             throws Exception {
         UserSecurityResult ret = (UserSecurityResult) result;
-        activity.progressDialog10.dismiss();
+        activity.loadingDialog.dismiss();
         // A null result is a failure too and falls through to the message from
         // getChangePhoneMessage.
         if (ret == null || !ret.isOk()) {
@@ -53,7 +53,7 @@ final class ChangePhoneTask extends com
         }
         // Both logouts run before the phone is cached and the login screen opens.
         SdkHolder.sdk.logout2();
-        ImManager.getInstance().logout(null);
+        ImContactManager.getInstance().logout(null);
         SdkHolder.sdk.preferences.put("phone", activity.phone);
         SdkHolder.dataStore.showTip(R.string.set_modify_phone_success);
         // finish() comes before startActivity; the activity still serves as context for the

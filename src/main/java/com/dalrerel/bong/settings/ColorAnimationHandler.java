@@ -20,7 +20,7 @@ final class ColorAnimationHandler extends Handler {
                 this.activity.watchCircle.setMapColor(this.activity.animationInfo.getColorsByIndex(this.activity.playedCount));
                 this.activity.watchCircle.invalidate();
                 // Frame n vibrates only when row n of the vibrate list has a mode above 0.
-                if (this.activity.vibrateAdapter.getMode(this.activity.playedCount).intValue() > 0) {
+                if (this.activity.vibrateAdapter.getValue(this.activity.playedCount).intValue() > 0) {
                     this.activity.watchView.startAnimation(this.activity.vibrateAnimation);
                 }
             }

@@ -3,7 +3,7 @@ package com.dalrerel.bong.settings;
 import com.dalrerel.bong.view.BongWatchCircleView;
 
 /**
- * Completion listener that does nothing when the command completes.
+ * Paints the touched light of the editor circle with the selected colour.
  */
 final class ColorSelectListener implements BongWatchCircleView.OnClockSelectedListener {
 	final DrawBongAnimationActivity activity;

@@ -24,7 +24,7 @@ import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.helper.DialogUtils;
 import com.dalrerel.sdk.helper.ShareUtil;
 import com.dalrerel.sdk.sdk.BongSdk;
-import com.dalrerel.sdk.sdk.SdkConfig;
+import com.dalrerel.sdk.sdk.endpoints.EnvConfig;
 import com.dalrerel.sdk.support.BongCommands;
 import com.tencent.mm.sdk.modelbiz.JumpToBizProfile;
 
@@ -71,9 +71,9 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
 
         blackRadio.setOnCheckedChangeListener(this);
         whiteRadio.setOnCheckedChangeListener(this);
-        // App-lock row visibility follows SdkConfig.current.appLockEnabled. onResume repeats this
-        // so that a change made on another screen shows up on return.
-        if (SdkConfig.current.appLockEnabled) {
+        // App-lock row visibility follows EnvConfig.pollingEnabled (the "yes lab" switch of the
+        // about screen). onResume repeats this so that a change made there shows up on return.
+        if (EnvConfig.pollingEnabled) {
             appLockLayout.setVisibility(View.VISIBLE);
         } else {
             appLockLayout.setVisibility(View.GONE);
@@ -129,10 +129,10 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 comes back from ActPointActivity. Rows are re-hidden for the band type
-        // afterwards.
+        // Request code 2 comes back from ActPointActivity: the cached points (kept per user, as
+        // PointRefreshTask stores them) are dropped. Rows are re-hidden for the band type afterwards.
         if (requestCode == 2) {
-            com.litesuits.android.a.o.a("actvie_point");
+            com.litesuits.android.a.o.a("actvie_point" + sdk.user.getId());
             hideUnsupportedSettings();
         } else if (requestCode == 6) {
             // A password is stored only on RESULT_OK with data. The switches are refreshed even on
@@ -159,7 +159,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         // Unchecking the other radio also calls this with false and is ignored, so one theme
         // change leads to a single recreate(), which runs onCreate again with the new theme.
         if (isChecked) {
-            BongSdk.noOp();
+            BongSdk.switchTheme();
             recreate();
         }
     }
@@ -172,7 +172,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         // these are re-read on every resume.
         updateUpgradeRedDot();
         loadFirmwareVersion();
-        if (SdkConfig.current.appLockEnabled) {
+        if (EnvConfig.pollingEnabled) {
             appLockLayout.setVisibility(View.VISIBLE);
         } else {
             appLockLayout.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         if (sdk.user.isBongI()) {
             int battery = sdk.getBatteryLevel();
             if (battery >= 0 && battery < 7) {
-                toastUtil.show(R.string.tips_update_battery_low);
+                dataStore.show(R.string.tips_update_battery_low);
                 return;
             }
         }
@@ -359,7 +359,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         if (sdk.user.isLogin()) {
             startActivity(new Intent(this, ModifyPhoneActivity.class));
         } else {
-            toastUtil.show("发现登陆失效了，重新登陆下吧...");
+            dataStore.show("发现登陆失效了，重新登陆下吧...");
         }
     }
 
@@ -369,7 +369,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         } else if (sdk.user.isBongXX()) {
             startActivity(new Intent(this, GuiderForXXActivity.class));
         } else {
-            toastUtil.show("只用BongX 才有呢...");
+            dataStore.show("只用BongX 才有呢...");
         }
 
     }
@@ -394,9 +394,9 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
     private void clickBack() {
         // RESULT_OK only if the sync status changed since the last save. The saved value is then
         // updated, so the next exit compares against this one.
-        boolean hasChanged = sdk.savedSyncStatus != sdk.syncStatus;
+        boolean hasChanged = sdk.savedSyncStatus != sdk.enabled;
         setResult(hasChanged ? RESULT_OK : RESULT_CANCELED);
-        sdk.savedSyncStatus = sdk.syncStatus;
+        sdk.savedSyncStatus = sdk.enabled;
         finish();
     }
 
@@ -410,7 +410,7 @@ public class CommonSettingActivity extends BaseSupportActivity implements Compou
         if (sdk.user.getBongType() == 4) {
             startActivity(new Intent(this, NoDisturbActivity.class));
         } else {
-            toastUtil.showText("勿扰模式目前只支持BongXX");
+            dataStore.showText("勿扰模式目前只支持BongXX");
         }
     }
 

@@ -23,7 +23,7 @@ public class CountDownTimerForBongXXActivity extends BaseSupportActivity impleme
         // Only X and XX bands are allowed. The return after finish() keeps the rest of the setup
         // from running.
         if(!sdk.user.isBongXOrXX()) {
-            toastUtil.showText("不能支持呢...");
+            dataStore.showText("不能支持呢...");
             finish();
             return;
         }

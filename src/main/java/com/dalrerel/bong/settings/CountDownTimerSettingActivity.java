@@ -21,6 +21,7 @@ public class CountDownTimerSettingActivity extends BaseSupportActivity {
     private final static String TAG = CountDownTimerSettingActivity.class.getSimpleName();
 
     EditText timeEdit;
+    View clearButton;
     private MessageAdapter adapter;
     private ListView listView;
     int countSeconds;
@@ -38,7 +39,7 @@ public class CountDownTimerSettingActivity extends BaseSupportActivity {
         setContentView(R.layout.act_count_down_timer);
         setTopBarTitle(R.string.bong_count_down_timer_title);
         if (!sdk.user.isBongXOrXX()) {
-            toastUtil.showText("不能支持呢...");
+            dataStore.showText("不能支持呢...");
             finish();
             return;
         }
@@ -61,7 +62,30 @@ public class CountDownTimerSettingActivity extends BaseSupportActivity {
         adapter.addItem(notifyTriggerAndEventInfo);
         listView.setAdapter(adapter);
         adapter.listener = new CountdownPageCallback(this);
+        clearButton = findViewById(R.id.btn_clear);
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                timeEdit.setText("");
+            }
+        });
         timeEdit.addTextChangedListener(new CountdownInputWatcher(this));
+    }
+
+    /**
+     * The trigger half of the row: picks the trigger (result 5691).
+     */
+    final void onLeftAction() {
+        BongNotifySettingInfo setting = new BongNotifySettingInfo(adapter.getNotifyInfo(0));
+        TriggerSelectActivity.start(this, appId, setting, checkedStates, 5691);
+    }
+
+    /**
+     * The event half of the row: picks the event (result 5693).
+     */
+    final void onRightAction() {
+        BongNotifySettingInfo setting = new BongNotifySettingInfo(adapter.getNotifyInfo(0));
+        EventSelectActivity.startForResult(this, appId, setting, 5693);
     }
 
     // ####################################################################################################################################

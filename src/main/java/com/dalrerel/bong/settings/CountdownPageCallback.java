@@ -3,7 +3,7 @@ package com.dalrerel.bong.settings;
 import com.dalrerel.bong.adapter.MessageActionListener;
 
 /**
- * Forwards left and right clicks to the activity's static actions. The item index is ignored and
+ * Forwards left and right clicks to the activity's actions. The item index is ignored and
  * edits do nothing.
  */
 final class CountdownPageCallback implements MessageActionListener {
@@ -15,12 +15,12 @@ final class CountdownPageCallback implements MessageActionListener {
 
     @Override
     public final void onLeftClick(int i) {
-        CountDownTimerSettingActivity.onLeftAction();
+        activity.onLeftAction();
     }
 
     @Override
     public final void onRightClick(int i) {
-        CountDownTimerSettingActivity.onRightAction();
+        activity.onRightAction();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CropAvatarActivity extends BaseSupportActivity {
                    cropImageView.setImageBitmap(newBitmap);
                    cropImageView.invalidate();
                }else{
-                   toastUtil.show("图片加载出错了，换一张啊...");
+                   dataStore.show("图片加载出错了，换一张啊...");
                    finish();
                }
 
@@ -104,7 +104,7 @@ public class CropAvatarActivity extends BaseSupportActivity {
             }
 
 		} else {
-			toastUtil.show("图片加载出错了，换一张啊...");
+			dataStore.show("图片加载出错了，换一张啊...");
 			finish();
 		}
 
@@ -114,11 +114,11 @@ public class CropAvatarActivity extends BaseSupportActivity {
 	}
 
 	/**
-	 * Shared by all instances. initTopBar returns it as it is, possibly null.
+	 * Shared by all instances. getCachedBitmap returns it as it is, possibly null.
 	 */
 	static Bitmap cachedBitmap = null;
 
-	public static Bitmap initTopBar() {
+	public static Bitmap getCachedBitmap() {
 		return cachedBitmap;
 	}
 }

@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The dialog closes before the delete starts, so a second tap cannot fire it again.
 		paramDialogInterface.dismiss();
-		TiggerLightManagerActivity.deleteDevice(activity,mac);
+		TiggerLightManagerActivity.startConnect(activity,mac);
 	}
 
 }

@@ -24,11 +24,11 @@ final class DeleteDeviceTask extends p {
 	@Override
 	protected void a(Object result, Exception e) throws Exception {
 		String resultStr = (String) result;
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		// 0为成功
 		if ("0".equals(resultStr)) {
 			SdkHolder.dataStore.showToast("删除成功");
-			TiggerLightManagerActivity.removeDeviceLocally(activity,mac);
+			TiggerLightManagerActivity.removeFromList(activity,mac);
 		} else {
 			SdkHolder.dataStore.showToast("删除失败");
 		}

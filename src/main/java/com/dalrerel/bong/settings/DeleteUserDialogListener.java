@@ -3,7 +3,8 @@ package com.dalrerel.bong.settings;
 import android.content.DialogInterface;
 
 /**
- * Confirm button for deleting a user. It carries mac, userId and name into deleteUserConfirmed.
+ * Confirm button for deleting a user. It carries mac (the user's band), userId and name (the
+ * light's mac) into connectAndDelete.
  */
 final class DeleteUserDialogListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +24,7 @@ final class DeleteUserDialogListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The dialog closes before the delete starts.
 		paramDialogInterface.dismiss();
-		TiggerLightUserActivity.deleteUserConfirmed(activity,mac,userId,name);
+		activity.connectAndDelete(mac,userId,name);
 	}
 
 }

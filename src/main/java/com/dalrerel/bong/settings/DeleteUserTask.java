@@ -30,10 +30,10 @@ final class DeleteUserTask extends p {
         a_2.c("TiggerLight.TiggerLightUserActivity", "delete result =  " + str);
         this.activity.dismissProgressDialog();
         // "0" means deleted and "1" gets its own message. Any other value, null included, is a
-        // failure. Only "0" calls access$1100.
+        // failure. Only "0" calls removeUser.
         if ("0".equals(str)) {
             SdkHolder.dataStore.showMessage("删除成功");
-            TiggerLightUserActivity.access$1100(this.activity, this.userId);
+            this.activity.removeUser(this.userId);
             return;
         }
         if ("1".equals(str)) {

@@ -17,6 +17,6 @@ final class DeviceItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TiggerLightSearchActivity.onDeviceItemClicked(adapter.activity,item.device);
+		TiggerLightSearchActivity.connectToDevice(adapter.activity,item.device);
 	}
 }

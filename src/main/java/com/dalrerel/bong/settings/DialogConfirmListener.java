@@ -11,7 +11,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Confirming only calls initTopBar, and the screen stays open.
-        this.activity.initTopBar();
+        // Retry: saves again, and the screen stays open.
+        this.activity.saveUserInfo();
     }
 }

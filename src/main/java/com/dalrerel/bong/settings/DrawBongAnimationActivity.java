@@ -54,7 +54,7 @@ public class DrawBongAnimationActivity extends BaseSupportActivity implements Vi
         position = getIntent().getIntExtra("key_for_position", 1);
         // May be null; in that case each map is filled with empty slots below.
         animationInfo = (BongAnimationInfo) getIntent().getSerializableExtra("key_for_model");
-        rightTextView.setOnClickListener(new SaveAnimationClickListener(this));
+        rightTextView.setOnClickListener(new AnimationStartListener(this));
         setTopBarTitle(R.string.tab_common_mobile_notify);
         //选色面板
         colorCircle1 = (BongCircleView) findViewById(R.id.cv_color_1);
@@ -90,7 +90,7 @@ public class DrawBongAnimationActivity extends BaseSupportActivity implements Vi
         selectedColorIndex = 1;
         selectedCircle = colorCircle1;
         selectedPreview = watchPreview1;
-        bongWatchCircle.setOnClockSelectedListener(new ClockSelectedListener(this));
+        bongWatchCircle.setOnClockSelectedListener(new ColorSelectListener(this));
 
         // With a model, maps come from indexes 0 to 3. Without one, each map gets keys 0 to 11,
         // all set to 0.
@@ -196,8 +196,8 @@ public class DrawBongAnimationActivity extends BaseSupportActivity implements Vi
      */
     private View.OnClickListener previewClickListener = new PreviewClickListener(this);
     ResponseCommand colorSyncRequest = new ResponseCommand(BongCommands.animationCommand(),
-            new AnimationCommandSendCallback(this), new AnimationCommandResponseCallback(this),
-            new AnimationCommandFailureCallback(this));
+            new AnimationEmptyCallback(this), new ErrorReportCallback(this),
+            new AnimationBuildCallback(this));
     BaseCommand settingSyncRequest = new BaseCommand(BongCommands.animationSyncCommand(),
-            new AnimationSyncSuccessCallback(this), new AnimationSyncFailureCallback(this));
+            new AnimationStepSender(this), new ErrorToastCallback(this));
 }

@@ -18,9 +18,9 @@ final class EditToggleClickListener2 implements View.OnClickListener {
 		// The label is chosen from the mode before it flips, so it reads "完成" while delete mode is
 		// on.
 		if(activity.adapter.deleteMode)
-			activity.editButton.setText("编辑");
+			activity.rightTextView.setText("编辑");
 		else
-			activity.editButton.setText("完成");
+			activity.rightTextView.setText("完成");
 		activity.adapter.setDeleteMode(!activity.adapter.deleteMode);
 	}
 

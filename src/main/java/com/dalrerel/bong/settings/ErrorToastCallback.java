@@ -12,12 +12,12 @@ final class ErrorToastCallback implements BaseCommand.ProgressListener {
 	}
 
 	/**
-	 * The progress value is passed to describeError as an error code, and the progress dialog is
-	 * closed before the toast.
+	 * The progress value is passed to BleDeviceManager.getErrorMessage as an error code, and the
+	 * progress dialog is closed before the toast.
 	 */
 	@Override
 	public final void onProgress(int progress) {
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		SdkHolder.dataStore.showToast(BleDeviceManager.getErrorMessage(progress));
 	}
 }

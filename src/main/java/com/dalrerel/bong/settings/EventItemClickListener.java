@@ -16,9 +16,9 @@ final class EventItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		view.setSelected(!view.isSelected());
-		// selectedEvent is set before access$1700 runs, so that call sees the clicked item.
+		// selectedEvent is set before applySelectedEvent runs, so that call sees the clicked item.
 		activity.selectedEvent = (BongEventInfo) activity.eventAdapter
 				.getItem(position);
-		EventSelectActivity.access$1700(activity);
+		EventSelectActivity.applySelectedEvent(activity);
 	}
 }

@@ -32,7 +32,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
     // 保存结果：id 大于 0 表示成功，返回选中的事件和设置
     static void onNotifySettingSaved(EventSelectActivity activity, long id, BongNotifySettingInfo info) {
         if (id > 0L) {
-            toastUtil.c("设置成功...");
+            dataStore.c("设置成功...");
             info.id = id;
             sdk.saveNotifySetting(info);
             Bundle bundle = new Bundle();
@@ -43,7 +43,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
             activity.setResult(RESULT_OK, intent);
             activity.finish();
         } else {
-            toastUtil.c("设置失败...");
+            dataStore.c("设置失败...");
             activity.setResult(RESULT_CANCELED);
             activity.finish();
         }
@@ -57,7 +57,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
         // Read as an int, so a missing extra gives 0 and fails the check below.
         appId = getIntent().getIntExtra("key_for_appid", 0);
         if (appId <= 0) {
-            toastUtil.c("应用错误... appId = " + appId);
+            dataStore.c("应用错误... appId = " + appId);
             finish();
         }
         notifySetting = (BongNotifySettingInfo) this.getIntent().getSerializableExtra("key_for_connect_setting");
@@ -82,7 +82,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
             progressDialog = ProgressDialog.show(this, null, getString(R.string.load_ing));
             // Cancelable, so the user can back out while the load runs.
             progressDialog.setCancelable(true);
-            new LoadEventsTask(this).c(new Object[0]);
+            new LoadEventListTask(this).c(new Object[0]);
         }
     }
 
@@ -129,7 +129,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
         // otherwise the key becomes the friend's userId and the setting is added.
         if (activity.appId == 1L) {
             if (activity.friendAccount == null) {
-                toastUtil.c("参数错误...");
+                dataStore.c("参数错误...");
                 activity.setResult(RESULT_CANCELED);
                 activity.finish();
             } else if (info.id > 0L) {
@@ -140,16 +140,16 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
                 activity.progressDialog.setCancelable(true);
                 info.key = "" + activity.friendAccount.userId;
                 info.setPkNotifyId();
-                new AddImNotifyTask(activity, info).c(new Object[0]);
+                new ReloadEventSettingTask(activity, info).c(new Object[0]);
             }
         } else if (activity.selectedEvent.type != 1 && activity.selectedEvent.type != 2) {
             if (activity.selectedEvent.type == 0) {
                 activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.save_ing));
                 activity.progressDialog.setCancelable(true);
                 if (info.id > 0L) {
-                    new UpdateNotifyTask(activity, info).c(new Object[0]);
+                    new SaveNotifySettingTask(activity, info).c(new Object[0]);
                 } else {
-                    new AddNotifyTask(activity, info).c(new Object[0]);
+                    new SaveEventSettingTask(activity, info).c(new Object[0]);
                 }
             }
         } else {

@@ -14,8 +14,8 @@ final class FirmwareUpdateCallback implements FirmwareUpdater.FirmwareCallback {
     public final void onResult(boolean z) {
         // On false only the red dot is refreshed.
         if (z) {
-            SdkHolder.sdk.prepareUpdate();
-            // Pauses one second after prepareUpdate and before disconnecting. An interrupt is
+            SdkHolder.sdk.enterDfuMode();
+            // Pauses one second after enterDfuMode and before disconnecting. An interrupt is
             // printed and the update carries on.
             try {
                 Thread.sleep(1000);
@@ -23,7 +23,7 @@ final class FirmwareUpdateCallback implements FirmwareUpdater.FirmwareCallback {
                 e.printStackTrace();
             }
             BleDeviceManager.setUpdating(true);
-            SdkHolder.sdk.disconnect();
+            SdkHolder.sdk.closeBong();
             BongXUpdateFragment bongXUpdateFragment = new BongXUpdateFragment();
             File dir = this.activity.getDir("bongx_firmware_dir", 0);
             File file = new File(dir.getPath(), "bongx_firmware.bin");

@@ -24,8 +24,8 @@ final class HiContactClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, UserHiNickActivity.class);
 			intent.putExtra("key_for_connect_setting", info);
 			intent.putExtra("imFriend", friend);
-			// 5695 identifies this launch in the activity's result callback.
-			activity.startActivityForResult(intent, 5695);
+			// requestCodeUserHiNick identifies this launch in the activity's result callback.
+			activity.startActivityForResult(intent, HiForBongXXActivity.requestCodeUserHiNick);
 		}
 	}
 }

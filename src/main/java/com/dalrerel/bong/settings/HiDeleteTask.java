@@ -27,7 +27,7 @@ final class HiDeleteTask extends com.litesuits.android.a.p {
 		} else {
 			SdkHolder.dataStore.showToast("删除失败，请重试一下...");
 		}
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 	}
 
 	@Override

@@ -19,7 +19,6 @@ import com.dalrerel.sdk.model.BongHiInfo;
 import com.dalrerel.sdk.sdk.endpoints.EnvConfig;
 import com.dalrerel.sdk.support.BongCommands;
 import com.dalrerel.social.im.HiFriendContactActivity;
-import com.dalrerel.social.im.ImRequestCodes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,12 +41,15 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
      */
     Map<Integer, BongHiInfo> friendsByCell = new HiInfoMap(this);
 
+    /** Request code of UserHiNickActivity (the head tap); 5695 is the contact screen. */
+    static final int requestCodeUserHiNick = 5696;
+
     /**
      * Deletes the item at this adapter position, not by cell.
      */
     static void deleteHi(HiForBongXXActivity activity, int position) {
         BongHiInfo item = activity.adapter.getItem(position);
-        new DeleteHiTask(activity, item).c(new Object[0]);
+        new HiDeleteTask(activity, item).c(new Object[0]);
     }
 
     // 按位置合并 hi 好友并刷新列表
@@ -67,10 +69,10 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
             }
             activity.hiFriends.add(activity.friendsByCell.get(Integer.valueOf(intValue)));
         }
-        // Sorted with HiCellComparator after filtering, so display order does not depend on the
+        // Sorted with HiInfoCellComparator after filtering, so display order does not depend on the
         // map's key order.
-        Collections.sort(activity.hiFriends, new HiCellComparator(activity));
-        activity.adapter.clearItems();
+        Collections.sort(activity.hiFriends, new HiInfoCellComparator(activity));
+        activity.adapter.clear();
         activity.adapter.addItems(activity.hiFriends);
         activity.adapter.notifyDataSetChanged();
     }
@@ -82,15 +84,15 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
         // The feature flag is checked first. Only a bound device must be X or XX; users with no
         // bound device pass.
         if (!EnvConfig.notifyEnabled) {
-            toastUtil.c("敬请期待...");
+            dataStore.c("敬请期待...");
             finish();
         } else if (sdk.user.isBindBong() && !sdk.user.isBongXOrXX()) {
-            toastUtil.c("bongX 才支持Hi...");
+            dataStore.c("bongX 才支持Hi...");
             finish();
         } else {
             setTopBarTitle("Hi");
             listView = (ListView) findViewById(R.id.listView);
-            adapter = new HiAdapter(this, new HiHeadClickListener(this), this);
+            adapter = new HiAdapter(this, new HiContactClickListener(this), this);
             cachedFriends = sdk.loadHiInfos();
             listView.setAdapter(adapter);
             listView.setOnItemLongClickListener(this);
@@ -102,7 +104,7 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
     private void initTopBar() {
         // Despite its name, this loads the list. It is re-run after the contact screen (5695) or
         // the nick screen returns OK.
-        new LoadHiListTask(this).c(new Object[0]);
+        new LoadHiFriendsTask(this).c(new Object[0]);
     }
 
     @Override
@@ -118,7 +120,7 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
 
         if (requestCode == 5695 && resultCode == RESULT_OK) {
             initTopBar();
-        } else if (requestCode == ImRequestCodes.requestCodeUserHiNick && resultCode == RESULT_OK) {
+        } else if (requestCode == requestCodeUserHiNick && resultCode == RESULT_OK) {
             initTopBar();
         }
     }
@@ -135,10 +137,10 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
             // Status is set before the device answers. The callbacks get hiInfo, isOpen and the
             // button to settle the outcome.
             hiInfo.status = isOpen ? 1 : 0;
-            sdk.sendCommandCallback(new ResponseCommand(isOpen ? BongCommands.openHiCommand(hiInfo.cell, hiInfo.getNote())
-                    : BongCommands.closeHiCommand(hiInfo.cell), new HiSwitchSendCallback(this),
-                    new HiSwitchResponseCallback(this, hiInfo, isOpen, button),
-                    new HiSwitchFailureCallback(this, hiInfo, isOpen, button)));
+            sdk.sendCommand(new ResponseCommand(isOpen ? BongCommands.openHiCommand(hiInfo.cell, hiInfo.getNote())
+                    : BongCommands.closeHiCommand(hiInfo.cell), new HiSyncEmptyCallback(this),
+                    new HiSyncErrorCallback(this, hiInfo, isOpen, button),
+                    new HiSaveStarter(this, hiInfo, isOpen, button)));
         }
     }
 
@@ -151,7 +153,7 @@ public class HiForBongXXActivity extends BaseSupportActivity implements AdapterV
             return true;
         }
         AlertDialog.Builder dialog = DialogUtils.createDialogBuilder(this, item.getNote(), "你要删除这个hi好友吗?");
-        dialog.setPositiveButton("确定", new DeleteHiConfirmListener(this, item, position));
+        dialog.setPositiveButton("确定", new HiSyncDialogClickListener(this, item, position));
         dialog.setNegativeButton("取消", null);
         Dialog showDialog = dialog.create();
         showDialog.setCanceledOnTouchOutside(true);

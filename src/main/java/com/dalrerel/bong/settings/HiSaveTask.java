@@ -22,7 +22,7 @@ final class HiSaveTask extends com.litesuits.android.a.p {
 			owner.switchButton.setChecked(!owner.isOn);
 			SdkHolder.dataStore.showToast("保存失败，请重试一下...");
 		}
-		owner.activity.dismissProgress();
+		owner.activity.dismissProgressDialog();
 	}
 
 	@Override

@@ -25,8 +25,8 @@ final class HiSyncDialogClickListener implements DialogInterface.OnClickListener
 		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.save_ing));
 		activity.progressDialog.setCancelable(true);
 		// Sends the cell command for info.cell. On a reply, HiSyncDoneCallback passes index to
-		// access$1100. On error, HiSyncFailCallback shows a toast and dismisses the dialog.
-		SdkHolder.sdk.sendCommandCallback(new ResponseCommand(BongCommands.hiCellCommand(info.cell), new HiSyncStartCallback(this),
+		// deleteHi. On error, HiSyncFailCallback shows a toast and dismisses the dialog.
+		SdkHolder.sdk.sendCommand(new ResponseCommand(BongCommands.hiCellCommand(info.cell), new HiSyncStartCallback(this),
 				new HiSyncFailCallback(this), new HiSyncDoneCallback(this)));
 	}
 }

@@ -12,6 +12,6 @@ final class HiSyncDoneCallback implements ResponseCommand.DataListener {
 	@Override
 	public final void onData(byte[] data) {
 		// The reply bytes are ignored; only the stored index is passed on.
-		HiForBongXXActivity.access$1100(owner.activity, owner.index);
+		HiForBongXXActivity.deleteHi(owner.activity, owner.index);
 	}
 }

@@ -26,6 +26,6 @@ final class HiSyncErrorCallback implements BaseCommand.ProgressListener {
 		info.status = isOn ? 0 : 1;
 		switchButton.setChecked(!isOn);
 		SdkHolder.dataStore.showToast("同步至手表失败:" + BleDeviceManager.getErrorMessage(progress));
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 	}
 }

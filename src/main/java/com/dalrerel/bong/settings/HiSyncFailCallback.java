@@ -16,6 +16,6 @@ final class HiSyncFailCallback implements BaseCommand.ProgressListener {
 		// The progress value is read as an error code and appended to the failure toast before the
 		// dialog closes.
 		SdkHolder.dataStore.showToast("同步至手表失败:" + BleDeviceManager.getErrorMessage(progress));
-		owner.activity.dismissProgress();
+		owner.activity.dismissProgressDialog();
 	}
 }

@@ -28,7 +28,7 @@ final class InstalledAppsLoader extends p {
             this.activity.appList = localList;
             this.activity.adapter.notifyDataSetChanged();
         }
-        this.activity.loadingDialog.dismiss();
+        this.activity.progressDialog8.dismiss();
     }
 
     @Override

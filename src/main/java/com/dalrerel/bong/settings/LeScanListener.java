@@ -29,7 +29,7 @@ final class LeScanListener implements BluetoothAdapter.LeScanCallback {
 			a_2.a("BLEManager-search",device.getName() + ", add" + device.getAddress() + ",uuids = " + device.getUuids());
 			activity.devices.add(activity.new DeviceItem(device, rssi));
 			activity.knownMacs.put(macStr,macStr);
-			TiggerLightSearchActivity.updateList(activity,activity.devices);
+			TiggerLightSearchActivity.postDevices(activity,activity.devices);
 		}
 	}
 

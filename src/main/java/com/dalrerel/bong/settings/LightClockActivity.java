@@ -40,7 +40,7 @@ public class LightClockActivity extends BaseSupportActivity implements View.OnCl
             findViewById(R.id.rl_light_clock_switch).setVisibility(View.INVISIBLE);
         twinkleSwitch = (BongSwitchButton) findViewById(R.id.mSetOpen);
         twinkleSwitch.setChecked(sdk.userPreference.twinkleClock == 1);
-        twinkleSwitch.setOnSwitchChangeListener(new TwinkleSwitchListener(this));
+        twinkleSwitch.setOnSwitchChangeListener(new LightClockCheckListener(this));
         initTopBar();
     }
 
@@ -117,7 +117,7 @@ public class LightClockActivity extends BaseSupportActivity implements View.OnCl
         // decides what follows.
         animation.setStartOffset(600);// 每闪一次之间的间隔
         animation.setDuration(1000);// 每闪一次的时间
-        animation.setAnimationListener(new BlinkAnimationListener(this, lightView));
+        animation.setAnimationListener(new LightClockBlinkListener(this, lightView));
 
         lightView.startAnimation(animation);
 

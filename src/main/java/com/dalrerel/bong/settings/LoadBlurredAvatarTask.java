@@ -8,6 +8,7 @@ import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
+import com.dalrerel.sdk.sdk.common.UserCenter;
 import com.litesuits.android.a.p;
 
 /**
@@ -50,11 +51,9 @@ final class LoadBlurredAvatarTask extends p {
         Bitmap bitmap;
         // The signed-in user's URL is looked up by user id, and anyone else's by fuid.
         if (this.userId == SdkHolder.sdk.user.getId()) {
-            BongSdk bongSdk = SdkHolder.sdk;
-            avatarUrlByUserId = bongSdk.getAvatarUrlByUserId("" + this.userId);
+            avatarUrlByUserId = UserCenter.fetchAvatarUrlByUserId("" + this.userId);
         } else {
-            BongSdk bongSdk2 = SdkHolder.sdk;
-            avatarUrlByUserId = bongSdk2.getAvatarUrlByFuid("" + this.userId);
+            avatarUrlByUserId = UserCenter.fetchAvatarUrlByFuid("" + this.userId);
         }
         // An empty URL yields no bitmap, which leads to the default avatar.
         if (TextUtils.isEmpty(avatarUrlByUserId)) {
@@ -64,7 +63,7 @@ final class LoadBlurredAvatarTask extends p {
             bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(translatedUrl);
             if (bitmap != null) {
                 // The translated URL is stored only once a bitmap has come back for it.
-                SdkHolder.sdk.setAvatarUrl(this.userId, translatedUrl);
+                SdkHolder.sdk.updateAvatar(this.userId, translatedUrl);
             }
         }
         return bitmap;

@@ -30,7 +30,7 @@ final class LoadDevicesTask extends p {
 	protected void a(Object resultOBj, Exception e) throws Exception {
 		@SuppressWarnings("unchecked")
 		ArrayList<TiggerLightResult> result = (ArrayList<TiggerLightResult>) resultOBj;
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		// The cache and the activity list are overwritten before the check below, so they take the
 		// new result even when that check skips the UI update.
 		ResultCache.getInstance().lightResults = result;
@@ -40,9 +40,9 @@ final class LoadDevicesTask extends p {
 			activity.initTopBar();
 			// The edit button shows only when at least one light is listed.
 			if(activity.results.size() > 0)
-				activity.editButton.setVisibility(View.VISIBLE);
+				activity.rightTextView.setVisibility(View.VISIBLE);
 			else
-				activity.editButton.setVisibility(View.GONE);
+				activity.rightTextView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -23,12 +23,12 @@ final class LoadEventListTask extends com.litesuits.android.a.p {
 			SdkHolder.sdk.database.save(events);
 			activity.events.clear();
 			activity.events.addAll(events);
-			activity.eventAdapter.clearItems();
+			activity.eventAdapter.clear();
 			activity.eventAdapter.addItems(activity.events);
 			activity.eventAdapter.notifyDataSetChanged();
 		}
 		// The progress dialog closes whether or not the list was replaced.
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 	}
 
 	@Override

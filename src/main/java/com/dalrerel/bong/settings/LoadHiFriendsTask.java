@@ -16,8 +16,8 @@ final class LoadHiFriendsTask extends com.litesuits.android.a.p {
 	protected final void a(Object o, Exception params) throws Exception {
 		@SuppressWarnings("unchecked")
         List<BongHiInfo> result = (List<BongHiInfo>) o;
-		// The fetched list is handed to access$1200 as returned, with no check here.
-		HiForBongXXActivity.access$1200(activity, result);
+		// The fetched list is handed to onHiListLoaded as returned, with no check here.
+		HiForBongXXActivity.onHiListLoaded(activity, result);
 	}
 
 	@Override

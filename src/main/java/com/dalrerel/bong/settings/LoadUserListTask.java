@@ -29,11 +29,11 @@ final class LoadUserListTask extends p {
 		ArrayList products = (ArrayList) result;
 		a_2.c("TiggerLight.TiggerLightSettingActivity",
 				"用户列表页面 products ＝" + products.toString());
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		System.out.println();
 		// The cache is updated before the list is shown, so other screens read the same list.
 		ResultCache.getInstance().userResults = products;
-		TiggerLightSettingActivity.showUsers(activity,products);
+		activity.showItems(products);
 	}
 
 }

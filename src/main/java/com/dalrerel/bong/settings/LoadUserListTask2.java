@@ -25,7 +25,7 @@ final class LoadUserListTask2 extends p {
         ArrayList arrayList = (ArrayList) result;
         this.activity.dismissProgressDialog();
         this.activity.users = arrayList;
-        TiggerLightUserActivity.access$1500(this.activity, arrayList);
+        this.activity.refreshUsers(arrayList);
         ResultCache.getInstance().userResults = arrayList;
     }
 }

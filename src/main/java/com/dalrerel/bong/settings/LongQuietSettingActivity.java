@@ -33,7 +33,7 @@ public class LongQuietSettingActivity extends BaseSupportActivity implements Bon
         quietMinutes = sdk.preferences.a("key_activity_time", 180L);
         rightTextView.setText("保存");
         rightTextView.setVisibility(View.VISIBLE);
-        rightTextView.setOnClickListener(new SaveLongQuietClickListener(this));
+        rightTextView.setOnClickListener(new SyncQuietSettingListener(this));
         // Enabled when nothing is stored.
         longQuietEnabled = sdk.preferences.a("key_long_quiet", true);
         longQuietSwitch.setChecked(longQuietEnabled);
@@ -58,6 +58,6 @@ public class LongQuietSettingActivity extends BaseSupportActivity implements Bon
      * Built as a field initialiser, so it exists before onCreate. It reports through the success
      * and failure callbacks.
      */
-    BaseCommand bleRequest = new BaseCommand(BongCommands.longQuietCommand(), new LongQuietSuccessCallback(this),
-            new LongQuietFailureCallback(this));
+    BaseCommand bleRequest = new BaseCommand(BongCommands.longQuietCommand(), new QuietSettingSaveCallback(this),
+            new QuietSettingFailCallback(this));
 }

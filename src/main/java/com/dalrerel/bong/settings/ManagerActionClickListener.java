@@ -14,6 +14,6 @@ final class ManagerActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		TiggerLightManagerActivity.onAddClicked(activity);
+		TiggerLightManagerActivity.openSearch(activity);
 	}
 }

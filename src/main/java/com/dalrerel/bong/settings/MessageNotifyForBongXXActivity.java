@@ -47,7 +47,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
                 sdk.user.isBongXX() ? R.layout.act_mobile_notify_for_xx : R.layout.act_mobile_notify_for_x
         );
         if (!sdk.user.isBongXOrXX()) {
-            toast.show("不能支持呢...");
+            dataStore.show("不能支持呢...");
             finish();
             return;
         }
@@ -60,7 +60,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
                 NotificationDetectService.b(this);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
-                toast.show(R.string.notification_no_supprot);
+                dataStore.show(R.string.notification_no_supprot);
                 finish();
                 return;
             }
@@ -69,7 +69,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
         // appId is 0 when the extra is missing, and the check below treats 0 as invalid.
         appId = getIntent().getIntExtra("key_for_appid", 0);
         if (appId <= 0) { // 检查 appId 是否有效
-            toast.showError("应用错误... appId = " + appId);
+            dataStore.showError("应用错误... appId = " + appId);
             finish();
         }
         setTopBarTitle(BongSdk.getHiTypeName(appId));
@@ -120,13 +120,13 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
      * 启动加载通知设置的任务
      */
     private void initTopBar() {
-        new NotifySettingsLoadTask(this).c();
+        new NotifySettingsLoadTask(this).c(new Object[0]);
     }
 
     /**
      * 显示设置的内容
      */
-    private void applySettings(List<BongNotifySettingInfo> notifySettingInfos) {
+    final void applySettings(List<BongNotifySettingInfo> notifySettingInfos) {
         // settingInfos is replaced by the new list, each row is indexed by triggerId in
         // settingInfoMap, and each row is saved through sdk.saveNotifySetting.
         if (!b_2.a(notifySettingInfos)) {
@@ -228,7 +228,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
         if (notifySettingInfo != null) {
             // content2 holds the on/off state as "1" or "0".
             notifySettingInfo.content2 = isChecked ? "1" : "0";
-            new NotifySettingSaveTask(this, notifySettingInfo).c();
+            new NotifySettingSaveTask(this, notifySettingInfo).c(new Object[0]);
         }
     }
 

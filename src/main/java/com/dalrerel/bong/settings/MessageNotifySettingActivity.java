@@ -71,7 +71,7 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
     static void openEventSelect(MessageNotifySettingActivity activity, int position) {
         // The setting passed on is built from the row, and the row itself only changes when 5693
         // comes back OK.
-        NotifyTriggerAndEventInfo info = activity.adapter.getNotifyItem(position);
+        NotifyTriggerAndEventInfo info = activity.adapter.getNotifyInfo(position);
         BongNotifySettingInfo setting = new BongNotifySettingInfo(info);
         EventSelectActivity.startForResult(activity, activity.appId, setting, 5693);
     }
@@ -83,9 +83,9 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
         // checkedTriggers is rebuilt first, so the trigger screen receives every trigger already
         // in use, including the one pending in the footer.
         activity.initTopBar();
-        NotifyTriggerAndEventInfo info = activity.adapter.getNotifyItem(activity.selectedIndex);
+        NotifyTriggerAndEventInfo info = activity.adapter.getNotifyInfo(activity.selectedIndex);
         BongNotifySettingInfo setting = new BongNotifySettingInfo(info);
-        TriggerSelectActivity.startForResult(activity, activity.appId, setting, activity.checkedTriggers, 5691);
+        TriggerSelectActivity.start(activity, activity.appId, setting, activity.checkedTriggers, 5691);
     }
 
     @Override
@@ -94,14 +94,14 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
 
         setContentView(R.layout.act_mobile_notify);
         if (!sdk.user.isBongXOrXX()) {
-            toast.show("不能支持呢...");
+            dataStore.show("不能支持呢...");
             finish();
             return;
         }
         // appId is 0 when the extra is missing, which the check treats as invalid.
         appId = getIntent().getIntExtra("key_for_appid", 0);
         if (appId <= 0) { // 检查 appId 是否有效
-            toast.showError("应用错误... appId = " + appId);
+            dataStore.showError("应用错误... appId = " + appId);
             finish();
         }
         setTopBarTitle(BongSdk.getHiTypeName(appId));
@@ -142,7 +142,7 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
         progressDialog = ProgressDialog.show(this, null, getString(R.string.load_ing));
         // The dialog can be cancelled, so the user can dismiss it while NotifyPageLoadTask runs.
         progressDialog.setCancelable(true);
-        new NotifyPageLoadTask(this).c();
+        new NotifyPageLoadTask(this).c(new Object[0]);
     }
 
     @Override

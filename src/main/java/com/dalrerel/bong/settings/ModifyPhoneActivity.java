@@ -43,6 +43,20 @@ public class ModifyPhoneActivity extends BaseSupportActivity{
     }
 
 
+    /**
+     * A code went out: the resend countdown starts again from 60 seconds.
+     */
+    final void resetCountdown() {
+        countdown = 60;
+    }
+
+    /**
+     * The first code was asked for; later taps are resends (counted by sdk.requestSmsCode).
+     */
+    final void markCodeSent() {
+        codeSent = true;
+    }
+
     public void nextStep(View view) {
         String account = phoneInput.getText().toString().trim();
         String authCode = codeInput.getText().toString().trim();

@@ -47,10 +47,10 @@ public class ModifyPhoneCheckPasswordActivity extends BaseSupportActivity {
 
         // The password must have at least 6 characters after trimming.
         if (TextUtils.isEmpty(account) || !BongSdk.isValidPhone(account)) {
-            toast.show(R.string.phone_invalid);
+            dataStore.show(R.string.phone_invalid);
 
         } else if (TextUtils.isEmpty(psd) || psd.length() < 6) {
-            toast.show(R.string.password_invlid);
+            dataStore.show(R.string.password_invlid);
         } else {
             // The last argument, false, makes the dialog non-cancelable, so it stays up until it
             // is dismissed in code.
@@ -66,7 +66,7 @@ public class ModifyPhoneCheckPasswordActivity extends BaseSupportActivity {
             params.put("authCode", code);
             params.put("newPhoneNumber", phone);
 
-            new ChangePhoneTask(this,params).c();
+            new ChangePhoneTask(this,params).c(new Object[0]);
 
         }
     }

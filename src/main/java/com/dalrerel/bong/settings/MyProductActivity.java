@@ -35,7 +35,7 @@ public class MyProductActivity extends BaseSupportActivity {
 
         productAdapter = new ProductAdapter(this);
         listView.setAdapter(productAdapter);
-        new MyProductLoadTask(this).c();
+        new MyProductLoadTask(this).c(new Object[0]);
         // getDefaultAdapter returns null on devices without Bluetooth. The enable prompt only
         // appears when an adapter exists and is off, and loading has already started without
         // waiting for it.

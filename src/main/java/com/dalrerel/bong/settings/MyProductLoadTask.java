@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads products from the local database and uses getProducts when b_2.a(productList) is true,
+ * Reads products from the local database and uses fetchProducts when b_2.a(productList) is true,
  * then shows the list sorted.
  */
 final class MyProductLoadTask extends com
@@ -44,7 +44,7 @@ final class MyProductLoadTask extends com
             Collections.sort(productInfoList, new ProductOrderComparator(this));
             // productInfoList and resultList are the same list, so the sorted order is what gets
             // added.
-            activity.productAdapter.items.addAll(resultList);
+            activity.productAdapter.products.addAll(resultList);
             activity.productAdapter.notifyDataSetChanged();
         }
     }
@@ -59,7 +59,7 @@ final class MyProductLoadTask extends com
     protected final Object c() throws Exception {
         List productList = SdkHolder.sdk.database.b(BongProductInfo.class);
         if (b_2.a(productList)) {
-            return SdkHolder.sdk.getProducts();
+            return SdkHolder.sdk.fetchProducts();
         }
         return productList;
     }

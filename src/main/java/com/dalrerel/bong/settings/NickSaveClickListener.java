@@ -34,9 +34,9 @@ final class NickSaveClickListener implements View.OnClickListener {
             // Status is set before the command is built and sent.
             this.activity.hiInfo.status = 1;
             // Send the name to the band first; the note is saved once it responds
-            SdkHolder.sdk.sendCommandCallback(new ResponseCommand(BongCommands.buildNickCommand(this.activity.hiInfo.cell, this.activity.displayName), new NickSyncSuccessListener(this), new NickSyncErrorListener(this), new NickSyncDataListener(this)));
+            SdkHolder.sdk.sendCommand(new ResponseCommand(BongCommands.buildNickCommand(this.activity.hiInfo.cell, this.activity.displayName), new NickSyncSuccessListener(this), new NickSyncErrorListener(this), new NickSyncDataListener(this)));
         } else {
-            this.activity.saveNote();
+            UserHiNickActivity.updateNick(this.activity);
         }
     }
 }

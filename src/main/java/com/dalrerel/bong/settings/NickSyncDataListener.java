@@ -12,6 +12,6 @@ final class NickSyncDataListener implements ResponseCommand.DataListener {
     @Override
     public final void onData(byte[] bArr) {
         // Any reply from the band triggers the save, whatever its bytes.
-        this.owner.activity.saveNote();
+        UserHiNickActivity.updateNick(this.owner.activity);
     }
 }

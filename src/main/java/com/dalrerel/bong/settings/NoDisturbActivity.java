@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dalrerel.ble.request.BleRequest;
+import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.view.BongSwitchButton;
 import com.dalrerel.sdk.BaseSupportActivity;
-import com.dalrerel.sdk.command.CommandBuilder;
+import com.dalrerel.sdk.support.BongCommands;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,9 +73,9 @@ public class NoDisturbActivity extends BaseSupportActivity implements View.OnCli
         mNoDisturbSwitch.setOnSwitchChangeListener(new SwitchChangeListener(this));
         // The saved setting is expected as "start-end", e.g. "22:30-06:00". Any other shape, or a
         // parse failure, falls through to the 21:00–07:00 defaults below.
-        if (AppState.bongSetting!=null&&AppState.bongSetting.disturbTime!= null) {
-            int mode = AppState.bongSetting.disturbMode;
-            String times[] = AppState.bongSetting.disturbTime.split("-");
+        if (sdk.userPreference!=null&&sdk.userPreference.disturbTime!= null) {
+            int mode = sdk.userPreference.disturbMode;
+            String times[] = sdk.userPreference.disturbTime.split("-");
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
             if (times.length==2) {
                 try {
@@ -167,7 +167,7 @@ public class NoDisturbActivity extends BaseSupportActivity implements View.OnCli
         } else {
             activity.progressDialog.show();
         }
-        AppState.sendBleRequest(new BleRequest(CommandBuilder.buildNoDisturb(mode, startHour, startMinute, endHour, endMinute),
-                new NoDisturbSetSuccessListener(activity), new NoDisturbSetErrorListener(activity)));
+        sdk.sendCommand(new BaseCommand(BongCommands.buildNoDisturb(mode, startHour, startMinute, endHour, endMinute),
+                new SetBongSuccessListener(activity), new SetBongFailureListener(activity)));
     }
 }

@@ -24,9 +24,9 @@ final class NoDisturbEndTimeListener implements TimePickerDialog.OnTimeSetListen
         this.activity.mNDEndTimeText.setText(str);
         this.activity.endTimeMillis = activity.calendar.getTimeInMillis();
         if (this.activity.mNoDisturbSwitch.checked) {
-            NoDisturbActivity.access$1200(this.activity, true);
+            NoDisturbActivity.setNoDisturb(this.activity, true);
             return;
         }
-        NoDisturbActivity.access$700(this.activity);
+        NoDisturbActivity.runSyncTask(this.activity);
     }
 }

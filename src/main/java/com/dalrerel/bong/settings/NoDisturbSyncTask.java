@@ -52,7 +52,7 @@ final class NoDisturbSyncTask extends p {
         }
         SdkHolder.sdk.userPreference.startTime = activity.startTimeMillis;
         SdkHolder.sdk.userPreference.endTime = activity.endTimeMillis;
-        SdkHolder.sdk.savePreference();
+        SdkHolder.sdk.setUserPreference(SdkHolder.sdk.userPreference);
         return SdkHolder.sdk.updatePreference(SdkHolder.sdk.userPreference);
     }
 }

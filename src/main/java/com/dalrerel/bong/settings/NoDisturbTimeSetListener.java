@@ -20,12 +20,12 @@ final class NoDisturbTimeSetListener implements TimePickerDialog.OnTimeSetListen
         Date textStartTime = activity.calendar.getTime();
         activity.mNDStartTimeText.setText(activity.timeFormat.format(textStartTime));
         activity.startTimeMillis = activity.calendar.getTimeInMillis();
-        // With the switch on, the new start time is applied through access$1200(true); otherwise
-        // access$700 runs.
+        // With the switch on, the new start time is applied through setNoDisturb(true); otherwise
+        // runSyncTask runs.
         if (activity.mNoDisturbSwitch.checked) {
-            NoDisturbActivity.access$1200(activity, true);
+            NoDisturbActivity.setNoDisturb(activity, true);
         } else {
-            NoDisturbActivity.access$700(activity);
+            NoDisturbActivity.runSyncTask(activity);
         }
     }
 }

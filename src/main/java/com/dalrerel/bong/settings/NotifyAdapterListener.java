@@ -3,7 +3,8 @@ package com.dalrerel.bong.settings;
 import com.dalrerel.bong.adapter.MessageActionListener;
 
 /**
- * Only a right click acts: it removes the event at that position. Edit and left click do nothing.
+ * Only a right click (the event half of a row) acts: it opens the event picker for that position.
+ * Edit and left click do nothing.
  */
 final class NotifyAdapterListener implements MessageActionListener {
     final ByHiNotifySettingActivity activity;
@@ -23,6 +24,6 @@ final class NotifyAdapterListener implements MessageActionListener {
     @Override
     public final void onRightClick(int paramInt)
     {
-        ByHiNotifySettingActivity.removeEvent(this.activity, paramInt);
+        ByHiNotifySettingActivity.startEventSelect(this.activity, paramInt);
     }
 }

@@ -26,12 +26,12 @@ final class NotifyItemListener implements MessageActionListener {
     @Override
     public final void onLeftClick(int position) {
         activity.selectedIndex = position;
-        MessageNotifySettingActivity.access$2200(activity);
+        MessageNotifySettingActivity.openTriggerSelect(activity);
     }
 
     @Override
     public final void onRightClick(int position) {
         activity.selectedIndex = position;
-        MessageNotifySettingActivity.access$1200(activity, position);
+        MessageNotifySettingActivity.openEventSelect(activity, position);
     }
 }

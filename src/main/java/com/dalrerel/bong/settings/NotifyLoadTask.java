@@ -16,7 +16,7 @@ final class NotifyLoadTask extends p {
     @Override
     protected final void a(Object result, Exception e) throws Exception {
         BongNotifySettingInfo info = (BongNotifySettingInfo) result;
-        NotifyTriggerAndEventInfo notifySetting = new NotifyTriggerAndEventInfo(activity.trigger, activity.event);
+        NotifyTriggerAndEventInfo notifySetting = new NotifyTriggerAndEventInfo(activity.trigger, activity.bongEvent);
         // A null result means there is no stored setting. The default animation is used with the
         // friend's user id as key.
         if (info != null) {
@@ -31,7 +31,7 @@ final class NotifyLoadTask extends p {
         notifySetting.appId = 13;
         notifySetting.triggerId = 108L;
         notifySetting.eventId = 13L;
-        this.activity.adapter.add(notifySetting);
+        this.activity.adapter.addItem(notifySetting);
         this.activity.adapter.notifyDataSetChanged();
         // The dialog is closed only after the entry is added and the list is refreshed.
         this.activity.dismissProgressDialog();

@@ -25,7 +25,7 @@ final class NotifySaveClickListener implements View.OnClickListener {
         info.triggerId = 108L;
         info.eventId = 13L;
         // Only the adapter's first entry is read. An empty animation falls back to the default.
-        String animationFile = this.activity.adapter.getInfo(0).content1;
+        String animationFile = this.activity.adapter.getNotifyInfo(0).content1;
         if (TextUtils.isEmpty(animationFile)) {
             info.setDefaultAnimation();
         } else {

@@ -19,7 +19,7 @@ final class NotifySettingsLoadTask extends com.litesuits.android.a.p {
     @Override
     protected final void a(Object data, Exception e) throws Exception {
         List list = (List) data;
-        MessageNotifyForBongXXActivity.access$1000(activity, list);
+        activity.applySettings(list);
     }
 
     @Override

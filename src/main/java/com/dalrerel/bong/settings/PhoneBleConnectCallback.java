@@ -24,7 +24,7 @@ final class PhoneBleConnectCallback implements BleLightController.ConnectionList
 	public void onReady() {
 		// The progress dialog closes as soon as the connection is up, so the write listeners do
 		// not need to hide it.
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		a_2.c("TiggerLight.TiggerLightPhoneActivity", "蓝牙连接成功");
 		BaseCommand logoutRequest = new BaseCommand(data,
                 new PhoneWriteSuccessListener(this), new PhoneErrorListener(this));
@@ -33,7 +33,7 @@ final class PhoneBleConnectCallback implements BleLightController.ConnectionList
 
 	@Override
 	public boolean onError(int errorCode) {
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		a_2.c("TiggerLight.TiggerLightPhoneActivity", "蓝牙连接失败 error" + errorCode);
 		// A connection failure shows the numeric error code in the toast.
 		SdkHolder.dataStore.showToast("没有搜索到精灵灯：" + errorCode);

@@ -23,6 +23,6 @@ final class ProgressAnimator implements Runnable {
 
     @Override
     public final void run() {
-        ActPointActivity.access$1100(activity, bar, startProgress, endProgress, duration);
+        activity.animateProgress(bar, startProgress, endProgress, duration);
     }
 }

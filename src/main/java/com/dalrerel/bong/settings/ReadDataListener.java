@@ -24,7 +24,7 @@ final class ReadDataListener implements ResponseCommand.DataListener {
         	// Drops the first 4 and last 6 characters. A 20-character string keeps characters 4 to
         	// 13.
         	String hex = str.substring(4, str.length() - 6);
-			parent.activity.pendingMacs.add(TiggerLightSearchActivity.toMac(hex));
+			parent.activity.pendingMacs.add(TiggerLightSearchActivity.reverseMac(hex));
 			if (parent.activity.timeoutTask != null) {
 				a_2.b("BLEManager-search", "刷新执行时间");
 				// Each matching packet moves the timeout to 3000 ms after the latest one.

@@ -17,7 +17,7 @@ final class ReadWriteSuccessListener implements BaseCommand.CompleteListener {
 	@Override
 	public void onComplete() {
 		a_2.b("BLEManager-search","readRequest onWriteSuccess");
-		TiggerLightSearchActivity.onDeviceReady(parent.activity,parent.device.getAddress(),parent.device.getName());
+		TiggerLightSearchActivity.addUserToLight(parent.activity,parent.device.getAddress(),parent.device.getName());
 	}
 
 }

@@ -17,7 +17,7 @@ final class ReloadEventSettingTask extends com.litesuits.android.a.p {
 		// Same hand-off as SaveNotifySettingTask, but after an add and without deleting the
 		// previous setting.
 		Long id = (Long) o;
-		EventSelectActivity.access$1100(activity, id, info);
+		EventSelectActivity.onNotifySettingSaved(activity, id, info);
 	}
 
 	@Override

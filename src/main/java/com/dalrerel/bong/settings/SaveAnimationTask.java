@@ -16,7 +16,7 @@ final class SaveAnimationTask extends com.litesuits.android.a.p {
 
 	@Override
 	protected final void a(Object o, Exception paramException) throws Exception {
-		callback.activity.dismissProgress();
+		callback.activity.dismissProgressDialog();
 		SdkHolder.sdk.database.save(info);
 		callback.activity.setResult(Activity.RESULT_OK);
 		callback.activity.finish();

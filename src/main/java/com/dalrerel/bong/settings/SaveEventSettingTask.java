@@ -39,7 +39,7 @@ final class SaveEventSettingTask extends com.litesuits.android.a.p {
 		} else {
 			SdkHolder.dataStore.showToast("设置失败...");
 		}
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 	}
 
 	@Override

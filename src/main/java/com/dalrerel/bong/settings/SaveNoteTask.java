@@ -22,7 +22,7 @@ final class SaveNoteTask extends p {
         } else {
             // The cache and database change only after the server accepts the name.
             this.activity.friend.note = this.activity.displayName;
-            SdkHolder.sdk.accountsById.put(this.activity.friend.userId, this.activity.friend);
+            SdkHolder.sdk.imFriendAccountMap.put(this.activity.friend.userId, this.activity.friend);
             SdkHolder.sdk.database.save(this.activity.hiInfo);
             SdkHolder.sdk.database.save(this.activity.friend);
             SdkHolder.dataStore.showText("保存成功...");

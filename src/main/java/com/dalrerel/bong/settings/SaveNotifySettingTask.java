@@ -15,13 +15,13 @@ final class SaveNotifySettingTask extends com.litesuits.android.a.p {
 	@Override
 	protected final void a(Object o, Exception paramException) throws Exception {
 		Long id = (Long) o;
-		// After a successful update the previous notifySetting is deleted. access$1100 runs
+		// After a successful update the previous notifySetting is deleted. onNotifySettingSaved runs
 		// whatever the id.
 		if (id > 0L) {
 			SdkHolder.sdk.deleteNotifySetting(activity.notifySetting);
 		}
 
-		EventSelectActivity.access$1100(activity, id, info);
+		EventSelectActivity.onNotifySettingSaved(activity, id, info);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class SaveUserInfoTask extends p {
         this.activity.progressDialog.dismiss();
         // A null result fails like a non-OK one, and the local user stays unchanged.
         if (userSecurityResult == null || !userSecurityResult.isOkAndCheckLogin()) {
-            this.activity.showSaveFailedDialog();
+            UserInfoActivity.showUpdateFailDialog(this.activity);
             return;
         }
         SdkHolder.sdk.fetchServerConfig();

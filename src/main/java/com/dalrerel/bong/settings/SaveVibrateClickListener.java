@@ -17,7 +17,7 @@ final class SaveVibrateClickListener implements View.OnClickListener {
         this.activity.progressDialog.setCancelable(true);
         // content1 is position;times_modes, so position 3 with 2 vibrations gives "3;2_" followed
         // by encodeModes().
-        this.activity.currentSetting.content1 = (this.activity.position + ";" + this.activity.vibrateTimes + "_" + this.activity.vibrateAdapter.encodeModes());
+        this.activity.currentSetting.content1 = (this.activity.position + ";" + this.activity.vibrateTimes + "_" + this.activity.vibrateAdapter.toCsv());
         this.activity.currentSetting.setPkNotifyId();
         // With no original setting or a non-positive id, a new record is created; otherwise the
         // existing one is updated.

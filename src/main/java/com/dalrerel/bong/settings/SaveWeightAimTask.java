@@ -25,7 +25,7 @@ final class SaveWeightAimTask extends p {
         UserSecurityResult userSecurityResult = (UserSecurityResult) obj;
         // A null result counts as a failure.
         if (userSecurityResult == null || !userSecurityResult.isOk()) {
-            this.activity.showSaveFailedDialog();
+            UserWeightAimActivity.showUpdateFailDialog(this.activity);
             return;
         }
         SdkHolder.dataStore.showTip(R.string.update_suc);
@@ -41,8 +41,8 @@ final class SaveWeightAimTask extends p {
         if (userSecurityResult != null && userSecurityResult.isOk()) {
             // The local weight and the user's target change only after the server accepts the
             // request.
-            SdkHolder.sdk.saveWeight(this.activity.dateKey, this.activity.currentWeight, 1);
-            this.activity.user.setTargetWeight(this.activity.targetWeight);
+            SdkHolder.sdk.saveWeight(this.activity.dateKey, this.activity.weight, 1);
+            this.activity.user.setTargetWeight(this.activity.aim);
         }
         return userSecurityResult;
     }

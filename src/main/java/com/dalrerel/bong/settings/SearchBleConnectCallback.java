@@ -43,7 +43,7 @@ final class SearchBleConnectCallback implements BleLightController.ConnectionLis
 		// The numeric error code appears in the toast and the log.
 		SdkHolder.dataStore.showToast("蓝牙连接失败：" + errorCode);
 		a_2.e("BLEManager-search", "蓝牙连接失败：" + errorCode);
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		return false;
 	}
 

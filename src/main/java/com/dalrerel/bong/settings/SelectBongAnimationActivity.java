@@ -43,7 +43,7 @@ public class SelectBongAnimationActivity extends BaseSupportActivity {
         // animationIndex is 1-based and the adapter position is 0-based, so index 3 selects
         // position 2, and index 0 gives -1.
         adapter.selectedIndex = animationIndex - 1;
-        adapter.addItems(AppState.getAnimations());
+        adapter.addItems(sdk.getAnimations());
         gridView.setAdapter(adapter);
         editText = (TextView) findViewById(R.id.tv_edit);
         editText.setOnClickListener(new EditorClickListener(this));
@@ -68,11 +68,11 @@ public class SelectBongAnimationActivity extends BaseSupportActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After an edit, the list is reloaded from AppState and the adapter is reattached so the
+        // After an edit, the list is reloaded from the sdk and the adapter is reattached so the
         // grid redraws from the top.
         if (requestCode == 6689 && resultCode == Activity.RESULT_OK) {
             adapter.clear();
-            adapter.addItems(AppState.getAnimations());
+            adapter.addItems(sdk.getAnimations());
             gridView.setAdapter(adapter);
         } else if (requestCode == 6690&&resultCode==Activity.RESULT_OK) {
             Bundle bundle = new Bundle();

@@ -29,8 +29,8 @@ final class SendAuthCodeClickListener implements View.OnClickListener {
             DialogUtils.showDialogFromRes(activity, R.string.tips, R.string.phone_invalid);
             return;
         }
-        activity.progressDialog9 = ProgressDialog.show(activity.activity, null, activity.getString(R.string.code_sending), true, true);
-        activity.progressDialog9.show();
+        activity.loadingDialog = ProgressDialog.show(activity.activity, null, activity.getString(R.string.code_sending), true, true);
+        activity.loadingDialog.show();
         // The SDK SMS request runs only when codeSent is set; the code request below runs every
         // time.
         if (activity.codeSent) {
@@ -38,6 +38,6 @@ final class SendAuthCodeClickListener implements View.OnClickListener {
         }
         params.put("newPhoneNumber", phone);
         new SendAuthCodeTask(this, params).c(new Object[0]);
-        ModifyPhoneActivity.access$1900(activity);
+        activity.markCodeSent();
     }
 }

@@ -33,7 +33,7 @@ final class SendAuthCodeTask extends com.litesuits.android
     protected final void a(Object result, Exception e)
             throws Exception {
         UserSecurityResult ret = (UserSecurityResult) result;
-        listener.activity.progressDialog9.dismiss();
+        listener.activity.loadingDialog.dismiss();
         // A null result also takes the failure path, and getChangePhoneMessage receives it as is.
         if (ret == null || !ret.isOk()) {
             Activity activity = listener.activity.activity;
@@ -43,10 +43,10 @@ final class SendAuthCodeTask extends com.litesuits.android
             return;
         }
         SdkHolder.dataStore.showToast(R.string.auth_code_send);
-        ModifyPhoneActivity.access$1700(listener.activity);
+        listener.activity.resetCountdown();
         // Starts the countdown with message 1 one second out and disables the button;
         // AuthCodeCountdownHandler enables it again at zero.
-        listener.activity.handler8.sendEmptyMessageDelayed(1, 1000);
+        listener.activity.handler.sendEmptyMessageDelayed(1, 1000);
         listener.activity.sendCodeButton.setEnabled(false);
     }
 

@@ -11,11 +11,11 @@ final class SetBongSuccessListener implements BaseCommand.CompleteListener {
     }
 
     /**
-     * Runs once the bong command completes: refreshes through access$700, then confirms success
+     * Runs once the bong command completes: saves it with runSyncTask, then confirms success
      * with a toast.
      */
     public final void onComplete() {
-        NoDisturbActivity.access$700(this.activity);
+        NoDisturbActivity.runSyncTask(this.activity);
         SdkHolder.dataStore.showToast("设置bongXX成功");
     }
 }

@@ -65,7 +65,7 @@ public class SettingBongVibrateActivity extends BaseSupportBlackActivity {
         // before finishing. On failure the screen stays open. The loading indicator is dismissed
         // in both cases.
         if (id > 0L) {
-            toast.showText("设置成功...");
+            dataStore.showText("设置成功...");
             info.id = id;
             sdk.saveNotifySetting(info);
             Bundle bundle = new Bundle();
@@ -75,9 +75,9 @@ public class SettingBongVibrateActivity extends BaseSupportBlackActivity {
             activity.setResult(-1, intent);
             activity.finish();
         } else {
-            toast.showText("设置失败...");
+            dataStore.showText("设置失败...");
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     /**

@@ -44,7 +44,7 @@ public class SettingBongVibrateForXXActivity extends BaseSupportBlackActivity {
         if (id > 0L) {
             dataStore.show("设置成功...");
             info.id = id;
-            AppState.saveNotifySetting(info);
+            sdk.saveNotifySetting(info);
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_for_model", info);
             Intent intent = new Intent();
@@ -84,13 +84,13 @@ public class SettingBongVibrateForXXActivity extends BaseSupportBlackActivity {
         SparseIntArray animationArray = new VibrateIndexArray(this);
         // Keys 5 and 6 are added only for XX users, and before the adapter is built, so the
         // adapter sees the full set.
-        if (AppState.user.isBongXX()) {
+        if (sdk.user.isBongXX()) {
             animationArray.put(5, 8);
             animationArray.put(6, 9);
         }
         // indexOfValue gives the array position whose value equals animationIndex, or -1 when none
         // does. The adapter therefore gets a position, not the stored index.
-        animationAdapter = new SettingIconAdapter(this, animationArray, AppState.user.isBongXX(), animationArray.indexOfValue(animationIndex));
+        animationAdapter = new SettingIconAdapter(this, animationArray, sdk.user.isBongXX(), animationArray.indexOfValue(animationIndex));
         vibrateList.setAdapter(animationAdapter);
         vibrateList.setOnItemClickListener(new SettingBongVibrateForXXItemClickListener(this));
         timesText.setText(String.valueOf(vibrateTimes));
@@ -117,12 +117,12 @@ public class SettingBongVibrateForXXActivity extends BaseSupportBlackActivity {
         // For users who are neither X nor XX nothing is sent, but the button still blocks for that
         // second.
         v.setEnabled(false);
-        if (AppState.user.isBongX()) {
+        if (sdk.user.isBongX()) {
             playCommand.setHexCommand(BongCommands.buildVibrateCommand(vibrateTimes, vibrateAdapter.values, animationIndex));
-            AppState.sendCommand(playCommand);
-        } else if (AppState.user.isBongXX()) {
+            sdk.sendCommand(playCommand);
+        } else if (sdk.user.isBongXX()) {
             playCommand.setHexCommand(BongCommands.buildVibrateXXCommand(vibrateTimes, vibrateAdapter.values, animationIndex));
-            AppState.sendCommand(playCommand);
+            sdk.sendCommand(playCommand);
         }
         v.postDelayed(new SettingBongVibrateForXXEnableViewRunnable(this, v), 1000);
     }

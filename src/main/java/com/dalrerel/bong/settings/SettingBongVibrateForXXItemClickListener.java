@@ -16,7 +16,7 @@ final class SettingBongVibrateForXXItemClickListener implements AdapterView.OnIt
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The stored value comes from getAnimation, not the raw row position.
-        owner.animationIndex = (owner.animationAdapter.getAnimation(position));
+        owner.animationIndex = (owner.animationAdapter.getValue(position));
         // Set before notifyDataSetChanged so the redraw shows the new selection.
         owner.animationAdapter.selectedPosition = position;
         owner.animationAdapter.notifyDataSetChanged();

@@ -21,11 +21,11 @@ final class SettingBongVibrateForXXSaveClickListener implements View.OnClickList
         owner.progressDialog.setCancelable(true);
         // Format is animationIndex;vibrateTimes_pattern. For example, index 2 with 3 times gives
         // "2;3_" followed by the adapter's pattern string.
-        owner.connectSetting.content1 =  owner.animationIndex + ";" + owner.vibrateTimes+ "_" + owner.vibrateAdapter.getPatternString();
+        owner.connectSetting.content1 =  owner.animationIndex + ";" + owner.vibrateTimes+ "_" + owner.vibrateAdapter.toCsv();
         owner.connectSetting.setPkNotifyId();
         try {
             // c() declares Exception, so any failure is rethrown unchecked from the click.
-            new SettingBongVibrateForXXSaveTask(this).c();
+            new SettingBongVibrateForXXSaveTask(this).c(new Object[0]);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

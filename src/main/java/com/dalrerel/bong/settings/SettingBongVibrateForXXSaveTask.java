@@ -16,7 +16,7 @@ final class SettingBongVibrateForXXSaveTask extends p {
     @Override
     protected final void a(Object res, Exception e) throws Exception {
         Long res2 = (Long) res;
-        owner.owner.onSettingSaved(res2, owner.owner.connectSetting);
+        owner.owner.onSaveResult(res2, owner.owner.connectSetting);
     }
 
     @Override

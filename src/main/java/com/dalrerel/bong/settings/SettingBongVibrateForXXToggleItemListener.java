@@ -16,9 +16,9 @@ final class SettingBongVibrateForXXToggleItemListener implements AdapterView.OnI
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // cycles the item through three states
-        int state = (owner.vibrateAdapter.getState(position).intValue() + 1) % 3;
+        int state = (owner.vibrateAdapter.getValue(position).intValue() + 1) % 3;
         // The adapter is redrawn after the new state is written.
-        owner.vibrateAdapter.states.put(position, state);
+        owner.vibrateAdapter.values.put(position, state);
         owner.vibrateAdapter.notifyDataSetChanged();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Posts an empty message to owner.handler9 on each timer tick, so the work happens on the
+ * Posts an empty message to owner.handler on each timer tick, so the work happens on the
  * handler's thread rather than the timer thread.
  */
 final class SettingBongVibrateTimerTask extends TimerTask {
@@ -17,11 +17,11 @@ final class SettingBongVibrateTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Skips the tick when handler9 is null.
-		if (owner.handler9 != null) {
+		// Skips the tick when handler is null.
+		if (owner.handler != null) {
 		// Message.obtain(handler) sets the handler as the message's target.
-		Message msg = Message.obtain(owner.handler9);
-                owner.handler9.sendMessage(msg);
+		Message msg = Message.obtain(owner.handler);
+                owner.handler.sendMessage(msg);
 		}
 	}
 }

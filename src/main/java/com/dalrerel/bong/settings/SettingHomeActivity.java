@@ -60,7 +60,7 @@ public class SettingHomeActivity extends BaseSupportActivity {
 
         AppState.deviceHelper.register(this);
         if (AppState.user.isBongXOrXX()) {
-            AppState.sendCommandCallback(bleStateListener);
+            AppState.sendCommand(bleStateListener);
         }
     }
 
@@ -89,12 +89,12 @@ public class SettingHomeActivity extends BaseSupportActivity {
 
 
     /**
-     * The title only changes for X or XX users. A null connection reads as unconnected, and a
-     * connection that exists but is not connected reads as connecting.
+     * The title only changes for X or XX users. No link and no connect under way reads as unconnected,
+     * and a connect under way reads as connecting.
      */
     final void initTopBar() {
         if (AppState.user.isBongXOrXX()) {
-            if (AppState.bleConnection == null) {
+            if (!AppState.isBleConnecting() && !AppState.isBleConnected()) {
                 setTopBarTitle(R.string.tab_settings_unconn);
             } else if (AppState.isBleConnected()) {
                 setTopBarTitle(R.string.tab_settings_conn);

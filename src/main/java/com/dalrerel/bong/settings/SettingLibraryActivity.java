@@ -36,7 +36,7 @@ public class SettingLibraryActivity extends com.dalrerel.sdk.BaseSupportActivity
         switchButton = (BongSwitchButton) findViewById(R.id.mSwitchButton);
         switchButton.setOnSwitchChangeListener(this);
         // Any positive lab value counts as enabled.
-        libraryEnabled = AppState.userPreference.lab > 0;
+        libraryEnabled = sdk.userPreference.lab > 0;
         switchButton.setChecked(libraryEnabled);
 
         rightTextView.setText("保存");
@@ -46,7 +46,7 @@ public class SettingLibraryActivity extends com.dalrerel.sdk.BaseSupportActivity
         libraryAdapter = new TriggerAdapter(this);
         listView.setAdapter(libraryAdapter);
 
-        ArrayList<BongTriggerInfo> infos = AppState.getVibrateTriggers();
+        ArrayList<BongTriggerInfo> infos = sdk.getVibrateTriggers();
         if (!com.litesuits.common.a.b_2.a(infos)) {
             showTriggers(infos);
         } else {
@@ -59,7 +59,7 @@ public class SettingLibraryActivity extends com.dalrerel.sdk.BaseSupportActivity
     }
 
 
-    private void showTriggers(List<BongTriggerInfo> infos) {
+    final void showTriggers(List<BongTriggerInfo> infos) {
         // This uses the same check as onCreate, so a list that fails it leaves the current adapter
         // contents unchanged.
         if (!com.litesuits.common.a.b_2.a(infos)) {

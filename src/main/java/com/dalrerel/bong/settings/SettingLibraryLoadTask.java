@@ -18,7 +18,7 @@ final class SettingLibraryLoadTask extends p {
     @Override
     protected final void a(Object res, Exception e) throws Exception {
         List bongs = (List) res;
-        owner.showLibraryList(bongs);
+        owner.showTriggers(bongs);
         // The list is shown first, then the progress dialog is dismissed.
         owner.dismissProgressDialog();
     }

@@ -25,7 +25,7 @@ final class SettingLibrarySaveClickListener implements View.OnClickListener {
         SdkHolder.sdk.userPreference.lab = !owner.libraryEnabled ? 0 : 1;
         try {
             // c() declares Exception, so any failure is rethrown unchecked.
-            new SettingLibrarySaveTask(this).c();
+            new SettingLibrarySaveTask(this).c(new Object[0]);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

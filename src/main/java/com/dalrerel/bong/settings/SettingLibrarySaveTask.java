@@ -19,14 +19,14 @@ final class SettingLibrarySaveTask extends p {
         owner.owner.dismissProgressDialog();
         SdkHolder.dataStore.showToast("保存成功");
         // The config is saved locally whatever the upload returned.
-        SdkHolder.sdk.saveUserConfig(SdkHolder.sdk.userPreference);
+        SdkHolder.sdk.setUserPreference(SdkHolder.sdk.userPreference);
         // An upload result of false leaves the config marked dirty.
-        SdkHolder.sdk.setUserConfigDirty(!res2);
+        SdkHolder.sdk.setSaveUserPreferenceCfg(!res2);
         owner.owner.finish();
     }
 
     @Override
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.uploadUserConfig(SdkHolder.sdk.userPreference);
+        return SdkHolder.sdk.updatePreference(SdkHolder.sdk.userPreference);
     }
 }

@@ -78,7 +78,7 @@ final class SettingSwitchListener implements BongSwitchButton.OnSwitchChangeList
                     this.activity.startActivityForResult(new Intent(this.activity.activity, QQLoginActivity.class), 5);
                     return;
                 } else {
-                    SdkHolder.sdk.disableQQHealth();
+                    SdkHolder.sdk.clearQqLogin();
                     this.activity.refreshSwitches();
                     return;
                 }

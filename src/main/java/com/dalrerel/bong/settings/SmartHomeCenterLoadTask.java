@@ -28,7 +28,7 @@ final class SmartHomeCenterLoadTask extends p {
         // When b_2.a reports true, nothing is saved and the adapter keeps its current items.
         if (!b_2.a(products)) {
             SdkHolder.sdk.database.save(products);
-            owner.appAdapter.a(products);
+            owner.appAdapter.addItems(products);
             owner.appAdapter.notifyDataSetChanged();
         }
     }

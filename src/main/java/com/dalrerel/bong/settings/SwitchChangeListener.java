@@ -12,11 +12,11 @@ final class SwitchChangeListener implements BongSwitchButton.OnSwitchChangeListe
     }
 
     /**
-     * Passes the new checked state straight to access$1200, the handler the time picker also
+     * Passes the new checked state straight to setNoDisturb, the handler the time picker also
      * calls.
      */
     @Override
     public final void onSwitchChanged(View buttonView, boolean isChecked) {
-        NoDisturbActivity.access$1200(activity, isChecked);
+        NoDisturbActivity.setNoDisturb(activity, isChecked);
     }
 }

@@ -23,7 +23,7 @@ final class SwitchChangeListener2 implements BongSwitchButton.OnSwitchChangeList
 			value = BongCommands.switchOnCommand();
 		else
 			value = BongCommands.switchOffCommand();
-		TiggerLightPhoneActivity.setSwitchState(activity,value);
+		TiggerLightPhoneActivity.connectWithCommand(activity,value);
 	}
 
 }

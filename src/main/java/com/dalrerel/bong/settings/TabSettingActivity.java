@@ -63,10 +63,10 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
         rightImageView.setVisibility(View.INVISIBLE);
 
         setTopBarTitle(R.string.tab_my);
-        currentUser = AppState.user;
+        currentUser = sdk.user;
         refreshProfile();
 
-        AppState.deviceHelper.register(this);
+        sdk.deviceHelper.register(this);
         startBleSync();
         refreshBongInfo();
         updateBattery();
@@ -79,7 +79,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
         super.onDestroy();
         // Any exception from unregistering is printed and swallowed, so destroy always completes.
         try {
-            AppState.deviceHelper.unregister(this);
+            sdk.deviceHelper.unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     @Override
     public void onPause() {
         super.onPause();
-        if (AppState.user.isBongXOrXX()) {
+        if (sdk.user.isBongXOrXX()) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
         }
     }
@@ -103,7 +103,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.user.isBongXOrXX()) {
+        if (sdk.user.isBongXOrXX()) {
             LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, BongXConnectionReceiver.getIntentFilter());
         }
         refreshTitle();
@@ -111,8 +111,8 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
         startBleSync();
         // The red dot changes only when a device and its version are known: hidden for new
         // firmware, shown otherwise. With no version it keeps its previous visibility.
-        if (AppState.user.getBong() != null && AppState.user.getBong().getVersion() != null) {
-            if (AppState.user.getBong().isNewFrimVersion()) {
+        if (sdk.user.getBong() != null && sdk.user.getBong().getVersion() != null) {
+            if (sdk.user.getBong().isNewFrimVersion()) {
                 redDotView.setVisibility(View.GONE);
             } else {
                 redDotView.setVisibility(View.VISIBLE);
@@ -124,10 +124,10 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
      * Unlike the home screen, devices other than X or XX fall back to the plain tab title.
      */
     final void refreshTitle() {
-        if (AppState.user.isBongXOrXX()) {
-            if (AppState.bleConnection == null) {
+        if (sdk.user.isBongXOrXX()) {
+            if (!sdk.isBleConnecting() && !sdk.isBleConnected()) {
                 setTopBarTitle(R.string.tab_settings_unconn);
-            } else if (AppState.isBleConnected()) {
+            } else if (sdk.isBleConnected()) {
                 setTopBarTitle(R.string.tab_settings_conn);
             } else {
                 setTopBarTitle(R.string.tab_settings_conning);
@@ -167,7 +167,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
             updateBattery();
             refreshTitle();
         } else if (requestCode == 4695) {
-            AppState.sendCommand(planeCommand);
+            sdk.sendCommand(planeCommand);
         }
     }
 
@@ -176,13 +176,13 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     }
 
     private void startBleSync() {
-        if (AppState.user.isBongXOrXX()) {
-            AppState.sendCommandCallback(bleStateListener);
+        if (sdk.user.isBongXOrXX()) {
+            sdk.sendCommand(bleStateListener);
         }
     }
 
     public void clickHi(View view) {
-        if (AppState.memData.hasKnowBongHiClicked) {
+        if (sdk.memData.hasKnowBongHiClicked) {
             startActivity(new Intent(this, HiForBongXXActivity.class));
         } else {
             startActivity(new Intent(this, AboutHiActivity.class));
@@ -233,7 +233,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     public final void refreshBongInfo() {
         // The extra entries are hidden only for a bound device that is neither X nor XX. Unbound
         // users still see them.
-        if (AppState.user.isBindBong() && !AppState.user.isBongXOrXX()) {
+        if (sdk.user.isBindBong() && !sdk.user.isBongXOrXX()) {
             hiView.setVisibility(View.GONE);
             airPlanView.setVisibility(View.GONE);
             countDownView.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
             lightDownView.setVisibility(View.VISIBLE);
         }
 
-        // This reads the user from BongSdk, not AppState. A type of -1 (no product) or 0 falls
+        // This reads the user from BongSdk, not sdk. A type of -1 (no product) or 0 falls
         // through to the bind prompt.
         Bong product = BongSdk.getInstance().user.getBong();
         int id = product != null ? product.getType() : -1;
@@ -257,7 +257,7 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(productInfo.iconUrl, bongImage);
             } else {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(product.getIconUrl(), bongImage);
-                new TabSettingProductListTask(this);
+                new TabSettingProductListTask(this).execute();
             }
         } else {
             bongImage.setImageResource(R.drawable.icon_unbind_devices);
@@ -266,21 +266,21 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     }
 
     final void updateBattery() {
-        if (AppState.user.isBindBong()) {
+        if (sdk.user.isBindBong()) {
             // The value -1 marks "no reading", so the "未知" text stays unless a branch sets a
             // positive d.
             double d = -1;
             batteryText.setText("未知");
-            if (AppState.user.isBongII()) {
-                SensorInfo info = AppState.getSensorInfo();
+            if (sdk.user.isBongII()) {
+                SensorInfo info = sdk.getSensorInfo();
                 com.litesuits.android.b.a_2.c(TAG, "DeviceInfo: " + info);
                 if (info != null) {
                     // Both comparisons are inclusive: a value equal to the low threshold counts as
                     // low, and one equal to normal counts as normal.
-                    if (info.battey_adc <= AppState.dynamicData.getBattery().getLow()) {
+                    if (info.battey_adc <= sdk.dynamicData.getBattery().getLow()) {
                         batteryText.setText(R.string.battery_low);
                         batteryText.setTextColor(getResources().getColor(R.color.red_battery));
-                    } else if (info.battey_adc <= AppState.dynamicData.getBattery().getNormal()) {
+                    } else if (info.battey_adc <= sdk.dynamicData.getBattery().getNormal()) {
                         batteryText.setText(R.string.battery_normal);
                         batteryText.setTextColor(getResources().getColor(R.color.green_battery));
                     } else {
@@ -293,27 +293,27 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
                 }
             } else {
 
-                if (AppState.user.isBongXOrXX()) {
+                if (sdk.user.isBongXOrXX()) {
                     // A battery ADC of 8 gives 0.08. That is above 0 and at most 0.1, so the
                     // warning shows and the text reads 8%.
-                    d = AppState.getBatteryAdc() / 100.0;
+                    d = sdk.getBatteryAdc() / 100.0;
                     // 0.1f widens to a double just above 0.1, so an ADC of exactly 10 (0.1) still
                     // counts as low. A non-positive reading gets green color but keeps "未知".
                     if (d > 0 && d <= 0.1f) {
-                        AppState.errorListener.showError(R.string.app_tips_battery);
+                        sdk.errorListener.showError(R.string.app_tips_battery);
                         batteryText.setTextColor(getResources().getColor(R.color.red_battery));
                     } else {
                         batteryText.setTextColor(getResources().getColor(R.color.green_battery));
                     }
-                } else if (AppState.user.isBongI()) {
-                    int batteryLevel = AppState.getBatteryLevel();
+                } else if (sdk.user.isBongI()) {
+                    int batteryLevel = sdk.getBatteryLevel();
                     if (batteryLevel >= 0) {
                         // Any level below 7 is displayed as a fixed 20% with the low-battery
                         // warning.
                         if (batteryLevel < 7) {
                             d = 0.2f;
 
-                            AppState.errorListener.showError(R.string.app_tips_battery);
+                            sdk.errorListener.showError(R.string.app_tips_battery);
                             batteryText.setTextColor(getResources().getColor(R.color.red_battery));
                         } else {
                             batteryText.setTextColor(getResources().getColor(R.color.green_battery));
@@ -348,8 +348,8 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
     public boolean onLongClick(View v) {
         // The unbind dialog appears only for a bound user, but the long press is consumed either
         // way.
-        if (AppState.user.isBindBong()) {
-            DialogUtils.createDialogBuilderFromRes(mContext, 0, R.string.bong_unbind_sure).setNegativeButton(R.string.bong_unbind_cancel, null).setPositiveButton(R.string.bong_unbind_ok, new TabSettingUnbindClickListener(this)).show();
+        if (sdk.user.isBindBong()) {
+            DialogUtils.createDialogBuilderFromRes(this, 0, R.string.bong_unbind_sure).setNegativeButton(R.string.bong_unbind_cancel, null).setPositiveButton(R.string.bong_unbind_ok, new TabSettingUnbindClickListener(this)).show();
         }
         return true;
     }

@@ -16,7 +16,7 @@ final class TabSettingUnbindClickListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
         try {
             // c() declares Exception, so any failure is rethrown unchecked.
-            new TabSettingUnbindTask(this).c();
+            new TabSettingUnbindTask(this).c(new Object[0]);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

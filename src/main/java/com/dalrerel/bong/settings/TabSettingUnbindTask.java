@@ -22,10 +22,10 @@ final class TabSettingUnbindTask extends p {
             SdkHolder.sdk.options.handle(e);
         } else if (success != null && success.booleanValue()) {
             // Cleared before the views refresh, so they are rebuilt after the unbind is recorded.
-            SdkHolder.sdk.clearBindInfo();
+            SdkHolder.sdk.clearBong();
             SdkHolder.sdk.errorListener.show(R.string.bong_unbind_suc);
             owner.owner.updateBattery();
-            owner.owner.initTopBar();
+            owner.owner.refreshBongInfo();
             owner.owner.refreshTitle();
         }
     }

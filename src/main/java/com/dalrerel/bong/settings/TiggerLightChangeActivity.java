@@ -28,7 +28,7 @@ public class TiggerLightChangeActivity extends BaseSupportActivity implements Te
 		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.progress_change));
 		activity.progressDialog.setCancelable(true);
 		System.out.println("========================start=======");
-		new ChangeAliasTask(activity, newAlias, lightMac).execute();
+		new ChangeNameTask(activity, newAlias, lightMac).execute();
 	}
 
 	/** Returns the edited name to the caller and closes the screen. */
@@ -49,9 +49,9 @@ public class TiggerLightChangeActivity extends BaseSupportActivity implements Te
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_change);
-		if (!AppState.user.isBongXOrXX())
+		if (!sdk.user.isBongXOrXX())
 		{
-			ToastUtil.show("不能支持呢...");
+			dataStore.show("不能支持呢...");
 			this.finish();
 		}
 		else
@@ -66,7 +66,7 @@ public class TiggerLightChangeActivity extends BaseSupportActivity implements Te
 			// toast before any view is set up, so nameInput stays null.
 			if (TextUtils.isEmpty(mac) || TextUtils.isEmpty(alias))
 			{
-				ToastUtil.show("数据出差了，重试一下吧～");
+				dataStore.show("数据出差了，重试一下吧～");
 				finish();
 			}
 			else

@@ -18,7 +18,7 @@ final class TiggerLightChangeSaveClickListener implements View.OnClickListener {
         String name = owner.nameInput.getText().toString();
         // An empty name is ignored without feedback.
         if (!TextUtils.isEmpty(name)) {
-            owner.renameLight(name, owner.mac);
+            TiggerLightChangeActivity.startChange(owner, name, owner.mac);
         }
 	}
 }

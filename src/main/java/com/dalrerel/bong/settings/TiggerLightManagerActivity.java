@@ -59,7 +59,7 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 		if (lightMac != null)
 		{
 			activity.showProgress(activity.getString(R.string.progress_connecting));
-			String userMac = AppState.user.getMac().replace(":", "");
+			String userMac = sdk.user.getMac().replace(":", "");
 			String address;
 			if (lightMac != null)
 			{
@@ -89,14 +89,14 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 			{
 				activity.bleManager = new BleManager(activity);
 			}
-			activity.bleManager.connectDevice(address, new ManagerBleConnectCallback(activity, userMac, lightMac, address));
+			activity.bleManager.connectDevice(address, new BleConnectCallback(activity, userMac, lightMac, address));
 		}
 	}
 
 	static void deleteLight(TiggerLightManagerActivity activity, String mac)
 	{
 		activity.showProgress(activity.getString(R.string.progress_deleting));
-		new DeleteLightTask(activity, mac).execute();
+		new DeleteDeviceTask(activity, mac).execute();
 	}
 
 	/**
@@ -138,9 +138,9 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_manage);
 		setTopBarTitle(R.string.bong_tigger_light_title);
-		if (!AppState.user.isBongXOrXX())
+		if (!sdk.user.isBongXOrXX())
 		{
-			ToastUtil.show("不能支持呢...");
+			dataStore.show("不能支持呢...");
 			this.finish();
 		}
 		else
@@ -303,6 +303,7 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 
 	public final class TiggerLightAdapter extends BaseAdapter
 	{
+		final TiggerLightManagerActivity activity = TiggerLightManagerActivity.this;
 		private LayoutInflater inflater;
 		ArrayList<TiggerLightResult> items;
 		boolean deleteMode = false;

@@ -33,9 +33,9 @@ public class TiggerLightPhoneActivity extends BaseSupportActivity implements Vie
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_phone);
-		if (!AppState.user.isBongXOrXX())
+		if (!sdk.user.isBongXOrXX())
 		{
-			ToastUtil.show("不能支持呢...");
+			dataStore.show("不能支持呢...");
 			this.finish();
 		}
 		else
@@ -48,7 +48,7 @@ public class TiggerLightPhoneActivity extends BaseSupportActivity implements Vie
 			// A mac is required. Without one the screen closes before any view is set up.
 			if (TextUtils.isEmpty(mac))
 			{
-				ToastUtil.show("数据出差了，重试一下吧～");
+				dataStore.show("数据出差了，重试一下吧～");
 				finish();
 			}
 			else

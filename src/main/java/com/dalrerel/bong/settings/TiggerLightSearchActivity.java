@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrerel.bong.R;
-import com.dalrerel.ble.command.BleCommand;
+import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.ble.util.BleLog;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.BleManager;
@@ -126,19 +126,19 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 
 	static void addUserToLight(TiggerLightSearchActivity activity, String lightMac, String lightName)
 	{
-		com.litesuits.android.b.a_2.e("BLEManager-search", "user mac = " + AppState.user.getMac());
+		com.litesuits.android.b.a_2.e("BLEManager-search", "user mac = " + sdk.user.getMac());
 		// The timeout task receives both the colon-free and the original light mac. The result
 		// callback receives only the original.
 		String plainLightMac = lightMac.replace(":", "");
-		String userMac = AppState.user.getMac().replace(":", "");
+		String userMac = sdk.user.getMac().replace(":", "");
 		// The command is built from the user's mac with colons removed.
 		String userAddCmd = BongCommands.userAddCommand(userMac);
 		System.out.println("xxxx   userAddcmd = " + userAddCmd);
-		BleCommand command = new BleCommand(userAddCmd, new AddUserResultCallback(activity, lightMac, lightName),
-				new AddUserErrorCallback(activity));
+		BaseCommand command = new BaseCommand(userAddCmd, new AddBleWriteSuccessListener(activity, lightMac, lightName),
+				new AddBleErrorListener(activity));
 		com.litesuits.android.b.a_2.b("BLEManager-search", "等待添加～");
 		// runs the add step after a delay of six seconds
-		activity.timeoutTask = new AddUserTimeoutTask(activity, userMac, plainLightMac, lightName, lightMac, command);
+		activity.timeoutTask = new AddDeviceRunnable(activity, userMac, plainLightMac, lightName, lightMac, command);
 		// Each call overwrites timeoutTask. A task posted earlier stays queued unless it is
 		// removed from handler10.
 		activity.handler10.postDelayed(activity.timeoutTask, 6000L);
@@ -146,7 +146,7 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 
 	static void saveLight(TiggerLightSearchActivity activity, String mac, String userMac, String lightName)
 	{
-		new SaveLightTask(activity, userMac, mac, lightName).execute();
+		new AddDeviceTask(activity, userMac, mac, lightName).execute();
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 	 */
 	static void postDevices(TiggerLightSearchActivity activity, ArrayList list)
 	{
-		activity.handler10.post(new ShowDevicesRunnable(activity, list));
+		activity.handler10.post(new SearchListUpdater(activity, list));
 	}
 
 	static void openSetting(TiggerLightSearchActivity activity, String alias, String mac)
@@ -172,9 +172,9 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_tigger_light_search);
-		if (!AppState.user.isBongXOrXX())
+		if (!sdk.user.isBongXOrXX())
 		{
-			ToastUtil.show("不能支持呢...");
+			dataStore.show("不能支持呢...");
 			this.finish();
 		}
 		else
@@ -183,7 +183,7 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 			// Null when the device has no Bluetooth adapter. The screen then closes.
 			if (bluetoothAdapter == null)
 			{
-				ToastUtil.show("蓝牙未开启!");
+				dataStore.show("蓝牙未开启!");
 				this.finish();
 			}
 			else
@@ -267,6 +267,7 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 
 	public final class SearchAdapter extends BaseAdapter
 	{
+		final TiggerLightSearchActivity activity = TiggerLightSearchActivity.this;
 		List<DeviceItem> items = null;
 		private int layoutRes = R.layout.item_tigger_light_search;
 		private LayoutInflater inflater;
@@ -358,7 +359,7 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 	{
 		if (Looper.myLooper() == Looper.getMainLooper())
 		{
-			ToastUtil.showMessage(msg);
+			dataStore.showMessage(msg);
 		}
 		else
 		{

@@ -33,8 +33,8 @@ public class TiggerLightSettingActivity extends BaseSupportActivity implements
         setContentView(R.layout.act_tigger_light_set);
         // Only bong X/XX users get this screen. The return matters: without it, the rest of
         // onCreate would run on a finishing activity.
-        if (!AppState.user.isBongXOrXX()) {
-            ToastUtil.show("不能支持呢...");
+        if (!sdk.user.isBongXOrXX()) {
+            dataStore.show("不能支持呢...");
             finish();
             return;
         }
@@ -46,7 +46,7 @@ public class TiggerLightSettingActivity extends BaseSupportActivity implements
         // Both values are required. The alias is later passed to the rename screen, and mac
         // identifies the light in the cache.
         if (TextUtils.isEmpty(mac) || TextUtils.isEmpty(alias)) {
-            ToastUtil.show("数据出差了，重试一下吧～");
+            dataStore.show("数据出差了，重试一下吧～");
             finish();
             return;
         }
@@ -133,7 +133,7 @@ public class TiggerLightSettingActivity extends BaseSupportActivity implements
     }
 
     // only the admin (the first user in the list) sees the rename item
-    private void showItems(ArrayList<TLUserResult> users) {
+    final void showItems(ArrayList<TLUserResult> users) {
         // A null or empty list gets the same layout as a non-admin: user and phone items shown,
         // rename hidden.
         if (users != null && users.size() != 0) {
@@ -141,7 +141,7 @@ public class TiggerLightSettingActivity extends BaseSupportActivity implements
             if (users != null && users.size() > 0) {
                 TLUserResult admin = users.get(0);
                 // The admin is whoever is first in the list, matched by user id.
-                isAdmin = AppState.user.getId() == admin.userId;
+                isAdmin = sdk.user.getId() == admin.userId;
             } else {
                 isAdmin = false;
             }

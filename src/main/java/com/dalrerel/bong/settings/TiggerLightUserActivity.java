@@ -46,8 +46,8 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_tigger_light_user);
-        if (!AppState.user.isBongXOrXX()) {
-            ToastUtil.show("不能支持呢...");
+        if (!sdk.user.isBongXOrXX()) {
+            dataStore.show("不能支持呢...");
             finish();
             return;
         }
@@ -64,7 +64,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
                 ResultCache.enabled = true;
         }
         if (TextUtils.isEmpty(mac)) {
-            ToastUtil.show("数据出差了，重试一下吧～");
+            dataStore.show("数据出差了，重试一下吧～");
             finish();
             return;
         }
@@ -167,7 +167,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
      * would throw on its next step after remove(). The cache is updated so other screens see the
      * shortened list.
      */
-    private void removeUser(long userId) {
+    final void removeUser(long userId) {
         if (users != null) {
             for (TLUserResult user : users) {
                 if (user != null && user.userId == userId) {
@@ -180,7 +180,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
         }
     }
 
-    private void connectAndDelete(String bongMac, long userId, String mac) {
+    final void connectAndDelete(String bongMac, long userId, String mac) {
         if (mac != null) {
             showProgress(getString(R.string.progress_connecting));
             String formattedMac;
@@ -205,11 +205,11 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
             }
             com.litesuits.android.b.a_2.e("TiggerLight.TiggerLightUserActivity", "delete user mac = " + bongMac);
             // The callback gets both the raw mac and the colon form.
-            connectHelper.connectDevice(formattedMac, new DeleteUserConnectCallback(this, bongMac, userId, mac, formattedMac));
+            connectHelper.connectDevice(formattedMac, new UserBleConnectCallback(this, bongMac, userId, mac, formattedMac));
         }
     }
 
-    private void deleteUser(long userId, String mac) {
+    final void deleteUser(long userId, String mac) {
         showProgress(getString(R.string.progress_deleting));
         new DeleteUserTask(this, mac, userId).execute();
     }
@@ -251,7 +251,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
         }
     }
 
-    private void refreshUsers(ArrayList<TLUserResult> users) {
+    final void refreshUsers(ArrayList<TLUserResult> users) {
         if (!com.litesuits.common.a.b_2.a(users)) {
             adapter.users = users;
             adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
     private static boolean isAdmin(ArrayList<TLUserResult> users) {
         if (users != null && users.size() > 0) {
             TLUserResult admin = users.get(0);
-            if (AppState.user.getId() == admin.userId)
+            if (sdk.user.getId() == admin.userId)
                 return true;
         }
         return false;
@@ -285,6 +285,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
      * the list.
      */
     public final class UserAdapter extends BaseAdapter {
+        final TiggerLightUserActivity activity = TiggerLightUserActivity.this;
         List<TLUserResult> users = null;
         boolean editMode = false;
         private LayoutInflater inflater;

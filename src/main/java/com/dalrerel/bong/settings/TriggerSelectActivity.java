@@ -41,7 +41,7 @@ public class TriggerSelectActivity extends BaseSupportBlackActivity {
         setContentView(R.layout.act_select_trigger);
         appId = getIntent().getIntExtra("key_for_appid", -1);
         if (appId <= 0) {
-            ToastUtil.showError("应用错误... appId = " + appId);
+            dataStore.showError("应用错误... appId = " + appId);
             finish();
         }
         settingInfo = (BongNotifySettingInfo) getIntent().getSerializableExtra("key_for_connect_setting");
@@ -55,7 +55,7 @@ public class TriggerSelectActivity extends BaseSupportBlackActivity {
 
         // This local list shadows the triggers field. The cached triggers for appId are used when
         // present; otherwise TriggerListLoadTask fetches them.
-        ArrayList<BongTriggerInfo> triggers = AppState.getTriggersForApp(appId);
+        List<BongTriggerInfo> triggers = sdk.getTriggersForApp(appId);
         if (!com.litesuits.common.a.b_2.a(triggers)) {
             showTriggers(triggers);
         } else {
@@ -66,7 +66,7 @@ public class TriggerSelectActivity extends BaseSupportBlackActivity {
         }
     }
 
-    private void showTriggers(List<BongTriggerInfo> triggers) {
+    final void showTriggers(List<BongTriggerInfo> triggers) {
         if (!com.litesuits.common.a.b_2.a(triggers)) {
             // Cleared first, so repeated calls replace the list instead of appending to it.
             adapter.clear();

@@ -22,13 +22,13 @@ final class UnbindTask2 extends p {
         }
         if ((result != null) && (result)) {
             // The local unbind and UI update happen only after a true result.
-            SdkHolder.sdk.unbindBong();
+            SdkHolder.sdk.clearBong();
             SdkHolder.dataStore.showToast(R.string.bong_unbind_suc);
             this.owner.activity.updateBindInfo();
         }
     }
 
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.checkLogin();
+        return SdkHolder.sdk.unbindBong();
     }
 }

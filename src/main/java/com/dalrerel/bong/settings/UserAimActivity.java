@@ -16,6 +16,7 @@ import com.dalrerel.bong.R;
 import com.dalrerel.bong.reg.Reg6NameActivity;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.model.User;
+import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.helper.DialogUtils;
 
 import java.util.Calendar;
@@ -72,7 +73,7 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
             relativeLayout.setVisibility(View.VISIBLE);
         }
 
-        user = appState.currentUser;
+        user = sdk.user;
 
         carValueText = (TextView) findViewById(R.id.aim_car_value);
         sleepHourText = (TextView) findViewById(R.id.aim_sleep_time_value_hour);
@@ -176,8 +177,8 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
         carValueSeekBar.setProgress((int) (targetCalorie - estimatedCalories * 0.75));//seek_bar的值和当前目标一致
         // The listener is attached only afterwards, so the radio and text are synced here by hand.
         updateCarValueRadio((int) (targetCalorie - estimatedCalories * 0.75), estimatedCalories);
-        carValueText.setText(appState.formatCalorie(targetCalorie));
-        unitText.setText(appState.calorieUnitText);
+        carValueText.setText(sdk.formatEnergy(targetCalorie));
+        unitText.setText(sdk.kjUnit);
         carValueSeekBar.setOnSeekBarChangeListener(new AimSeekBarListener(this));
 
         // 睡眠目标以分钟计，滑块从 405 分钟起
@@ -200,14 +201,14 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
 
         // The unit on entry is kept so clickBack can tell whether it was switched; setCalorieUnit
         // then syncs the buttons and labels to it.
-        savedCalorieUnit = appState.calorieUnit;
-        setCalorieUnit(appState.calorieUnit);
+        savedCalorieUnit = sdk.useCalories;
+        setCalorieUnit(sdk.useCalories);
     }
 
     /**
      * Maps sleep-bar progress to five 30-minute bands: 0–29, 30–59, 60–89, 90–119, 120 and up.
      */
-    private void updateSleepTimeRadio(int i) {
+    final void updateSleepTimeRadio(int i) {
         if (i < 30) {
             sleepTimeButton1.setChecked(true);
         } else if (i < 60) {
@@ -237,8 +238,8 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
 
     void showUpdateFailDialog() {
         DialogUtils.createDialogBuilderFromRes(activity, 0, R.string.update_fail)
-                .setPositiveButton(R.string.giveup, new AimGiveUpListener(this))
-                .setNegativeButton(R.string.retry, new AimRetryListener(this)).show();
+                .setPositiveButton(R.string.giveup, new AimCloseDialogListener(this))
+                .setNegativeButton(R.string.retry, new AimCancelDialogListener(this)).show();
     }
 
     /**
@@ -261,8 +262,9 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
 
     /**
      * In settings mode a save happens only when a target differs from its stored value. A unit
-     * switch alone is written to appState locally, then the screen finishes. aimChanged is never
-     * reset once set. The wizard goes back to UserWeightAimActivity with the bundle unchanged.
+     * switch alone is stored in the local preferences and marked for upload, then the screen
+     * finishes. aimChanged is never reset once set. The wizard goes back to UserWeightAimActivity
+     * with the bundle unchanged.
      */
     public void clickBack(View v) {
         if (!registerMode && !completeMode) {
@@ -272,11 +274,11 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
             if (savedTargetCalorie != targetCalorie) {
                 aimChanged = true;
             }
-            if (savedCalorieUnit != appState.calorieUnit) {
+            if (savedCalorieUnit != sdk.useCalories) {
                 // energy is 0 when calorieUnit is true (joule button) and 1 otherwise.
-                appState.aim.energy = appState.calorieUnit ? 0 : 1;
-                appState.save();
-                appState.markChanged(true);
+                sdk.userPreference.energy = sdk.useCalories ? 0 : 1;
+                sdk.setUserPreference(sdk.userPreference);
+                sdk.setSaveUserPreferenceCfg(true);
             }
             if (aimChanged) {
                 saveAim();
@@ -317,7 +319,7 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
      * Buckets calorie-bar progress i into bands of 10% of the estimate j; with j = 2128 the limits
      * are 212, 425, 638 and 851.
      */
-    private void updateCarValueRadio(int i, int j) {
+    final void updateCarValueRadio(int i, int j) {
         if (i < (int) (j * 0.1)) {
             carValueButton1.setChecked(true);
         } else if (i < (int) (j * 0.2)) {
@@ -387,9 +389,11 @@ public class UserAimActivity extends BaseSupportActivity implements View.OnClick
         calUnitButton.setSelected(!unit);
         calUnitButton.setTextColor(getResources().getColor(!unit ? R.color.white : R.color.switch_calorie_unselected));
 
-        appState.calorieUnit = unit;
-        appState.calorieUnitText = unit ? getString(R.string.unit_calories) : getString(R.string.unit_kcal);
-        unitText.setText(appState.calorieUnitText);
-        carValueText.setText(appState.formatCalorie(targetCalorie));
+        // Targets are kept in kJ: the joule unit shows them as they are, the kcal unit scales them.
+        sdk.useCalories = unit;
+        BongSdk.caloriesToEnergy = unit ? 1.0 : BongSdk.kjToKcal;
+        sdk.kjUnit = sdk.unitCalories = unit ? getString(R.string.unit_calories) : getString(R.string.unit_kcal);
+        unitText.setText(sdk.kjUnit);
+        carValueText.setText(sdk.formatEnergy(targetCalorie));
     }
 }

@@ -9,6 +9,7 @@ import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.helper.DialogUtils;
 import com.dalrerel.sdk.model.User;
+import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.support.BongCommands;
 import com.dalrerel.sdk.views.NumberPickerDialog;
 
@@ -51,9 +52,9 @@ public class UserAimForXXActivity extends BaseSupportActivity {
      * calorie and sleep targets, as decimal strings.
      */
     static void saveAim(UserAimForXXActivity activity) {
-        AppState.activityInfo.activeMins = activity.standUpMins;
-        AppState.saveActivityInfo(AppState.activityInfo);
-        AppState.setNeedSync(true);
+        sdk.userPreference.activeMins = activity.standUpMins;
+        sdk.setUserPreference(sdk.userPreference);
+        sdk.setSaveUserPreferenceCfg(true);
         Map<String, String> params = new HashMap<String, String>();
         params.put("targetCalorie", "" + activity.targetCalorie);
         params.put("targetSleepTime", "" + activity.targetSleepTime);
@@ -66,8 +67,8 @@ public class UserAimForXXActivity extends BaseSupportActivity {
     static void showUpdateFailDialog(UserAimForXXActivity activity) {
         if (!activity.isFinishing()) {
             DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
-                    .setPositiveButton(R.string.giveup, new XxAimGiveUpListener(activity))
-                    .setNegativeButton(R.string.retry, new XxAimRetryListener(activity)).show();
+                    .setPositiveButton(R.string.giveup, new XxAimCloseDialogListener(activity))
+                    .setNegativeButton(R.string.retry, new XxAimRetryDialogListener(activity)).show();
         }
     }
 
@@ -86,7 +87,7 @@ public class UserAimForXXActivity extends BaseSupportActivity {
         setContentView(R.layout.act_setting_aim_for_xx);
 
         // 获取用户
-        user = AppState.user;
+        user = sdk.user;
 
         titleView.setText("平衡目标");
         calorieInput = (EditText) this.findViewById(R.id.et_aim_cal);
@@ -124,9 +125,9 @@ public class UserAimForXXActivity extends BaseSupportActivity {
         // A stored 0 counts as unset and falls back to the estimate.
         targetCalorie = (targetCalorie == 0) ? defaultCalorie : targetCalorie;
         targetSleepTime = user.getTargetSleepTime();
-        standUpMins = AppState.activityInfo.getActiveMins();
+        standUpMins = sdk.userPreference.getActiveMins();
 
-        double calorie = AppState.toDisplayCalorie(targetCalorie);
+        double calorie = targetCalorie * BongSdk.kjToKcal;
         // Rounds to the nearest 10, with halves going up: 2124.7 becomes 2120 and 2125 becomes
         // 2130.
         calorieInput.setText("" + (((int) (calorie + 5) / 10) * 10));
@@ -158,7 +159,7 @@ public class UserAimForXXActivity extends BaseSupportActivity {
             texts[i] = "" + (100 + i * 10);
         }
 
-        NumberPickerDialog dialog12 = NumberPickerDialog.newInstance(((int) AppState.toDisplayCalorie(targetCalorie) - 100) / 10, 90, "热量消耗", texts);
+        NumberPickerDialog dialog12 = NumberPickerDialog.newInstance(((int) (targetCalorie * BongSdk.kjToKcal) - 100) / 10, 90, "热量消耗", texts);
         dialog12.listener = new XxAimCalorieListener(this);
         dialog12.show(getFragmentManager(), "number_picker_dialog");
     }

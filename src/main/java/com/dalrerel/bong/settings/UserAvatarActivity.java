@@ -33,8 +33,6 @@ public class UserAvatarActivity extends BaseSupportActivity {
 
     private EditText nameInput;
 
-    ProgressDialog progressDialog13;
-
     File avatarFile;
 
     private String userName = "";
@@ -61,13 +59,13 @@ public class UserAvatarActivity extends BaseSupportActivity {
 
         avatarView = (ImageView) findViewById(R.id.userImg);
         nameInput = (EditText) findViewById(R.id.mEtUserName);
-        userName = TextUtils.isEmpty(AppState.user.getName()) ? "" : AppState.user.getName();
+        userName = TextUtils.isEmpty(sdk.user.getName()) ? "" : sdk.user.getName();
         // The camera path (request 2) crops this file and the crop path (request 3) overwrites it,
         // so both end with the upload reading the same file.
         avatarFile = new File(Environment.getExternalStorageDirectory(), "head.png");
         nameInput.setText(userName);
         nameInput.setSelection(userName.length());
-        long userId = AppState.user.id;
+        long userId = sdk.user.id;
         new LoadAvatarTask(this, userId).start(new Object[0]);
 
     }
@@ -135,13 +133,13 @@ public class UserAvatarActivity extends BaseSupportActivity {
                     }
                 }
             } else {
-                ToastUtil.showToast("头像设置失败，请使用拍照设置头像。");
+                dataStore.showToast("头像设置失败，请使用拍照设置头像。");
             }
         } else if (requestCode == 4) {
             // A null decode means the cropped file is missing or unreadable.
             Bitmap bitmap = BitmapFactory.decodeFile(avatarFile.getAbsolutePath());
             if (bitmap == null) {
-                ToastUtil.showToast("头像设置失败...");
+                dataStore.showToast("头像设置失败...");
             } else {
 
                 avatarView.setImageBitmap(BitmapUtils.toCircle(bitmap));
@@ -150,11 +148,20 @@ public class UserAvatarActivity extends BaseSupportActivity {
         }
     }
 
+    /**
+     * The new avatar is on the server and in the image caches: shows it and marks the change for
+     * the result.
+     */
+    final void refreshAvatar() {
+        markAvatarChanged(this);
+        new LoadAvatarTask(this, sdk.user.id).start(new Object[0]);
+    }
+
     private void uploadAvatar(File file) {
         // The dialog is indeterminate and not cancelable, so back does not dismiss it while the
         // upload runs.
-        progressDialog13 = ProgressDialog.show(this, null, getString(R.string.refreshing), true, false);
-        progressDialog13.show();
+        progressDialog = ProgressDialog.show(this, null, getString(R.string.refreshing), true, false);
+        progressDialog.show();
         new UploadAvatarTask(this, file).start(new Object[0]);
     }
 
@@ -177,10 +184,10 @@ public class UserAvatarActivity extends BaseSupportActivity {
     private void clickBack() {
         String newUserName = nameInput.getText().toString().trim();
         if (newUserName.length() <= 0) {
-            ToastUtil.showToast(R.string.name_not_null);
+            dataStore.showToast(R.string.name_not_null);
         } else if (!newUserName.equals(userName)) {
-            progressDialog13 = ProgressDialog.show(this, null, getString(R.string.refreshing), true, false);
-            progressDialog13.show();
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.refreshing), true, false);
+            progressDialog.show();
             Map<String, String> params = new HashMap<String, String>();
             params.put("name", newUserName);
             params.put("inactive", "1");

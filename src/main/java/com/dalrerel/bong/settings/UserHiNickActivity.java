@@ -30,7 +30,7 @@ public class UserHiNickActivity extends BaseSupportActivity implements View.OnCl
     private String tag = UserHiNickActivity.class.getSimpleName();
 
     static void updateNick(UserHiNickActivity activity) {
-        new UpdateNickTask(activity).start(new Object[0]);
+        new SaveNoteTask(activity).start(new Object[0]);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class UserHiNickActivity extends BaseSupportActivity implements View.OnCl
         // Both extras are required. The return stops setup from touching null fields after
         // finish().
         if (friend == null || hiInfo == null) {
-            ToastUtil.showToast("sorry,参数异常...");
+            dataStore.showToast("sorry,参数异常...");
             finish();
             return;
         }

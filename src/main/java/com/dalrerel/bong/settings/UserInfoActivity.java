@@ -86,19 +86,19 @@ public class UserInfoActivity extends BaseSupportActivity implements CompoundBut
     /**
      * Read once, when the activity is constructed.
      */
-    private int screenWidth = AppState.displayMetrics.widthPixels;
+    private int screenWidth = sdk.displayMetrics.widthPixels;
 
     static void showUpdateFailDialog(UserInfoActivity activity) {
         DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
-                .setPositiveButton(R.string.giveup, new UserInfoGiveUpListener(activity))
-                .setNegativeButton(R.string.retry, new UserInfoRetryListener(activity)).show();
+                .setPositiveButton(R.string.giveup, new DialogFinishListener(activity))
+                .setNegativeButton(R.string.retry, new DialogConfirmListener(activity)).show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_info);
-        user = AppState.user;
+        user = sdk.user;
 
         yearGallery = (Gallery) findViewById(R.id.gallery_year);
         heightGallery = (Gallery) findViewById(R.id.gallery_Height);

@@ -78,15 +78,15 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
         param.put("weight", "" + activity.weight);
         param.put("targetWeight", "" + activity.aim);
         if (activity.nullData) {
-            new SaveWeightTask(activity, param).start(new Object[0]);
+            new SaveWeightAimTask(activity, param).start(new Object[0]);
         }
     }
 
     // Offers to give up or retry after saving the weight failed.
     static void showUpdateFailDialog(UserWeightAimActivity activity) {
         DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
-                .setPositiveButton(R.string.giveup, new WeightGiveUpClickListener(activity))
-                .setNegativeButton(R.string.retry, new WeightRetryClickListener(activity)).show();
+                .setPositiveButton(R.string.giveup, new WeightAimDialogFinishListener(activity))
+                .setNegativeButton(R.string.retry, new WeightAimDialogListener(activity)).show();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
             titleView.setText(R.string.weight_aim_title);
         }
 
-        user = AppState.user;
+        user = sdk.user;
 
         int gender;
         int height;
@@ -163,7 +163,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
         dateView.setText(dotDateFormat.format(c.getTime()));
 
         // With no cached entry for the day, the picker starts at the user's target weight.
-        WeightInfo weightInfo = AppState.getWeightInfo(dateKey);
+        WeightInfo weightInfo = sdk.getWeightInfo(dateKey);
         if (weightInfo == null) {
             nullData = true;
         }
@@ -217,7 +217,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
      * Picks the quick button whose 10% band of max contains index. For max 66 the cut-offs are 6,
      * 13, 19 and 26, so 16 checks the third button. Negative values check the first.
      */
-    private void selectQuickButton(int index, int max) {
+    final void selectQuickButton(int index, int max) {
         if (index < ((int) (max * 0.1))) {
             aimRadio1.setChecked(true);
         } else if (index < ((int) (max * 0.2))) {
@@ -230,6 +230,15 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
             aimRadio5.setChecked(true);
         }
 
+    }
+
+    /**
+     * The server has no weight for the day: the day counts as empty and the picker shows the
+     * local or target weight it started with.
+     */
+    final void showInitialWeight() {
+        nullData = true;
+        weightGallery.setSelection((int) (10 * (initiWeight - minWeight)));
     }
 
     public void clickNext(View view) {

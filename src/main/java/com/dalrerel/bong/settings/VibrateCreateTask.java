@@ -11,15 +11,15 @@ final class VibrateCreateTask extends p {
     }
 
     /**
-     * The returned id and the current setting go to access$1200 with no check on the value.
+     * The returned id and the current setting go to handleSaveResult with no check on the value.
      */
     protected final void a(Object paramObject, Exception paramException) throws Exception {
         Long localLong = (Long) paramObject;
-        SettingBongVibrateActivity.access$1200(this.owner.activity, localLong, this.owner.activity.currentSetting);
+        SettingBongVibrateActivity.handleSaveResult(this.owner.activity, localLong, this.owner.activity.currentSetting);
     }
 
     protected final Object c() throws Exception {
         this.owner.activity.currentSetting.setPkNotifyId();
-        return SdkHolder.sdk.uploadAnimation(this.owner.activity.currentSetting);
+        return SdkHolder.sdk.addNotifySetting(this.owner.activity.currentSetting);
     }
 }

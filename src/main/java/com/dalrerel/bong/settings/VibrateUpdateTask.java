@@ -12,15 +12,15 @@ final class VibrateUpdateTask extends p {
 
     protected final void a(Object paramObject, Exception paramException) throws Exception {
         Long localLong = (Long) paramObject;
-        // A positive returned id deletes the original animation; the result goes to access$1200
+        // A positive returned id deletes the original animation; the result goes to handleSaveResult
         // either way.
         if (localLong > 0) {
-            SdkHolder.sdk.deleteAnimation(this.owner.activity.originalSetting);
+            SdkHolder.sdk.deleteNotifySetting(this.owner.activity.originalSetting);
         }
-        SettingBongVibrateActivity.access$1200(this.owner.activity, localLong, this.owner.activity.currentSetting);
+        SettingBongVibrateActivity.handleSaveResult(this.owner.activity, localLong, this.owner.activity.currentSetting);
     }
 
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.updateAnimation(this.owner.activity.currentSetting);
+        return SdkHolder.sdk.updateNotifySetting(this.owner.activity.currentSetting);
     }
 }

@@ -12,6 +12,6 @@ final class WeightAimClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Submits the aim for the current dayPosition, the same call the dialog confirm makes.
-        this.activity.submitWeightAim(this.activity.dayPosition);
+        UserWeightAimActivity.saveWeight(this.activity, this.activity.dayPosition);
     }
 }

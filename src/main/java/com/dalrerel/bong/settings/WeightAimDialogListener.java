@@ -12,6 +12,6 @@ final class WeightAimDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Confirming the dialog submits the same way the aim button does.
-        this.activity.submitWeightAim(this.activity.dayPosition);
+        UserWeightAimActivity.saveWeight(this.activity, this.activity.dayPosition);
     }
 }

@@ -32,7 +32,7 @@ final class WeightAimLoadTask extends p {
       activity.weightGallery.setSelection((int) (10.0D * (rsp.weight - activity.minWeight)));
       return;
     }
-    UserWeightAimActivity.access$2600(activity);
+    activity.showInitialWeight();
   }
 
   @Override

@@ -12,12 +12,12 @@ final class WeightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // The seek bar starts at 75% of the ideal weight
-        this.activity.targetWeight = (int) (((double) i) + (this.activity.idealWeight * 0.75d));
+        this.activity.aim = (int) (((double) i) + (this.activity.idealWeight * 0.75d));
         // With idealWeight 60 the bar starts at 45, so progress 10 gives 55. The sum is truncated
         // to an int.
-        this.activity.aimValueText.setText(this.activity.targetWeight+"");
+        this.activity.aimValueText.setText(this.activity.aim+"");
         // The ideal weight is passed truncated to an int.
-        this.activity.updateAimIndicator(i, (int) this.activity.idealWeight);
+        this.activity.selectQuickButton(i, (int) this.activity.idealWeight);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class WeightSelectedListener implements AdapterView.OnItemSelectedListener
         // any fraction of minWeight.
         this.activity.weightCursor.setText(String.valueOf(d));
         // Kept for the local weight record written on a successful save.
-        this.activity.currentWeight = d;
+        this.activity.weight = d;
     }
 
     @Override

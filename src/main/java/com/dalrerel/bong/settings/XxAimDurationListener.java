@@ -14,7 +14,7 @@ final class XxAimDurationListener implements NumberPickerDialog.ValueListener {
         // The index steps 5 minutes from 50, so index 2 gives 60. The value is set before both
         // refresh calls.
         this.activity.standUpMins = (selectIndex * 5) + 50;
-        UserAimForXXActivity.access$2800(this.activity);
+        UserAimForXXActivity.markSaved(this.activity);
         this.activity.refreshStandUpText();
     }
 }

@@ -21,9 +21,9 @@ final class XxAimRefreshClickListener implements View.OnClickListener {
         this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(R.string.refreshing), true, true);
         this.activity.progressDialog.show();
         // Only a saved setup on an X or XX band writes the stand-up interval first. Otherwise
-        // access$1700 runs at once.
+        // saveAim runs at once.
         if (!this.activity.saved || !SdkHolder.sdk.user.isBongXOrXX()) {
-            UserAimForXXActivity.access$1700(this.activity);
+            UserAimForXXActivity.saveAim(this.activity);
         } else {
             this.activity.bleClient.setHexCommand(BongCommands.buildStandUpCommand(0, this.activity.standUpMins));
             SdkHolder.sdk.sendCommand((BaseCommand) this.activity.bleClient);

@@ -3,7 +3,7 @@ package com.dalrerel.bong.settings;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that runs access$1700 again, the same call the refresh button makes.
+ * Dialog button that runs saveAim again, the same call the refresh button makes.
  */
 final class XxAimRetryDialogListener implements DialogInterface.OnClickListener {
     final UserAimForXXActivity activity;
@@ -14,6 +14,6 @@ final class XxAimRetryDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserAimForXXActivity.access$1700(this.activity);
+        UserAimForXXActivity.saveAim(this.activity);
     }
 }

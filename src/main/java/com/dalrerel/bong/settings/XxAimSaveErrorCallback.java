@@ -15,6 +15,6 @@ final class XxAimSaveErrorCallback implements BaseCommand.ProgressListener {
     @Override
     public final void onProgress(int progress) {
         this.parent.activity.dismissProgressDialog();
-        UserAimForXXActivity.access$2300(this.parent.activity);
+        UserAimForXXActivity.showUpdateFailDialog(this.parent.activity);
     }
 }

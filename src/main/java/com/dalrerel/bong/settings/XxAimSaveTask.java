@@ -50,7 +50,7 @@ final class XxAimSaveTask extends p {
             this.activity.finish();
         } else {
             this.activity.dismissProgressDialog();
-            UserAimForXXActivity.access$2300(this.activity);
+            UserAimForXXActivity.showUpdateFailDialog(this.activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalrerel.bong.settings;
 import com.dalrerel.ble.command.BaseCommand;
 
 /**
- * After the device write completes, continues with access$1700.
+ * After the device write completes, continues with saveAim.
  */
 final class XxAimSuccessCallback implements BaseCommand.CompleteListener {
     final UserAimForXXActivity activity;
@@ -14,6 +14,6 @@ final class XxAimSuccessCallback implements BaseCommand.CompleteListener {
 
     @Override
     public final void onComplete() {
-        UserAimForXXActivity.access$1700(this.activity);
+        UserAimForXXActivity.saveAim(this.activity);
     }
 }

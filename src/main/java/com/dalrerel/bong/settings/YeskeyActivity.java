@@ -62,7 +62,7 @@ public class YeskeyActivity extends BaseSupportActivity {
         // The checkbox is the inverse of isEnabled, so a checked box means the yeskey listener is
         // off. The change listener is attached only afterwards, so this initial setChecked does
         // not fire it.
-        openCheckBox.setChecked(!SdkHolder.sdk.yeskeyListener.isEnabled());
+        openCheckBox.setChecked(!BongSdk.isYeskeyEnabled());
         openCheckBox.setOnCheckedChangeListener(new YeskeyToggleListener(this));
 
         adapter = new YesAppAdapter();
@@ -100,7 +100,7 @@ public class YeskeyActivity extends BaseSupportActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Rows read checkedApps and download state from SdkHolder, so they are rebound in case
+        // Rows read selectedYesApps and download state from SdkHolder, so they are rebound in case
         // those changed while the screen was hidden.
         adapter.notifyDataSetChanged();
     }
@@ -122,6 +122,7 @@ public class YeskeyActivity extends BaseSupportActivity {
      * Adapter over yesApps. The item id is simply the position.
      */
     final class YesAppAdapter extends BaseAdapter {
+        final YeskeyActivity host = YeskeyActivity.this;
 
         /**
          * One listener is shared by every row. It learns which YesApp was clicked from the view
@@ -193,25 +194,25 @@ public class YeskeyActivity extends BaseSupportActivity {
                 viewHolder.downloadButton.setVisibility(View.GONE);
                 viewHolder.selectBox.setVisibility(View.VISIBLE);
 
-                // A row counts as selected when checkedApps holds a non-null value for its package
+                // A row counts as selected when selectedYesApps has a non-null value for its package
                 // name.
-                if (SdkHolder.sdk.checkedApps.get(yesApp.getPackageName()) != null) {
+                if (SdkHolder.sdk.selectedYesApps.get(yesApp.getPackageName()) != null) {
                     viewHolder.selectBox.setChecked(true);
                 } else {
                     viewHolder.selectBox.setChecked(false);
                 }
                 // Selection boxes stay disabled while the yeskey listener is off.
-                viewHolder.selectBox.setEnabled(SdkHolder.sdk.yeskeyListener.isEnabled());
+                viewHolder.selectBox.setEnabled(BongSdk.isYeskeyEnabled());
             } else {
                 viewHolder.downloadButton.setVisibility(View.VISIBLE);
                 viewHolder.selectBox.setVisibility(View.GONE);
                 // 下载状态的button
-                if (SdkHolder.sdk.getCommonHelper().isDownloaded(yesApp.getPackageName())) {
+                if (SdkHolder.sdk.getDownloadManager().isDownloaded(yesApp.getPackageName())) {
 
                     viewHolder.downloadButton.setText(R.string.isnstall);
-                } else if (SdkHolder.sdk.getCommonHelper().isDownloading(yesApp.getPackageName())) {
+                } else if (SdkHolder.sdk.getDownloadManager().isDownloading(yesApp.getPackageName())) {
 
-                    SdkHolder.sdk.getCommonHelper().startDownload(yesApp.getPackageName(), yesApp.getDownUrl(), downloadListener);
+                    SdkHolder.sdk.getDownloadManager().download(yesApp.getPackageName(), yesApp.getDownUrl(), downloadListener);
                     if (yesApp.getTotalLenght() > 0L) {
                         // Multiplying before dividing keeps integer precision. For example,
                         // 3,500,000 of 10,000,000 bytes gives 350,000,000 / 10,000,000 = 35%. A

@@ -79,7 +79,7 @@ public class BongWebActivity extends BaseSupportActivity {
             isBongApp = isBongUrl(originUrl);
         }
         if (isBongApp) {
-            setBarTitle(R.string.tab_app);
+            setTopBarTitle(R.string.tab_app);
         }
 
         loadingView = new LoadingView(this, webView);
@@ -154,7 +154,7 @@ public class BongWebActivity extends BaseSupportActivity {
     @Override
     public void onBackPressed() {
         if (isBongApp && !isBongUrl(webView.getUrl())) {
-            webView.loadUrl(app.getAppHomeUrl());
+            webView.loadUrl(sdk.getShareUrl());
         } else {
             super.onBackPressed();
         }

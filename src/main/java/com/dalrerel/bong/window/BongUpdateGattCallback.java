@@ -48,7 +48,7 @@ final class BongUpdateGattCallback extends BluetoothGattCallback {
         {
             // Also reached when a connect attempt fails and the stack reports the disconnected
             // state.
-            fragment.handleConnectionFailure(gatt);
+            BongXUpdateFragment.closeGattAndScan(fragment, gatt);
 
         }
 
@@ -89,7 +89,7 @@ final class BongUpdateGattCallback extends BluetoothGattCallback {
                 gatt.writeCharacteristic(write);
             } else {
                 Log.d(BongXUpdateFragment.TAG, "onServicesDiscovered find bong service fail");
-                fragment.handleConnectionFailure(gatt);
+                BongXUpdateFragment.closeGattAndScan(fragment, gatt);
             }
             try {
                 // Runs after either branch, so this callback takes at least a second once

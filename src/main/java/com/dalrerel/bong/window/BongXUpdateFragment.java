@@ -31,7 +31,6 @@ import com.dalrerel.sdk.SdkHolder;
 
 import java.security.InvalidParameterException;
 
-import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 /**
@@ -130,7 +129,7 @@ public class BongXUpdateFragment extends DialogFragment implements SdkHolder {
         if (initiator.k == -1) {
             throw new UnsupportedOperationException("You must specify the firmware file before starting the service");
         }
-        Intent intent = new Intent(context, DfuBaseService.class);
+        Intent intent = new Intent(context, BongDfuService.class);
         intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_ADDRESS", initiator.a);
         intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_NAME", initiator.b);
         intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DISABLE_NOTIFICATION", initiator.c);
@@ -299,7 +298,7 @@ public class BongXUpdateFragment extends DialogFragment implements SdkHolder {
      */
     boolean dfuDeviceFound = false;
     BluetoothAdapter.LeScanCallback dfuScanCallback = new DfuScanCallback(this);
-    BluetoothGattCallback gattCallback = new BongGattCallback(this);
+    BluetoothGattCallback gattCallback = new BongUpdateGattCallback(this);
 
 
     /**

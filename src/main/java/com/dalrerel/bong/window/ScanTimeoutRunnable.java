@@ -4,7 +4,7 @@ import com.dalrerel.sdk.SdkHolder;
 
 /**
  * Runs 6 s after a scan starts unless a match has cleared the handler. It stops the scan, then
- * either rescans or reports that the band was not found.
+ * either rescans (spending one of the fragment's retries) or reports that the band was not found.
  */
 final class ScanTimeoutRunnable implements Runnable {
     final BongXUpdateFragment fragment;
@@ -16,7 +16,7 @@ final class ScanTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         fragment.bluetoothAdapter.stopLeScan(fragment.scanCallback);
-        if (fragment.retriesLeft > 3) {
+        if (fragment.retriesLeft > 0) {
             fragment.retriesLeft--;
             fragment.startScan();
         } else if (fragment.listener != null) {

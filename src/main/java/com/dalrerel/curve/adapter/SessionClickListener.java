@@ -77,7 +77,7 @@ final class SessionClickListener implements View.OnClickListener {
                 && ((R.id.mIvShareSession == paramView.getId()) || (R.id.mIvShareSleep == paramView
                 .getId()))) {
             com.dalrerel.sdk.helper.ShareUtil.shareBitmap(
-                    adapter.activity, SessionListAdapter.getViewBitmap(adapter, paramView));
+                    adapter.activity, SessionListAdapter.createShareBitmap(adapter, paramView));
             adapter.notifyDataSetChanged();
         }
     }

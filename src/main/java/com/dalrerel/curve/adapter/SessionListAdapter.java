@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.dalrerel.curve.ResourceIds;
 import com.dalrerel.curve.curve.DiffusionWaveButton;
 import com.dalrerel.sdk.algorithm.BongDailyBlock;
-import com.dalrerel.sdk.graphics.BitmapUtil;
+import com.dalrerel.sdk.support.ViewCapture;
 import com.dalrerel.sdk.helper.TimeUtil;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.views.ClockView;
@@ -621,9 +621,9 @@ public class SessionListAdapter extends BaseAdapter {
 			timeEndContainer.setEnabled(false);
 			timeEndText.setText(adapter.timeFormat.format(block.getEndTime()));
 			clock.setTime(block.getEndTime());
-			// Here the background follows sdk.themeMode (1 means night) rather than the isWhite
+			// Here the background follows the sdk theme (black is night) rather than the isWhite
 			// and mode test used in getView.
-			if (adapter.sdk.themeMode == 1) {
+			if (adapter.sdk.getTheme().isBlack()) {
 				timeEndContainer.setBackgroundResource(ResourceIds.DrawableIds.sesson_button_nobong_night);
 			} else {
 				timeEndContainer.setBackgroundResource(ResourceIds.DrawableIds.sesson_button_nobong_light);
@@ -640,8 +640,8 @@ public class SessionListAdapter extends BaseAdapter {
 			topView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
 			topView.buildDrawingCache();
 		}
-		Bitmap bottomBitmap = BitmapUtil.getViewBitmap(bottomView);
-		Bitmap topBitmap = BitmapUtil.getViewBitmap(topView);
+		Bitmap bottomBitmap = ViewCapture.captureView(bottomView);
+		Bitmap topBitmap = ViewCapture.captureView(topView);
 		// The extra 60 px gives a 30 px band above and below the rows; the label's baseline sits
 		// in the lower band, 150 px in from the right edge.
 		Bitmap shareBitmap = Bitmap.createBitmap(topView.getWidth(), height + 60, Bitmap.Config.ARGB_8888);

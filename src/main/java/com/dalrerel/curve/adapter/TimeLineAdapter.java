@@ -41,9 +41,11 @@ public class TimeLineAdapter extends BaseAdapter {
      */
     public long pivotTime;
 
-    public double scale;
+    /** The day's calories, set with the blocks by BongDayFragment. */
+    public double calories;
 
-    public int focusIndex;
+    /** The pager position of the day shown (999 is today), set with the blocks. */
+    public int dayPosition;
 
     public long blockEndTime;
     /**

@@ -42,13 +42,13 @@ public class BongDayActivity extends BaseSupportActivity {
         if (sdk.user.isLogin()) {
             // Without a stored preference it is loaded first; the pending sync switch is handled
             // only when a preference already exists.
-            UserPreference preference = (UserPreference) sdk.preferences.a("key_user_preference_setting_3.0", (com.litesuits.common.b.a.b_2) null);
+            UserPreference preference = (UserPreference) sdk.preferences.a("key_user_preference", (com.litesuits.common.b.a.b_2) null);
             if (preference == null) {
                 new UserPreferenceLoadTask(this).c(new Object[0]);
             } else if (sdk.syncSwitchPending) {
                 new SyncSwitchTask(this).c(new Object[0]);
             }
-            sdk.refreshSession();
+            sdk.startBackgroundTask();
         }
 
         // Both uploads need a logged-in user and also a passing d_2.a check on this activity.

@@ -40,6 +40,7 @@ import com.dalrerel.sdk.model.BongData;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.common.UserCenter;
 import com.dalrerel.sdk.support.BongCommands;
+import app.bong.firmware.BongConnector;
 import com.litesuits.common.a.d_2;
 
 import java.text.SimpleDateFormat;
@@ -96,7 +97,8 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
     private AtomicBoolean syncing = new AtomicBoolean(false);
     uk.co.senab.actionbarpulltorefresh.library.a.b_2 pullRefreshListener = new RefreshListener(this);
     boolean shareInProgress = false;
-    int syncCounter = 0;
+    /** Records received in the running Bluetooth sync, shown in the title and the sync notice. */
+    int syncProgress = 0;
     public String dateText;
     private PullToRefreshLayout pullToRefreshLayout;
 
@@ -116,8 +118,10 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
     public String dayOfWeekName;
     String titleText;
     View topLineView;
+    /** Long presses on the circle; from the second one on, each press switches the sync mode. */
     int loadCount = 0;
-    boolean syncFinished = false;
+    /** Set while a pull-to-refresh sync is limited to this history day's range. */
+    boolean dataLoaded = false;
     long dayStartMillis;
     private int height = 0;
     List<BongData> bongDataList = new ArrayList<>();
@@ -156,21 +160,30 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
         fragment.loadFromCache(queryKey);
     }
 
-    static void postStopMust(BongDayFragment fragment) {
+    /**
+     * Reads the band's firmware version: the daemon's scan is stopped first, and FirmwareCallback
+     * stores the version and starts the scan again.
+     */
+    static void queryFirmwareVersion(BongDayFragment fragment) {
         fragment.sdk2.deviceHelper.post("stop_must");
-        new b.a.a.a.b_2().a(fragment.getActivity(), new StopMustCallback(fragment));
+        new BongConnector().readFirmwareVersion(fragment.getActivity(), new FirmwareCallback(fragment));
     }
 
     /**
-     * Makes the next loadData skip the 10-second throttle.
+     * Ends a Bluetooth sync: the next loadData skips the 10-second throttle, so the synced data
+     * show at once.
      */
     static boolean markForceRefresh(BongDayFragment fragment) {
         fragment.forceRefresh = true;
         return true;
     }
 
+    /**
+     * Disarms the sync-mode long press (10 s after the last press): the next press only counts
+     * again.
+     */
     static int resetSyncCounter(BongDayFragment fragment) {
-        fragment.syncCounter = 0;
+        fragment.loadCount = 0;
         return 0;
     }
 
@@ -424,7 +437,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
             HashMap<String, String> map = new HashMap<>();
             map.put("Android", bongSdk.sessionKey);
             com.umeng.a.f.a(activity, "share_bong_day_count_android", map, 1);
-            new BongDayShareTask(this).c();
+            new BongDayShareTask(this).c(new Object[0]);
         }
     }
 
@@ -542,9 +555,9 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void refreshData(boolean force) {
-        // The Wi-Fi prompt appears only for a forced refresh with wifiUploadOnly set, d_2.b true
+        // The Wi-Fi prompt appears only for a forced refresh with notWifiWarnOpen set, d_2.b true
         // and d_2.a false; every other case takes the cache path.
-        if (!force || !d_2.b(getActivity()) || d_2.a(getActivity()) || !sdk2.wifiUploadOnly) {
+        if (!force || !d_2.b(getActivity()) || d_2.a(getActivity()) || !sdk2.notWifiWarnOpen) {
             com.litesuits.android.b.a_2.b(TAG, " start refresh data");
             loadFromCache(queryDate);
         } else {
@@ -681,7 +694,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
         // Uploads raw data instead of showing the cache when nothing is cached, the cached day is
         // unfinished, or the last shown day set needsSync.
         if (day == null || !day.bongDailySum.isFinish() || needsSync) {
-            // rawDataUploading lives in the SDK and is shared, so only one upload starts at a
+            // uploadInProgress lives in the SDK and is shared, so only one upload starts at a
             // time; while one runs, this call shows nothing.
             if (!sdk2.uploadInProgress.getAndSet(true)) {
                 taskRunner.a();
@@ -747,7 +760,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
                         "http://help.bandmaker.example/aiyo"));
                 startActivity(Intent.createChooser(helpIntent, "选择浏览器"));
             } else if (block.isMore()) {
-                new ShareDetailTask(this, block).c();
+                new ShareDetailTask(this, block).c(new Object[0]);
             }
         }
     }
@@ -761,7 +774,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
         if (pos >= 0) {
             TimeLineBlock block = adapter.getBlock(pos);
             Intent intent = new Intent(getActivity(), SubmitErrorActivity.class);
-            // The block is passed through sdk2.blockHolder, not as an Intent extra.
+            // The block is passed through sdk2.timeLineWrapper, not as an Intent extra.
             sdk2.timeLineWrapper.block = block;
             startActivity(intent);
         }
@@ -819,8 +832,8 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
                     (FrameLayout.LayoutParams) headerContainer.getLayoutParams();
             // Margins are dp scaled by density. At density 3 with totalScaledY 500, the top margin
             // is 500 - 192 = 308 and the left margin is 234.
-            lp.topMargin = totalScaledY - 64 * sdk2.density;
-            lp.leftMargin = 78 * sdk2.density;
+            lp.topMargin = (int) (totalScaledY - 64 * sdk2.density);
+            lp.leftMargin = (int) (78 * sdk2.density);
             headerContainer.setLayoutParams(lp);
             TimeLineBlock timeLineBlock = adapter.getBlock(block);
             if (timeLineBlock != null) {
@@ -870,7 +883,7 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
                     fragment.headerTransformer.a((int) (fragment.screenWidth * 0.3F));
                 }
                 fragment.sdk2.prepareSync();
-                fragment.sdk2.sendCommand(new BaseCommand(BongCommands.buildSyncCommand(), new SyncSuccessCallback(fragment), new SyncFailCallback(fragment)));
+                fragment.sdk2.sendCommand(new BaseCommand(BongCommands.buildSyncCommand(), new ConnectCallback(fragment), new SyncErrorListener(fragment)));
             } else {
                 // When refused for being too soon, the day is reloaded with isSync set, which
                 // still obeys the 10-second throttle.
@@ -881,9 +894,9 @@ public class BongDayFragment extends BaseFragment implements View.OnClickListene
                 fragment.refreshUi();
             }
         } else {
-            // Users for whom isBongXOrXX() is false sync through deviceManager and skip the
+            // Users for whom isBongXOrXX() is false sync through appHelper and skip the
             // command path above.
-            fragment.sdk2.deviceManager.sync(new DeviceSyncCallback(fragment));
+            fragment.sdk2.appHelper.startSyncNoReset(new SyncCallback(fragment));
         }
     }
 

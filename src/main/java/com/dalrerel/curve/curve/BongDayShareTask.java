@@ -27,8 +27,8 @@ final class BongDayShareTask extends p {
     protected final void a(final Object object, Exception e) throws Exception {
         final SecBongDayShareUrlResult secBongDayShareUrlResult = (SecBongDayShareUrlResult) object;
         // Dismissed before the result is checked so the dialog closes on failure too.
-        this.host.dismissProgressDialog();
-        this.host.onShareTaskFinished();
+        BongDayFragment.dismissProgressDialog(this.host);
+        BongDayFragment.resetShareInProgress(this.host);
         if (secBongDayShareUrlResult == null || TextUtils.isEmpty(secBongDayShareUrlResult.shareBongDayUrl)) {
             SdkHolder.dataStore.showMessage("加载失败 (T_T)");
             return;

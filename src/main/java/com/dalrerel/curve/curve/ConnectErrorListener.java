@@ -21,7 +21,7 @@ final class ConnectErrorListener implements BaseCommand.ProgressListener {
     a_2.e(BongDayFragment.TAG, "onErrorListener  2" + BleDeviceManager.getErrorMessage(result));
     if (parent.fragment.isAdded()) {
       parent.fragment.refreshUi();
-      BongDayFragment.resetSyncUi(parent.fragment);
+      BongDayFragment.dismissProgressDialog(parent.fragment);
       SdkHolder.dataStore.showMessage(BleDeviceManager
           .getErrorMessage(result));
       parent.fragment.refreshData(false);

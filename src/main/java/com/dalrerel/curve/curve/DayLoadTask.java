@@ -46,7 +46,7 @@ final class DayLoadTask extends com.litesuits.android.a.n {
           fragment.showDay(cachedDay);
         }
       }
-      BongDayFragment.showLoadError(fragment, e);
+      BongDayFragment.showException(fragment, e);
     }
     if (fragment.isAdded()) {
       // The UI is refreshed only while the fragment is added, but showDay above runs regardless.

@@ -33,7 +33,7 @@ final class RefreshListener implements uk.co.senab.actionbarpulltorefresh.librar
       // A past day that cannot sync only reloads its data. A sync already running just shows a
       // message.
       if (!fragment.isToday() && !fragment.canSync()) {
-        BongDayFragment.startRefresh(fragment, fragment.queryDate);
+        BongDayFragment.reloadFromCache(fragment, fragment.queryDate);
       } else if (SdkHolder.cache.syncing.get()) {
         SdkHolder.dataStore.showMessageRes(R.string.syncing_conneting);
         fragment.refreshUi();
@@ -78,7 +78,7 @@ final class RefreshListener implements uk.co.senab.actionbarpulltorefresh.librar
           fragment.refreshUi();
           BongDayFragment.queryFirmwareVersion(fragment);
         } else {
-          BongDayFragment.startBleSync(fragment);
+          BongDayFragment.startSyncData(fragment);
         }
       }
     } else {
@@ -103,7 +103,7 @@ final class RefreshListener implements uk.co.senab.actionbarpulltorefresh.librar
       }
     } else if (fragment.sdk2.user.isBongXOrXX()
         && fragment.isToday()
-        && BongSdk.isAsyncTimeout()) {
+        && BongSdk.isSyncAllowed()) {
       fragment.centerSwitcher.setText("下拉同步");
       fragment.topLineView.setVisibility(View.VISIBLE);
       // Returning early here still leaves topLineView visible, the same as the shared end of the

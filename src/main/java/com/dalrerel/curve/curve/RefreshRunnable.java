@@ -16,8 +16,8 @@ final class RefreshRunnable implements Runnable {
         if (fragment.isAdded() && "REFRESH_DATA".equals(action) && (fragment.isToday() || fragment.isHistoryDay())) {
             // The flag is cleared before the UI refresh and the reload of queryDate.
             fragment.dataLoaded = false;
-            BongDayFragment.refreshUi(fragment);
-            BongDayFragment.reloadDay(fragment, fragment.queryDate);
+            fragment.refreshUi();
+            BongDayFragment.forceLoadData(fragment, fragment.queryDate);
         }
     }
 }

@@ -13,6 +13,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // queryDate is read at click time, so the retry loads whatever date the fragment shows
         // then.
-        fragment.loadAndSaveNetData1(fragment.queryDate);
+        BongDayFragment.reloadFromCache(fragment, fragment.queryDate);
     }
 }

@@ -27,7 +27,7 @@ final class ShareDetailTask extends com.litesuits.android.a.p {
         // An empty or null result shows a failure toast. The exact value "5731" reloads the day,
         // and any other string is used as the share link.
         String s = (String)obj;
-        BongDayFragment.dismissProgress(fragment);
+        BongDayFragment.dismissProgressDialog(fragment);
         if(!TextUtils.isEmpty(s)){
             if("5731".equals(s)){
                 // A duration of 1 is Toast.LENGTH_LONG.

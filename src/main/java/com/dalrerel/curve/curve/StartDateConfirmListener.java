@@ -14,9 +14,9 @@ final class StartDateConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int day = this.picker.getDayOfMonth();
-        // Only the day of month (field 5) is copied; the picker's year and month are not applied.
-        this.parent.activity.startCalendar.set(5, day);
+        // Year, month and day are copied, since the allowed window can cross a month's end; the
+        // time of day stays.
+        this.parent.activity.startCalendar.set(this.picker.getYear(), this.picker.getMonth(), this.picker.getDayOfMonth());
         // Only the start time is passed, with null for the end.
         this.parent.activity.setDateTimeTexts(this.parent.activity.startCalendar.getTime(), null);
     }

@@ -95,7 +95,7 @@ public class SubmitErrorActivity extends BaseSupportActivity {
      * Fills date as MM/dd and time as HH:mm in the device zone, e.g. 1 March 14:05 gives "03/01"
      * and "14:05"; a null date leaves its two fields as they are.
      */
-    private void setDateTimeTexts(Date date, Date date2) {
+    void setDateTimeTexts(Date date, Date date2) {
         SimpleDateFormat format = DateFormatUtils.createFormat("MM/dd");
         format.setTimeZone(TimeZone.getDefault());
         SimpleDateFormat format2 = DateFormatUtils.createFormat("HH:mm");

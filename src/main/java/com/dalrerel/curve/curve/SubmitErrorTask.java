@@ -54,7 +54,7 @@ final class SubmitErrorTask extends p {
         hashMap.put("endTime", sportTypeError.endTime + "");
         hashMap.put("rawType", sportTypeError.rawType);
         hashMap.put("type", sportTypeError.type);
-        UserSecurityResult postToUrl = BongSdk.api.postToUrl(ApiUrls.SUBMIT_SPORT_TYPE_ERROR, hashMap);
+        UserSecurityResult postToUrl = BongSdk.getInstance().postToUrl(ApiUrls.SUBMIT_SPORT_TYPE_ERROR, hashMap);
         // A null response counts as a failure.
         return postToUrl != null && postToUrl.isOk();
     }

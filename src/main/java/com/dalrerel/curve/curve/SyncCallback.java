@@ -52,7 +52,7 @@ final class SyncCallback extends SyncListener {
   public final void onSyncStart() {
     a_2.b(BongDayFragment.TAG, "onGattConnected");
     if (fragment.isAdded()) {
-      BongDayFragment.resetSyncUi(fragment);
+      BongDayFragment.dismissProgressDialog(fragment);
       fragment.centerSwitcher
           .setText(fragment.getString(R.string.tips_syncing));
       fragment.startRefreshing();
@@ -98,7 +98,7 @@ final class SyncCallback extends SyncListener {
     a_2.b(BongDayFragment.TAG, "onFailure");
     if (fragment.isAdded()) {
       fragment.refreshUi();
-      BongDayFragment.resetSyncUi(fragment);
+      BongDayFragment.dismissProgressDialog(fragment);
       SdkHolder.dataStore.showMessage(error.des);
       fragment.refreshData(false);
     }
@@ -117,7 +117,7 @@ final class SyncCallback extends SyncListener {
       fragment.refreshData(fragment.syncProgress > 10);
     }
     fragment.syncProgress = 0;
-    BongDayFragment.finishSync(fragment);
+    BongDayFragment.markForceRefresh(fragment);
   }
 
   @Override
@@ -125,7 +125,7 @@ final class SyncCallback extends SyncListener {
     a_2.b(BongDayFragment.TAG, "onSyncFailure");
     // Sync state is reset before the UI refresh, which only happens while the fragment is added.
     fragment.syncProgress = 0;
-    BongDayFragment.finishSync(fragment);
+    BongDayFragment.markForceRefresh(fragment);
     if (fragment.isAdded()) {
       fragment.refreshUi();
     }

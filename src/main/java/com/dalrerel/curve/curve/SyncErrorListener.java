@@ -21,7 +21,7 @@ final class SyncErrorListener implements BaseCommand.ProgressListener {
     a_2.e(BongDayFragment.TAG, "onErrorListener  1" + BleDeviceManager.getErrorMessage(result));
     if (fragment.isAdded()) {
       fragment.refreshUi();
-      BongDayFragment.resetSyncUi(fragment);
+      BongDayFragment.dismissProgressDialog(fragment);
       SdkHolder.dataStore.showMessage(BleDeviceManager.getErrorMessage(result));
       fragment.refreshData(false);
     }

@@ -37,6 +37,6 @@ final class SyncFinishRunnable implements Runnable {
       }
     }
     parent.parent.fragment.syncProgress = 0;
-    BongDayFragment.finishSync(parent.parent.fragment);
+    BongDayFragment.markForceRefresh(parent.parent.fragment);
   }
 }

@@ -16,9 +16,10 @@ final class SyncModeLongClickListener implements View.OnLongClickListener {
         // While loadCount is not positive the press only counts; after that, each press flips the
         // next sync between full and incremental.
         if (fragment.loadCount > 0) {
-            fragment.sdk2.uploadInProgress = !fragment.sdk2.uploadInProgress;
-            BongDayFragment.updateSyncModeLabel(fragment);
-            SdkHolder.dataStore.showMessage(fragment.sdk2.uploadInProgress ? "下一次同步策略:全量同步..." : "下一次同步策略:增量同步...");
+            boolean fullSync = !fragment.sdk2.uploadInProgress.get();
+            fragment.sdk2.uploadInProgress.set(fullSync);
+            BongDayFragment.resetSyncCounter(fragment);
+            SdkHolder.dataStore.showMessage(fullSync ? "下一次同步策略:全量同步..." : "下一次同步策略:增量同步...");
         }
         fragment.loadCount = 1 + fragment.loadCount;
         if (fragment.loadCount > 0)

@@ -9,7 +9,7 @@ final class SyncModeResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only redraws the label; neither loadCount nor uploadInProgress changes here.
-        BongDayFragment.updateSyncModeLabel(owner.fragment);
+        // Disarms the long press 10 s after it; uploadInProgress keeps the chosen sync mode.
+        BongDayFragment.resetSyncCounter(owner.fragment);
     }
 }

@@ -171,7 +171,7 @@ final class UploadTask extends com.litesuits.android.a.n {
 					SdkHolder.dataStore.log("上传成功数据 " + uploadedCount + " 条, 上传失败数据 " + (totalCount - uploadedCount) + " 条");
 				}
 				owner.errorType = 2;
-				owner.showErrorOnSnackBar("有数据上传失败 点击此处重试");
+				BongDayFragment.displayError(owner, "有数据上传失败 点击此处重试");
 			} else if (totalCount > 0) {
 				if (EnvConfig.testMode) {
 					SdkHolder.dataStore.log("上传成功数据 " + totalCount + " 条");
@@ -189,7 +189,7 @@ final class UploadTask extends com.litesuits.android.a.n {
 				if (day != null && !day.isEmpty()) {
 					owner.showDay(day);
 				}
-				owner.showServerError(e);
+				BongDayFragment.showException(owner, e);
 			}
 			owner.refreshUi();
 		}

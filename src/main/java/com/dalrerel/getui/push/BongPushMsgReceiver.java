@@ -75,14 +75,17 @@ public class BongPushMsgReceiver extends BroadcastReceiver {
                 String clientId = (String) preferences.a("receiver_clientId", (com.litesuits.common.b.a.b_2) null);
                 if (cid != null && !cid.equals(clientId)) {
                     if (!TextUtils.isEmpty(cid)){
+                        // Kept by ClientIdVerifyTask once the server took it, so an id announced
+                        // before login (or not delivered) is sent again on the next announcement
+                        // (BongApp.refresh after login).
                         if (BongSdk.getInstance().user.getId() > 0) {
                             new ClientIdVerifyTask(this, cid).c(new Object[0]);
                         }
                     } else {
                         com.litesuits.android.b.a_2.b("GetuiSdkDemo", "bug bug bugbug bug bug bug bug bug ");
                         BongSdk.getInstance().showLoginTips("用户验证发生错误，需要重新登录");
+                        preferences.b("receiver_clientId", cid);
                     }
-                    preferences.b("receiver_clientId", cid);
                 }
 
                 break;

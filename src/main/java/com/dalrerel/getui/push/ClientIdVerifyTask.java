@@ -18,6 +18,14 @@ final class ClientIdVerifyTask extends p {
         this.clientId = clientId;
     }
 
+    /** Keeps the id the server took, so BongPushMsgReceiver does not send it again. */
+    @Override
+    protected final void a(Object result, Exception exception) throws Exception {
+        if (Boolean.TRUE.equals(result)) {
+            BongSdk.getInstance().preferences.b("receiver_clientId", clientId);
+        }
+    }
+
     @Override
     protected final Object c() throws Exception {
         Map<String, String> params = new HashMap<String, String>();

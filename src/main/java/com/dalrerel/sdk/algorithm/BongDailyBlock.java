@@ -6,7 +6,7 @@ import com.dalrerel.bong.R;
 import com.dalrerel.sdk.helper.TimeUtil;
 import com.dalrerel.sdk.model.BaseModel;
 import com.dalrerel.sdk.sdk.BongSdk;
-import com.dalrerel.sdk.views.ChartView.DoublePoint;
+import com.dalrerel.sdk.views.CurveView.DoublePoint;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.dalrerel.sdk.algorithm;
 
 import com.dalrerel.sdk.model.BaseModel;
-import com.dalrerel.sdk.views.ChartView.DoublePoint;
+import com.dalrerel.sdk.views.CurveView.DoublePoint;
 
 import java.util.ArrayList;
 import java.util.List;

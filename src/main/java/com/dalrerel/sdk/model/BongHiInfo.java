@@ -77,8 +77,8 @@ public class BongHiInfo extends BaseModel {
         if (this.fuid > 0) {
             BongSdk sdk = BongSdk.getInstance();
             // load the friend accounts lazily before looking one up
-            if (sdk.imFriendAccountList == null) {
-                sdk.loadImFriendAccounts();
+            if (sdk.accounts == null) {
+                sdk.reloadFriendAccounts();
             }
             ImFriendAccount account = sdk.imFriendAccountMap.get(fuid);
             if (account != null && !TextUtils.isEmpty(account.imUsername)) {
@@ -106,8 +106,8 @@ public class BongHiInfo extends BaseModel {
     public String getNote() {
         String name = "";
         BongSdk sdk = BongSdk.getInstance();
-        if (sdk.imFriendAccountList == null) {
-            sdk.loadImFriendAccounts();
+        if (sdk.accounts == null) {
+            sdk.reloadFriendAccounts();
         }
         ImFriendAccount account = sdk.imFriendAccountMap.get(fuid);
         if (account != null && !TextUtils.isEmpty(account.imUsername)) {

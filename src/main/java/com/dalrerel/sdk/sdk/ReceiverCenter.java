@@ -67,7 +67,7 @@ public final class ReceiverCenter {
                 screenReceiver = new ScreenReceiver();
             }
             screenReceiver.a(context, new ScreenListener(this));
-            if (sdk.notificationDetectEnabled) {
+            if (sdk.notifyEnable) {
                 NotificationDetectHelper.enableNotificationDetect(context);
             }
         }
@@ -101,7 +101,7 @@ public final class ReceiverCenter {
             if (pendingJob != null) {
                 pendingJob.a();
             }
-            if (sdk.notificationDetectEnabled) {
+            if (sdk.notifyEnable) {
                 NotificationDetectHelper.disableNotificationDetect(context);
             }
         } catch (Exception e) {

@@ -29,8 +29,8 @@ final class SendHiTask extends com.litesuits.android.a.p {
                 this.sdk.hiRecords.put(fuid, record);
             }
             if (record.isSendHi(millis)) {
-                final String username = sdk.findFriendUsername(fuid);
-                final ImFriendAccount account = sdk.findFriendAccount(fuid);
+                final String username = sdk.getImUsername(fuid);
+                final ImFriendAccount account = sdk.getFriendAccount(fuid);
                 com.litesuits.android.b.a_2.b(BongSdk.TAG, "send hi to " + fuid);
                 // A message is sent only when both the friend account and the username are found.
                 if (account != null && !TextUtils.isEmpty(username)) {

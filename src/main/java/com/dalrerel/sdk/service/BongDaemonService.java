@@ -125,12 +125,12 @@ public class BongDaemonService extends Service {
                 }
             } else {
                 // Any other intent, including a plain start, reconnects, starts Yes-key scanning
-                // when it is enabled, and reports that the service started.
+                // when it is enabled, and starts forwarding calls and texts to the band.
                 sdk.sureConnectToBongX();
                 if (BongSdk.isYeskeyEnabled()) {
                     startScan();
                 }
-                sdk.sdkCallback.onServiceStart();
+                sdk.getReceiverCenter().startListening();
             }
         }
         // The system recreates a sticky service after killing it and may pass a null intent; the

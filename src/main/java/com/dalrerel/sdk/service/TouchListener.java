@@ -42,7 +42,7 @@ final class TouchListener extends YeskeyListener {
         // The default intents run only when the external listener did not consume the event and
         // the Yes key is enabled. Every checked app receives one.
         if (!isConsumed && BongSdk.isYeskeyEnabled()) {
-            for (final NetApp app : service.sdk.checkedApps.values()) {
+            for (final NetApp app : service.sdk.selectedYesApps.values()) {
                 app.startShortTouchIntent(service);
             }
         }
@@ -61,7 +61,7 @@ final class TouchListener extends YeskeyListener {
             consumed = BongDaemonService.getTouchListener().onLongTouch(device, rssi, scanRecord);
         }
         if (!consumed && BongSdk.isYeskeyEnabled()) {
-            for (final NetApp app : service.sdk.checkedApps.values()) {
+            for (final NetApp app : service.sdk.selectedYesApps.values()) {
                 app.startLongTouchIntent(service);
             }
         }

@@ -40,6 +40,7 @@ import java.util.Locale;
  *   29 10 n (index HH mm week flags preTime)*n   alarms (week bit0 Monday, flags bit0 on, bit1 snooze)
  *   2a 10 kJ(4) | 11 min(2) | 12 gender height birthday(4) | 13 steps(4) | 14 on min(2) | 15 on min(2)
  *                             calories, active minutes, user, step goal, stand-up and long-quiet reminders
+ *   2a 16 on sh sm eh em      no-disturb window (bongXX), on = 1, start and end hour and minute
  *   2b 10 s(2)                countdown;  2c 10 n(2) sync count shown on the band
  *   2d 10 | 11 | 12 | 13 | 14 Hi nick / open / close / sync cell / note: cell then UTF-8 text (14 bytes max)
  *   2e 10 | 11 times v0 v1 v2 v3 anim   vibration on a bongX / bongXX
@@ -356,6 +357,10 @@ public final class BongCommands {
 
     public static String buildLongQuiet(int on, int minutes) {
         return hex(frame(OP_USER, 0x15, concat(new byte[]{(byte) on}, int16(minutes))));
+    }
+
+    public static String buildNoDisturb(int on, int startHour, int startMinute, int endHour, int endMinute) {
+        return hex(frame(OP_USER, 0x16, (byte) on, (byte) startHour, (byte) startMinute, (byte) endHour, (byte) endMinute));
     }
 
     public static String countDown(int seconds) {

@@ -91,10 +91,10 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
 			fragment.newFriendsSplit.setVisibility(View.VISIBLE);
 			fragment.recommendAdapter.notifyDataSetChanged();
 		} else {
-			((ImSessionActivity) fragment.getActivity()).initTopBar();
 			fragment.newFriendsLayout.setVisibility(View.GONE);
 			fragment.newFriendsSplit.setVisibility(View.GONE);
 			BongSdk.getInstance().preferences.saveInt("msg_pk_new", 0);
+			((ImSessionActivity) fragment.getActivity()).initTopBar();
 		}
 	}
 }

@@ -27,7 +27,6 @@ import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.social.AppResources;
 import com.dalrerel.social.im.adapter.ConversationListAdapter;
 import com.dalrerel.social.im.db.ImApplyDao;
-import com.dalrerel.social.im.helper.base.ImHelper;
 import com.dalrerel.social.social.friends.BongPksActivity;
 import com.dalrerel.social.social.friends.ContactActivity;
 import com.dalrerel.social.social.pk.chart.RecommendContactAdapter;
@@ -56,8 +55,8 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 	private View hiSplit;
 	InputMethodManager inputMethodManager;
 	RecommendContactAdapter recommendAdapter;
-	public RelativeLayout errorItemLayout;
-	public TextView errorMessageView;
+	public RelativeLayout banner;
+	public TextView bannerText;
 	private GridView recommendGrid;
 	View recommendFriendLayout;
 	View recommendFriendSplit;
@@ -85,8 +84,8 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		errorItemLayout = (RelativeLayout) getView().findViewById(AppResources.Id.rl_error_item);
-		errorMessageView = (TextView) errorItemLayout.findViewById(AppResources.Id.tv_connect_errormsg);
+		banner = (RelativeLayout) getView().findViewById(AppResources.Id.rl_error_item);
+		bannerText = (TextView) banner.findViewById(AppResources.Id.tv_connect_errormsg);
 
 		// This list object is handed to the adapter. Later loads clear and refill it in place
 		// rather than replacing it, so the adapter keeps seeing the current data.
@@ -105,7 +104,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		BongSdk bongSdk = BongSdk.getInstance();
 		// 账号列表尚未加载时先加载
 		if (bongSdk.accounts == null)
-			bongSdk.loadAccounts();
+			bongSdk.reloadFriendAccounts();
 		((TextView) headerView.findViewById(AppResources.Id.pk_des)).setText(getString(AppResources.String.im_pk_des, bongSdk.accounts.size()));
 
 		// Header views must be added before setAdapter. Older ListView versions throw if a header
@@ -117,7 +116,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		listView.setOnItemClickListener(new ConversationItemClickListener(this));
 		registerForContextMenu(listView);
 		listView.setOnTouchListener(new HideKeyboardTouchListener3(this));
-		ImHelper imHelper = ImManager.getHelper();
+		ImUserCache imHelper = ImContactManager.cache;
 		// Only when credentials are stored and nothing is loaded in memory yet. The callback then
 		// refills the shared conversations list.
 		boolean action = imHelper.model.getUserName() != null && imHelper.model.getPassword() != null;
@@ -219,7 +218,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 	}
 
 	/** 刷新会话分页 */
-	public final void refreshConversations() {
+	public final void refreshList() {
 		List<EMConversation> loadConversations = loadConversations();
 		if (loadConversations.size() > 0) {
 			conversations.clear();
@@ -281,7 +280,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		// Kept so that onResume skips refreshing while this fragment is hidden.
 		this.hidden = hidden;
 		if (!hidden)
-			refreshConversations();
+			refreshList();
 	}
 
 	@Override
@@ -294,7 +293,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 			recommendFriendSplit.setVisibility(View.GONE);
 		}
 		if (!hidden)
-			refreshConversations();
+			refreshList();
 	}
 
 	@Override
@@ -308,14 +307,14 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 			startActivity(new Intent(getActivity(), BongPksActivity.class));
 		} else if (v.getId() == AppResources.Id.click_sleep) {
 			HashMap<String, String> map = new HashMap<>();
-			map.put("Android", sdk.clientVersion);
+			map.put("Android", sdk.sessionKey);
 			com.umeng.a.f.a(getActivity(), "together_sleep_square_count_android", map, 1);
 			startActivity(new Intent(getActivity(), ImTogetherSleepFriendActivity.class).putExtra(
 							"key_send_sleep_together", true)
 							.putExtra("key_send_sport_together", false));
 		} else if (v.getId() == AppResources.Id.click_sport) {
 			HashMap<String, String> map = new HashMap<>();
-			map.put("Android", sdk.clientVersion);
+			map.put("Android", sdk.sessionKey);
 			com.umeng.a.f.a(getActivity(), "together_sport_square_count_android", map, 1);
 			startActivity(new Intent(getActivity(), ImSelectFriendActivity.class)
 					.putExtra("key_send_sleep_together", false)
@@ -325,10 +324,10 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		} else if (v.getId() == AppResources.Id.iv_recommend_close) {
 			// Persisted, so the visibility check in onActivityCreated sees it in later sessions.
 			sdk.memData.hasRecommendationCloseClicked = true;
-			BongSdk.memDataStore.save(sdk.memData);
+			sdk.saveMemData(sdk.memData);
 			//analysis
 			HashMap<String, String> map = new HashMap<>();
-			map.put("Android", sdk.clientVersion);
+			map.put("Android", sdk.sessionKey);
 			com.umeng.a.f.a(getActivity(), "recommendation_close_count_android", map, 1);
 			recommendFriendLayout.setVisibility(View.GONE);
 			recommendFriendSplit.setVisibility(View.GONE);
@@ -337,7 +336,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		} else if (v.getId() == AppResources.Id.iv_new_friends_close) {// 关闭新朋友
 			//analysis
 			HashMap<String, String> map = new HashMap<>();
-			map.put("Android", sdk.clientVersion);
+			map.put("Android", sdk.sessionKey);
 			com.umeng.a.f.a(getActivity(), "recommendation_friend_close_count_android", map, 1);
 			recommendFriendLayout.setVisibility(View.GONE);
 			recommendFriendSplit.setVisibility(View.GONE);
@@ -346,10 +345,10 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		} else if (v.getId() == AppResources.Id.btn_find_friends) {
 			// Persisted and read by onResume together with hasUploadContact.
 			sdk.memData.hasRecommendationClicked = true;
-			BongSdk.memDataStore.save(sdk.memData);
+			sdk.saveMemData(sdk.memData);
 			//analysis
 			HashMap<String, String> map = new HashMap<>();
-			map.put("Android", sdk.clientVersion);
+			map.put("Android", sdk.sessionKey);
 			com.umeng.a.f.a(getActivity(), "recommendation_use_count_android", map, 1);
 			startActivity(new Intent(getActivity(), ContactActivity.class));
 		}

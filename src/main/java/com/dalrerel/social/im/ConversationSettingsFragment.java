@@ -217,7 +217,7 @@ public final class ConversationSettingsFragment extends Fragment implements View
 
 				chatOptions.setUseSpeaker(true);
 				EMChatManager.getInstance().setChatOptions(chatOptions);
-				ChatSettings.getInstance().getSettings().setVibrateEnabled(true);
+				ChatSettings.getInstance().getSettings().enableSpeaker();
 			}
 		} else if (id == R.id.btn_logout) {
 			logout();

@@ -14,7 +14,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         // Dismissed before the activity finishes so the dialog does not outlive its window.
         dialoginterface.dismiss();
-        ImSessionActivity.access$1500(this.activity);
+        this.activity.conflictBuilder = null;
         this.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ import com.easemob.chat.EMGroupManager;
 import com.dalrerel.bong.R;
 import com.dalrerel.social.im.adapter.ContactBaseAdapter;
 import com.dalrerel.social.im.domain.ImUser;
-import com.dalrerel.social.im.widget.Sidebar;
+import com.dalrerel.social.im.widget.FriendSidebar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class GroupPickContactsActivity extends ImBaseActivity {
 		listView = (ListView) findViewById(R.id.list);
 		adapter = new CheckableContactAdapter(this, R.layout.row_contact_with_checkbox, alluser);
 		listView.setAdapter(adapter);
-		((Sidebar) findViewById(R.id.sidebar)).setListView(listView);
+		((FriendSidebar) findViewById(R.id.sidebar)).setListView(listView);
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
 		
 	}

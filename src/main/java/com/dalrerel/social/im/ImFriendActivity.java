@@ -106,9 +106,9 @@ public class ImFriendActivity extends ImFriendBaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only a successful REQUEST_REFRESH result refreshes the list; every other result goes to
+		// Only a successful profileRequestCode result refreshes the list; every other result goes to
 		// the default handling.
-		if (resultCode == RESULT_OK && requestCode == FriendListFragment.REQUEST_REFRESH) {
+		if (resultCode == RESULT_OK && requestCode == FriendListFragment.profileRequestCode) {
 			friendFragment.refreshFriends();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -140,10 +140,10 @@ public class ImFriendActivity extends ImFriendBaseActivity {
 			//如果当前没有和这个人在聊天，停止广播
 			if(ChatActivity.instance != null){
 				if(message.getChatType() == EMMessage.ChatType.GroupChat){
-					if(!message.getTo().equals(ChatActivity.instance.toChatUsername))
+					if(!message.getTo().equals(ChatActivity.instance.chatUserId))
 						abortBroadcast();
 				}else{
-					if(!from.equals(ChatActivity.instance.toChatUsername))
+					if(!from.equals(ChatActivity.instance.chatUserId))
 						abortBroadcast();
 				}
 			}else{

@@ -42,6 +42,6 @@ final class LoadDeviceTask extends com.litesuits.android.a.p {
 
 	@Override
 	protected final Object c() throws Exception {
-		return SdkHolder.sdk.getDeviceUsers(activity.deviceMac);
+		return SdkHolder.sdk.getTiggerLightUsers(activity.deviceMac);
 	}
 }

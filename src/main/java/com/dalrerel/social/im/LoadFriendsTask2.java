@@ -29,7 +29,7 @@ final class LoadFriendsTask2 extends p {
             // Delete then save leaves the database holding exactly the server list.
             SdkHolder.sdk.database.deleteAll(ImFriendAccount.class);
             SdkHolder.sdk.database.save(list);
-            SdkHolder.sdk.notifyFriendsChanged();
+            SdkHolder.sdk.reloadFriendAccounts();
         }
 
     }

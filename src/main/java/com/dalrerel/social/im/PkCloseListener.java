@@ -13,10 +13,11 @@ final class PkCloseListener implements RecommendContactAdapter.RecommendContactL
     }
 
     @Override
-    public final void onClose() {
-        ((ImSessionActivity) fragment.getActivity()).initTopBar();
-        // Resets the msg_pk_new counter and hides both recommendation panels.
+    public final void onListEmpty() {
+        // Resets the msg_pk_new counter (the top bar then hides its red dot) and hides both
+        // recommendation panels.
         BongSdk.getInstance().preferences.putInt("msg_pk_new", 0);
+        ((ImSessionActivity) fragment.getActivity()).initTopBar();
         fragment.recommendFriendLayout.setVisibility(View.GONE);
         fragment.recommendFriendSplit.setVisibility(View.GONE);
         fragment.newFriendsLayout.setVisibility(View.GONE);

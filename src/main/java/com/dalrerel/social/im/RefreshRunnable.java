@@ -1,7 +1,7 @@
 package com.dalrerel.social.im;
 
 /**
- * Notifies the adapter on the UI thread after refreshConversations changed its list.
+ * Notifies the adapter on the UI thread after refreshList changed its list.
  */
 final class RefreshRunnable implements Runnable {
 

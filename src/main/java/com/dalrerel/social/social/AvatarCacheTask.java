@@ -8,6 +8,7 @@ import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
+import com.dalrerel.sdk.sdk.common.UserCenter;
 import com.dalrerel.social.AppResources;
 import com.litesuits.android.a.p;
 
@@ -51,7 +52,7 @@ final class AvatarCacheTask extends p {
     protected final Object c() throws Exception {
         // When userId equals sdk.user's id, the URL is looked up by user id; any other id is
         // looked up by fuid. Both take the id as a decimal string.
-        String avatar = userId == SdkHolder.sdk.user.getId() ? BongSdk.getAvatarUrlByUserId("" + userId) : BongSdk.getAvatarUrlByFuid("" + userId);
+        String avatar = userId == SdkHolder.sdk.user.getId() ? UserCenter.fetchAvatarUrlByUserId("" + userId) : UserCenter.fetchAvatarUrlByFuid("" + userId);
 
         Bitmap b = null;
 
@@ -61,7 +62,7 @@ final class AvatarCacheTask extends p {
             final Bitmap loadedImage = ImageLoader.getInstance().loadImageSync(avatar_final);
             if (loadedImage != null) {
                 // The translated URL is recorded only after an image actually loaded.
-                SdkHolder.sdk.setAvatarUrl(userId, avatar_final);
+                SdkHolder.sdk.updateAvatar(userId, avatar_final);
                 b = loadedImage;
             }
         }

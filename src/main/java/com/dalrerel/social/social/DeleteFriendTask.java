@@ -40,7 +40,7 @@ final class DeleteFriendTask extends p {
             // Local cleanup runs only with a non-empty username, but the success toast and finish
             // happen either way.
             if (!TextUtils.isEmpty(currentUsername)) {
-                NewUserProfileActivity.deleteMessage(currentUsername);
+                NewUserProfileActivity.notifyFriendListChanged(currentUsername);
 
                 EMChatManager.getInstance().deleteConversation(currentUsername);
 

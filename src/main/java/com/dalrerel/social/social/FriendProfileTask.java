@@ -43,11 +43,11 @@ final class FriendProfileTask extends p {
 
             activity.nameView.setText(activity.friendName);
 
-            activity.setUserInfo(secFriendProfileData.userInfo);
+            NewUserProfileActivity.showProfile(activity, secFriendProfileData.userInfo);
 
-            activity.invalidateAvatar();
+            NewUserProfileActivity.setupTopBarActions(activity);
 
-            activity.setActivePoint(secFriendProfileData.getActivePoint());
+            NewUserProfileActivity.showActivePoint(activity, secFriendProfileData.getActivePoint());
         }
 
     }

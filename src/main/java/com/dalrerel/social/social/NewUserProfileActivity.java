@@ -29,7 +29,7 @@ import com.dalrerel.sdk.model.UserProfile;
 import com.dalrerel.sdk.views.VerticalProgressBar;
 import com.dalrerel.social.AppResources;
 import com.dalrerel.social.social.pk.chart.ChartPagerAdapter;
-import com.dalrerel.social.social.pk.chart.PageViewHelper;
+import com.dalrerel.social.social.pk.chart.PageIndicatorHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
     TextView sportTrendNameView;
     TextView sportTrendTargetView;
     ChartPagerAdapter sportPagerAdapter;
-    private PageViewHelper sportPagerIndicator;
+    private PageIndicatorHelper sportPagerIndicator;
     private View sportContainer;
     private ViewPager viewPager;
     TextView pointView;
@@ -222,12 +222,12 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
         activity.actionButton.setVisibility(View.GONE);
         if (activity.friendStatus == 2) {
             activity.rightImageView.setVisibility(View.VISIBLE);
-            activity.rightView.setVisibility(View.GONE);
+            activity.rightTextView.setVisibility(View.GONE);
             activity.rightImageView.setImageResource(AppResources.Drawable2.ic_more);
             activity.leftImageView.setOnClickListener(activity);
             activity.rightImageView.setOnClickListener(activity);
             String nick = activity.friendName;
-            String imUserId = sdk.getImUserId(activity.friendUserId);
+            String imUserId = sdk.getImUsername(activity.friendUserId);
             // The chat button needs both a nickname and an IM id; if either is empty, only the
             // menu is shown.
             if (!TextUtils.isEmpty(nick) && !TextUtils.isEmpty(imUserId)) {
@@ -237,7 +237,7 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
             }
         } else if (activity.friendStatus == 3 && (!TextUtils.isEmpty(activity.loginName) || !TextUtils.isEmpty(activity.uid))) {
             activity.rightImageView.setVisibility(View.GONE);
-            activity.rightView.setVisibility(View.INVISIBLE);
+            activity.rightTextView.setVisibility(View.INVISIBLE);
             activity.actionButton.setText("加为好友");
             activity.actionButton.setVisibility(View.VISIBLE);
             // clickListener is a field initializer, so it is already set when this runs.
@@ -272,8 +272,8 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
         this.viewPager.setAdapter(this.sportPagerAdapter);
         this.viewPager.setOffscreenPageLimit(1);
         ViewGroup indicatorContainer = (ViewGroup)this.sportContainer.findViewById(AppResources.Id.indicator_box);
-        this.sportPagerIndicator = new PageViewHelper(this, indicatorContainer);
-        this.sportPagerIndicator.onPageSelectListener = new SportTrendSelectListener(this);
+        this.sportPagerIndicator = new PageIndicatorHelper(this, indicatorContainer);
+        this.sportPagerIndicator.listener = new SportTrendSelectListener(this);
         this.sportPagerIndicator.setViewPager(this.viewPager);
         this.pointView = (TextView)findViewById(AppResources.Id.tvPoint);
         this.weekPointView = (TextView)findViewById(AppResources.Id.tvWeekPoint);

@@ -109,8 +109,8 @@ final class ProfileStatsTask extends p {
                     sleepList.add(userSleepList.get(j));
                 }
 
-                activity.sportPagerAdapter.sleeps.clear();
-                activity.sportPagerAdapter.sleeps.addAll(sleepList);
+                activity.sportPagerAdapter.sleepMinutes.clear();
+                activity.sportPagerAdapter.sleepMinutes.addAll(sleepList);
             }
 
             // Observers are notified whenever data arrived, even if every section was skipped.

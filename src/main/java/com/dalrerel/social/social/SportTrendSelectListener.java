@@ -3,9 +3,9 @@ package com.dalrerel.social.social;
 import android.view.View;
 
 import com.dalrerel.social.AppResources;
-import com.dalrerel.social.social.pk.chart.PageViewHelper;
+import com.dalrerel.social.social.pk.chart.PageIndicatorHelper;
 
-final class SportTrendSelectListener implements PageViewHelper.OnPageSelectListener {
+final class SportTrendSelectListener implements PageIndicatorHelper.PageSelectListener {
   final NewUserProfileActivity activity;
 
   SportTrendSelectListener(NewUserProfileActivity activity) {

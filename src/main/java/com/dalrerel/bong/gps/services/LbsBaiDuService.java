@@ -147,7 +147,7 @@ public class LbsBaiDuService extends Service implements BDLocationListener {
 
     @Override
     public void onDestroy() {
-        sdk.deviceHelper.register(this);
+        sdk.deviceHelper.unregister(this);
         releaseWakeLock2();
         if (locationClient != null) {
             locationClient.stop();
@@ -522,11 +522,11 @@ public class LbsBaiDuService extends Service implements BDLocationListener {
         nativeGpsInfo.userId = sdk.user.getId();
         try {
             // Parses in the device's default time zone. A null or malformed time falls back to
-            // sdk.getCurrentTime().
+            // sdk.getCorrectedTime().
             calendar.setTime(dateTimeFormat.parse(bdLocation.getTime()));
             nativeGpsInfo.setDateTime(calendar.getTime());
         } catch (Exception e) {
-            nativeGpsInfo.setDateTime(new Date(sdk.getCurrentTime()));
+            nativeGpsInfo.setDateTime(new Date(sdk.getCorrectedTime()));
         }
         nativeGpsInfo.latitude = bdLocation.getLatitude();
         nativeGpsInfo.longitude = bdLocation.getLongitude();

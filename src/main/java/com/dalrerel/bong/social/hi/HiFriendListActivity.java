@@ -67,7 +67,7 @@ public class HiFriendListActivity extends ToolbarBaseActivity implements Adapter
      * listview单击事件
      */
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	startActivity(new Intent().setClassName(this, "com.dalrerel.bong.settings.HiNotifySettingActivity").putExtra("key_act_for_hi_friend", adapter.getFriend(position)));
+	startActivity(new Intent().setClassName(this, "com.dalrerel.bong.settings.ByHiNotifySettingActivity").putExtra("key_act_for_hi_friend", adapter.getFriend(position)));
     }
 
     @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -42,11 +42,11 @@ final class AcceptFriendRequestTask
         ImFriendUserName imfriendusername = (ImFriendUserName) obj;
         if (imfriendusername != null) {
             s = "\u5DF2\u6210\u4E3A\u597D\u53CB";
-            // The decoded imUserName is used before the contact is dropped from requestList.
-            NewFriendsActivity.access$1400(parent.holder.activity, SdkHolder.sdk.user.getName(), imfriendusername.imUserName);
+            // The decoded imUserName is used before the contact is dropped from requests.
+            NewFriendsActivity.sendNewFriendMessage(parent.holder.activity, SdkHolder.sdk.user.getName(), imfriendusername.imUserName);
             SdkHolder.sdk.imAccountChanged.set(true);
             // Only on success is the request removed and the adapter refreshed.
-            parent.holder.activity.requestList.remove(contact);
+            parent.holder.activity.requests.remove(contact);
             parent.holder.activity.requestAdapter.notifyDataSetChanged();
         } else {
             s = "\u64CD\u4F5C\u5931\u8D25 \u7A0D\u540E\u91CD\u8BD5";

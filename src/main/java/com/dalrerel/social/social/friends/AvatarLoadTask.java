@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.blur.ImageBlur;
+import com.dalrerel.sdk.sdk.common.UserCenter;
 import com.dalrerel.sdk.helper.BitmapUtils;
 import com.dalrerel.bong.R;
 
@@ -51,16 +52,16 @@ final class AvatarLoadTask extends com.litesuits.android.a.p {
         String url;
         // The signed-in user's own avatar is resolved by user id; anyone else's by fuid.
         if (userId == SdkHolder.sdk.user.getId()) {
-            url = BongSdk.getAvatarUrlByUserId("" + userId);
+            url = UserCenter.fetchAvatarUrlByUserId("" + userId);
         } else {
-            url = BongSdk.getAvatarUrlByFuid("" + userId);
+            url = UserCenter.fetchAvatarUrlByFuid("" + userId);
         }
         if (TextUtils.isEmpty(url)) return null;
         String key = BongSdk.getInstance().translate(url);
         Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(key);
         // The translated key is stored for this userId only when the bitmap actually loaded.
         if (bitmap != null) {
-            SdkHolder.sdk.setAvatarUrl(userId, key);
+            SdkHolder.sdk.updateAvatar(userId, key);
         }
         return bitmap;
     }

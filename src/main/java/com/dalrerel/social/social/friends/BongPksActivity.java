@@ -73,10 +73,10 @@ public class BongPksActivity extends BaseSupportActivity implements View.OnClick
 		}
 
 		// 判断后台任务
-		if (BongSdk.getInstance().preferences.getInt("msg_pk_new", 0) > 0 || app.imAccountChanged.getAndSet(false)) {
+		if (BongSdk.getInstance().preferences.getInt("msg_pk_new", 0) > 0 || sdk.imAccountChanged.getAndSet(false)) {
 			// This runs when msg_pk_new is positive or the IM account flag was set. When the count
 			// is positive, || skips getAndSet, so that flag stays set for a later check.
-			app.startBackgroundTask();
+			sdk.startBackgroundTask();
 		}
 		// Reset on every creation of this screen, whether or not the background task was started.
 		BongSdk.getInstance().preferences.putInt("msg_pk_home", 0);

@@ -15,9 +15,9 @@ final class BongPksPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int pos) {
-        // Stores the single-int callback's argument in the activity's pageOffset. The other two
+        // Stores the single-int callback's argument in the activity's startPosition. The other two
         // callbacks are ignored.
-        pksActivity.pageOffset = pos;
+        pksActivity.startPosition = pos;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ContactActivity extends BaseSupportActivity {
 		listView.setLayoutAnimation(AnimationFactory.createLayoutAnimation());
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
 
-		new ContactLoadTask(this).c();
+		new ContactLoadTask(this).c(new Object[0]);
 	}
 
 	final class ContactViewHolder {
@@ -72,6 +72,7 @@ public class ContactActivity extends BaseSupportActivity {
 	}
 
 	final class ContactAdapter extends BaseAdapter {
+		final ContactActivity activity = ContactActivity.this;
 		View.OnClickListener inviteClickListener = new ContactInviteClickListener(this);
 
 		private FriendContact getContact(int i) {

@@ -38,7 +38,7 @@ final class DeleteFriendTask extends com.litesuits.android.a.p {
             // Local cleanup (contact, conversation, cached account, stored record) runs only with
             // a non-empty IM username. The toast and close below still happen on server success.
             if (!TextUtils.isEmpty(s)) {
-                UserProfileActivity.removeImContact(s);
+                UserProfileActivity.sendFriendListCmd(s);
                 EMChatManager.getInstance().deleteConversation(s);
                 SdkHolder.sdk.accountsByUsername.remove(s);
                 SdkHolder.sdk.database.delete(outer.activity.imFriend);

@@ -44,7 +44,7 @@ final class FindUserTask extends com.litesuits.android.a.p {
                     .putExtra("loginName", phone)
                     .putExtra("friend_status", user.status));
         } else {
-            FriendsActivity.showMessage(activity, name, "该用户不存在");
+            FriendsActivity.showAlert(activity, name, "该用户不存在");
         }
     }
 

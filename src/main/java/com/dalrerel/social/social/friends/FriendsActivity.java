@@ -39,7 +39,7 @@ public class FriendsActivity extends BaseSupportActivity {
 			if (loginName.equals(BongSdk.getInstance().user.getLoginName())) {
 				activity.showMessage(input, "没准给哥点小费，就能查到自己了，嘘，不要告诉别人");
 			} else {
-				new UserSearchTask(activity, loginName, input).c();
+				new FindUserTask(activity, loginName, input).c(new Object[0]);
 			}
 		} else {
 			activity.showMessage(input, "该用户不存在");
@@ -66,7 +66,7 @@ public class FriendsActivity extends BaseSupportActivity {
 		rightImageView.setVisibility(View.INVISIBLE);
 		titleView.setText("好友");
 
-		new FriendListLoadTask(this).c();
+		new FriendListLoadTask(this).c(new Object[0]);
 	}
 
 	public void clickNew(View view) {

@@ -3,7 +3,7 @@ package com.dalrerel.social.social.friends;
 import android.view.View;
 
 /**
- * Click handler for the refresh button; all the work is in FriendsActivity.refresh.
+ * Click handler for the refresh button; all the work is in FriendsActivity.searchFriend.
  */
 final class FriendsRefreshClickListener implements View.OnClickListener {
     final FriendsActivity activity;
@@ -14,6 +14,6 @@ final class FriendsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FriendsActivity.refresh(activity);
+        FriendsActivity.searchFriend(activity);
     }
 }

@@ -3,8 +3,7 @@ package com.dalrerel.social.social.friends;
 import java.util.ArrayList;
 
 /**
- * Dismisses the progress dialog before passing the collected friends list to access$1100 on the
- * activity.
+ * Dismisses the progress dialog before passing the collected friends list to the activity's addContacts.
  */
 final class FriendsRefreshRunnable
         implements Runnable {
@@ -20,6 +19,6 @@ final class FriendsRefreshRunnable
     @Override
     public final void run() {
         activity.progressDialog.dismiss();
-        NewFriendsActivity.access$1100(activity, friends);
+        NewFriendsActivity.addContacts(activity, friends);
     }
 }

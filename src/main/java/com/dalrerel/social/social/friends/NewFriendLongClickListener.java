@@ -18,7 +18,7 @@ final class NewFriendLongClickListener implements AdapterView.OnItemLongClickLis
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
         final Contact contact = activity.requestAdapter.getContact(i);
-        NewFriendsActivity.showDeleteDialog(activity, contact);
+        NewFriendsActivity.confirmReject(activity, contact);
         // Returning true consumes the long press, so a normal item click is not also delivered for
         // it.
         return true;

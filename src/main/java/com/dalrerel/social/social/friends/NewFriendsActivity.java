@@ -45,7 +45,7 @@ public class NewFriendsActivity extends BaseSupportActivity {
 		// outside touch just closes it.
 		if (contact != null) {
 			AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity, contact.getName(), "拒绝该好友的请求！");
-			builder.setPositiveButton("确定", new RejectFriendClickListener(activity, contact));
+			builder.setPositiveButton("确定", new NewFriendDeleteClickListener(activity, contact));
 			builder.setNegativeButton("取消", null);
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(true);
@@ -149,6 +149,7 @@ public class NewFriendsActivity extends BaseSupportActivity {
 	}
 
 	final class RequestAdapter extends BaseAdapter {
+		final NewFriendsActivity activity = NewFriendsActivity.this;
 
 		View.OnClickListener actionListener = new ContactClickListener(this);
 		View.OnClickListener avatarListener = new ContactProfileClickListener(this);

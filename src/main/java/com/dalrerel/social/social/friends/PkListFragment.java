@@ -209,7 +209,7 @@ public class PkListFragment
         // The row id is used as the entry index, so negative ids are skipped.
         if (l >= 0L) {
             Intent intent = new Intent(getActivity(), NewUserProfileActivity.class);
-            intent.putExtra("friendUserId", adapter.getEntry((int) l).fuid);
+            intent.putExtra("friendUserId", adapter.getFriend((int) l).fuid);
             intent.putExtra("friend_status", 2);
             startActivity(intent);
         }
@@ -221,20 +221,20 @@ public class PkListFragment
         if (i == com.dalrerel.social.AppResources.Id.img_pre) {
             BongPksActivity bongpksactivity1 = (BongPksActivity) getActivity();
             // Paging is clamped: prev never goes below 0 and next never above 999.
-            int j = bongpksactivity1.pageOffset - 1;
-            if (bongpksactivity1.pageOffset <= 0) {
+            int j = bongpksactivity1.startPosition - 1;
+            if (bongpksactivity1.startPosition <= 0) {
                 j = 0;
             }
-            bongpksactivity1.pageOffset = j;
-            bongpksactivity1.viewPager.setCurrentItem(bongpksactivity1.pageOffset);
+            bongpksactivity1.startPosition = j;
+            bongpksactivity1.viewPager.setCurrentItem(bongpksactivity1.startPosition);
         } else if (i == com.dalrerel.social.AppResources.Id.img_next) {
             BongPksActivity bongpksactivity = (BongPksActivity) getActivity();
-            int k = bongpksactivity.pageOffset + 1;
+            int k = bongpksactivity.startPosition + 1;
             if (k >= 999) {
                 k = 999;
             }
-            bongpksactivity.pageOffset = k;
-            bongpksactivity.viewPager.setCurrentItem(bongpksactivity.pageOffset);
+            bongpksactivity.startPosition = k;
+            bongpksactivity.viewPager.setCurrentItem(bongpksactivity.startPosition);
         } else if (i == com.dalrerel.social.AppResources.Id.share) {
             // j and k stay 0 when the current user is not in the list, so a rank of 0 means not
             // listed.
@@ -244,7 +244,7 @@ public class PkListFragment
             Intent intent = new Intent(getActivity(), ShareActivity.class);
             intent.putExtra("name", BongSdk.getInstance().user.getName());
             // Rank is the 1-based position of the current user, 0 if not listed
-            if (adapter.mode == PkAdapter.Mode.BONG_MINUTES) {
+            if (adapter.displayType == PkAdapter.PkType.BONG_TIME) {
                 if (adapter.bongMinutesList != null) {
                     for (int m = 0; m < adapter.bongMinutesList.size(); m++) {
                         if (adapter.bongMinutesList.get(m).fuid == l) {
@@ -260,7 +260,7 @@ public class PkListFragment
                 // sends 0.
                 intent.putExtra("all", adapter.bongMinutesList == null ? 0 : adapter.bongMinutesList.size());
                 intent.putExtra("minute", j);
-            } else if (adapter.mode == PkAdapter.Mode.CALORIES) {
+            } else if (adapter.displayType == PkAdapter.PkType.CALORIES) {
                 // Calories are a double, so they cannot reuse the int j.
                 double d = 0.0;
                 if (adapter.caloriesList != null) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Rejects the request from target.contact. Only on success is the contact removed from the
- * activity's requestList and the adapter refreshed.
+ * activity's requests and the adapter refreshed.
  */
 final class RejectFriendTask
         extends com.litesuits.android.a.p<Boolean> {
@@ -27,7 +27,7 @@ final class RejectFriendTask
             s = "\u5DF2\u7ECF\u62D2\u7EDD\u8BE5\u8BF7\u6C42";
             // The IM account flag is set only when the server reports the rejection as ok.
             SdkHolder.sdk.imAccountChanged.set(true);
-            target.activity.requestList.remove(target.contact);
+            target.activity.requests.remove(target.contact);
             target.activity.requestAdapter.notifyDataSetChanged();
         } else {
             s = "\u64CD\u4F5C\u5931\u8D25\uFF0C\u7A0D\u540E\u91CD\u8BD5";

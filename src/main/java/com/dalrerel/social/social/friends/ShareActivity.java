@@ -127,10 +127,10 @@ public class ShareActivity extends BaseSupportActivity {
 
                 builder1.append("目前已经消耗了 ");
                 int start3 = builder1.length();
-                builder1.append(TextFormatUtils.formatCalories(calories));
+                builder1.append(sdk.formatEnergy(calories));
                 int end3 = builder1.length();
                 builder1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.share_text_sport)), start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder1.append(" ").append(TextFormatUtils.CALORIES_UNIT).append("热量");
+                builder1.append(" ").append(sdk.kjUnit).append("热量");
                 des1.setText(builder1);
                 break;
             case Sleep:

@@ -27,7 +27,7 @@ final class UserInfoLoadTask extends com.litesuits.android.a.p {
         // On a failed request or an undecodable response the result is null. The activity is then
         // left untouched.
         if (user != null) {
-            UserProfileActivity.bindUser(activity, user);
+            activity.bindUser(user);
         }
     }
 

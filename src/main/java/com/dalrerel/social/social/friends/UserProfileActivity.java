@@ -286,7 +286,7 @@ public class UserProfileActivity extends BaseSupportActivity implements View.OnC
 
         if (this.user.status == 2) {
             final String userNick = this.user.getName();
-            final String username = TextFormatUtils.toImUsername(this.userId);
+            final String username = sdk.getImUsername(this.userId);
             if (!TextUtils.isEmpty(userNick) && !TextUtils.isEmpty(username)) {
                 sendButton.setText(getString(R.string.im_send_message));
                 sendButton.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class UserProfileActivity extends BaseSupportActivity implements View.OnC
     }
 
     private void loadUserById(long uid) {
-        UserDataLoadTask dataLoader = new UserDataLoadTask(this, uid);
+        AvatarLoadTask dataLoader = new AvatarLoadTask(this, uid);
         dataLoader.c(new Object[0]);
     }
 

@@ -28,7 +28,7 @@ final class ContactClickListener implements View.OnClickListener {
         BongSdk bongSdk = BongSdk.getInstance();
         Context context = adapter.context;
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("Android", bongSdk.analyticsLabel);
+        params.put("Android", bongSdk.sessionKey);
         com.umeng.a.f.a(context, "recommendation_friend_use_count_android", params, 1);
 
         // The tag is the contact set in getView. Friends, and any user type not listed here, fall

@@ -1,4 +1,4 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public class BlacklistActivity extends Activity
         if (blacklist != null)
         {
             Collections.sort(blacklist);
-            blacklistAdapter = new BlacklistAdapter(this, this, 1, blacklist);
+            blacklistAdapter = new BlacklistAdapter(this, blacklist);
             listView.setAdapter(blacklistAdapter);
         }
 
@@ -78,7 +78,7 @@ public class BlacklistActivity extends Activity
         } catch (EaseMobException e)
         {
             e.printStackTrace();
-            runOnUiThread(new RemoveBlacklistFailedRunnable(this));
+            runOnUiThread(new RemoveFailedToast(this));
         }
     }
 

@@ -1,14 +1,14 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dalrerel.bong.R;
-import com.dalrerel.bong.im.adapter.NewFriendsMsgAdapter;
-import com.dalrerel.bong.im.db.FriendMessageDao;
-import com.dalrerel.bong.im.domain.FriendMessage;
-import com.dalrerel.bong.im.domain.ImUser;
+import com.dalrerel.social.im.adapter.NewFriendsMsgAdapter;
+import com.dalrerel.social.im.db.ImApplyDao;
+import com.dalrerel.social.im.domain.FriendMessage;
+import com.dalrerel.social.im.domain.ImUser;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * 申请与通知
  * 
  */
-public class NewFriendsMsgActivity extends ChatBaseActivity {
+public class NewFriendsMsgActivity extends ImBaseActivity {
 	private ListView listView;
 
 	@Override
@@ -24,16 +24,16 @@ public class NewFriendsMsgActivity extends ChatBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friends_msg);
 		listView = (ListView) findViewById(R.id.list);
-		FriendMessageDao dao = new FriendMessageDao(this);
+		ImApplyDao dao = new ImApplyDao(this);
 		List<FriendMessage> msgs = dao.getMessageList();
 		// 设置adapter
 		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, msgs);
 		listView.setAdapter(adapter);
 		// Opening the list zeroes the "item_new_friends" unread count, which clears its red dot.
 		// That contact must be in the contact list, or this dereferences null.
-		ImUser user = ContactManager.getInstance().getContactList().get("item_new_friends");
+		ImUser user = ImContactManager.loadUsers().get("item_new_friends");
 		// 小红点去掉
-		user.setUnreadCount(0);
+		user.unreadMsgCount = 0;
 	}
 
 	@Override

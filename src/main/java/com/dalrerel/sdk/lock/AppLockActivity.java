@@ -1,17 +1,18 @@
-package com.dalrerel.bong.lock;
+package com.dalrerel.sdk.lock;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BaseActivity;
+import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.curve.ResourceIds.StringIds;
-import com.dalrerel.bong.sdk.listener.AppEventListener;
 import com.dalrerel.bong.views.TouchLockView;
 import com.litesuits.common.a.e;
 import com.litesuits.common.d.h;
@@ -20,10 +21,17 @@ import java.text.SimpleDateFormat;
 import java.util.Timer;
 
 /**
- * Full-screen lock screen. When "key_lock_can_back" is false, the user cannot leave with the back
- * key, and the screen also listens for app events.
+ * Full-screen lock screen with a touch pattern (TouchLockView). Extras: "key_lock_setnew" draws a
+ * new pattern twice and returns it as "key_lock_psd" (RESULT_OK); otherwise the pattern must match
+ * "key_lock_psd" (with "key_lock_can_back" a check that returns RESULT_OK, without it the lock
+ * over another app or the screen). When "key_lock_can_back" is false, the user cannot leave with
+ * the back key, and the screen closes when the user leaves it with the home key (the daemon locks
+ * the app again when it comes to the front).
  */
-public class AppLockActivity extends BaseActivity {
+public class AppLockActivity extends BaseSupportActivity {
+    /** Fewest points of a new pattern. */
+    static final int MIN_POINTS = 4;
+
     Timer timer;
 
     // view
@@ -37,10 +45,11 @@ public class AppLockActivity extends BaseActivity {
     String pendingPassword;
 
     Intent intent;
-    AppEventListener lockListener = new AppLockListener(this);
+    AppLockListener lockListener = new AppLockListener(this);
+    private boolean listenerRegistered;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
@@ -82,6 +91,65 @@ public class AppLockActivity extends BaseActivity {
         weekFormat = new SimpleDateFormat("EEEE");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         timer = new Timer();
+        // The clock on the lock screen moves on at each full minute.
+        long now = System.currentTimeMillis();
+        timer.scheduleAtFixedRate(new TimeRefreshTask(this), 60000L - now % 60000L, 60000L);
+    }
+
+    /**
+     * The set-new and check modes: a title in the top bar over the pattern, no clock.
+     */
+    final void showTitle(int resId) {
+        if (titleView != null) {
+            setTopBarTitle(resId);
+        } else {
+            setTitle(resId);
+        }
+        findViewById(IdRes.time).setVisibility(View.GONE);
+        findViewById(IdRes.week).setVisibility(View.GONE);
+        findViewById(IdRes.day).setVisibility(View.GONE);
+    }
+
+    /**
+     * The lock over another app or the screen: clock and date over the pattern, no top bar.
+     */
+    final void showLockScreen() {
+        if (headerView != null) {
+            headerView.setVisibility(View.GONE);
+        }
+        findViewById(IdRes.time).setVisibility(View.VISIBLE);
+        findViewById(IdRes.week).setVisibility(View.VISIBLE);
+        findViewById(IdRes.day).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A pattern was drawn (TouchCompleteListener): set-new mode takes it twice, the other modes
+     * compare it with lockPassword.
+     */
+    final void onPatternDrawn(String password) {
+        if (setNewPassword) {
+            if (pendingPassword == null) {
+                if (password.length() < MIN_POINTS) {
+                    dataStore.showToast(StringIds.lock_set_fail);
+                    return;
+                }
+                pendingPassword = password;
+                showTitle(StringIds.lock_sure);
+            } else if (pendingPassword.equals(password)) {
+                dataStore.showToast(StringIds.lock_set_suc);
+                setResult(RESULT_OK, new Intent().putExtra("key_lock_psd", password));
+                finish();
+            } else {
+                dataStore.showToast(StringIds.lock_sure_reset);
+                pendingPassword = null;
+                showTitle(StringIds.lock_set_new);
+            }
+        } else if (password.equals(lockPassword)) {
+            setResult(RESULT_OK, new Intent().putExtra("key_lock_psd", lockPassword));
+            finish();
+        } else {
+            dataStore.showToast(StringIds.lock_sure_fail);
+        }
     }
 
     final void refreshTimeViews() {
@@ -92,11 +160,11 @@ public class AppLockActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // A logged-out user closes the screen here, before the watcher or listener is registered.
-        if (!CalorieUtils.getCurrentUser().isLogin()) {
+        if (!sdk.user.isLogin()) {
             com.litesuits.a.b.a_2.e("AppLockActivity", "hehehe 非登陆状态！！。。。。。。。。。");
             finish();
         } else {
@@ -106,17 +174,20 @@ public class AppLockActivity extends BaseActivity {
             screenWatcher.a(this, new ScreenCallback(this));
             // The listener is registered only when back is blocked.
             if (!canBack) {
-                CalorieUtils.appEventManager.register(lockListener);
+                registerReceiver(lockListener, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                listenerRegistered = true;
             }
         }
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         screenWatcher.a(this);
-        // This runs even when nothing was registered in onStart.
-        CalorieUtils.appEventManager.unregister();
+        if (listenerRegistered) {
+            unregisterReceiver(lockListener);
+            listenerRegistered = false;
+        }
     }
 
     @Override

@@ -1,24 +1,23 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BaseActivity;
 import com.dalrerel.bong.R;
 
 /**
  * Hosts the chat settings fragment. It is added only without saved state, so recreation does not
  * stack a second copy.
  */
-public class ImSettingActivity extends BaseActivity {
+public class ImSettingActivity extends ImFriendBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_setting);
         if (savedInstanceState == null) {
-            ImSettingFragment settingFragment = new ImSettingFragment();
+            ConversationSettingsFragment settingFragment = new ConversationSettingsFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, settingFragment).commit();
         }
         initTitle();

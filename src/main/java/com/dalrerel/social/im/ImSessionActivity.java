@@ -1,4 +1,4 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.app.AlertDialog.Builder;
 import android.content.BroadcastReceiver;
@@ -10,57 +10,57 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactListener;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMGroupManager;
-import com.easemob.chat.EMNotifier;
+import com.easemob.chat.GroupChangeListener;
 import com.easemob.util.EMLog;
-import com.easemob.util.HanziToPinyin;
-import com.dalrerel.bong.BaseActivity;
 import com.dalrerel.bong.R;
-import com.dalrerel.bong.im.db.FriendDao;
-import com.dalrerel.bong.im.db.FriendMessageDao;
-import com.dalrerel.bong.im.domain.FriendMessage;
-import com.dalrerel.bong.im.domain.ImUser;
-import com.dalrerel.bong.sdk.BongSdk;
+import com.dalrerel.sdk.BaseSupportActivity;
+import com.dalrerel.sdk.sdk.BongSdk;
+
+import java.util.List;
 
 /**
  * Chat session screen. It hosts the session list, listens to the chat SDK's broadcasts and
  * listeners, and shows a forced-logout dialog when a conflict is reported.
  */
-public class ImSessionActivity extends BaseActivity implements OnClickListener {
+public class ImSessionActivity extends BaseSupportActivity implements OnClickListener {
 
-    SessionFragment sessionFragment;
+    /** The open chat hub, or null; refreshUnreadCount works on it. */
+    static ImSessionActivity instance;
 
-    FriendDao friendHelper;
-    FriendMessageDao msgHelper;
+    ConversationHistoryFragment sessionFragment;
+
     private ImageView redDotView;
-    int currentTabIndex = 0;
+    private TextView unreadLabel;
+    /** 0 while the session list is the page shown, which is the only page here. */
+    int sessionMode = 0;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_session);
-        // Add the fragment only on a fresh start. After recreation savedInstanceState is non-null
-        // and sessionFragment stays null.
+        instance = this;
+        // Add the fragment only on a fresh start. After recreation the restored one is looked up.
         if (null == savedInstanceState) {
-            sessionFragment = new SessionFragment();
+            sessionFragment = new ConversationHistoryFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, sessionFragment).commit();
+        } else {
+            sessionFragment = (ConversationHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
 
-        initViews();
+        initTopBar();
 
         //show conflict dialog
         if (getIntent().getBooleanExtra("conflict", false)
                 && !conflictShown)
             showConflictDialog();
-
-        // Both DAOs are created before any receiver below is registered, so msgHelper is set by
-        // the time a message can arrive.
-        msgHelper = new FriendMessageDao(this);
-        friendHelper = new FriendDao(this);
 
         // 注册新消息通知
         newMessageReceiver = new NewMessageReceiver(this);
@@ -89,28 +89,31 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
         registerReceiver(offlineMessageReceiver, offlineMessageIntentFilter);
 
         // setContactListener监听联系人的变化等
-        EMContactManager.getInstance().setContactListener(new SessionContactListener(this));
+        EMContactManager.getInstance().setContactListener(new ContactHandler(this));
         // 注册一个监听连接状态的listener
-        EMChatManager.getInstance().addConnectionListener(new SessionConnectionListener(this));
+        EMChatManager.getInstance().addConnectionListener(new ConnectionHandler(this));
         // 注册群聊相关的listener
-        EMGroupManager.getInstance().addGroupChangeListener(new SessionGroupChangeListener(this));
+        EMGroupManager.getInstance().addGroupChangeListener(new GroupChangeHandler(this));
 
         EMChat.getInstance().setAppInited();
     }
 
-    private void initViews() {
+    /**
+     * Sets up the top bar. The session list calls it again after it reset "msg_pk_new", so the red
+     * dot is hidden once the count is 0.
+     */
+    public void initTopBar() {
         redDotView = (ImageView) findViewById(R.id.mIvRed);
-        getRightTextView().setVisibility(View.VISIBLE);
-        getExtraView().setVisibility(View.GONE);
-        getTitleView().setText(R.string.im_title);
-        getRightTextView().setText(R.string.pk_friends);
-        getBackView().setOnClickListener(this);
-        getRightTextView().setOnClickListener(this);
+        unreadLabel = (TextView) findViewById(R.id.unread_msg_number);
+        rightTextView.setVisibility(View.VISIBLE);
+        rightImageView.setVisibility(View.GONE);
+        titleView.setText(R.string.im_title);
+        rightTextView.setText(R.string.pk_friends);
+        leftImageView.setOnClickListener(this);
+        rightTextView.setOnClickListener(this);
 
         // A missing "msg_pk_new" key reads as 0, which leaves the red dot hidden.
-        if (BongSdk.getInstance().cache.get("msg_pk_new", 0) > 0) {
-            redDotView.setVisibility(View.VISIBLE);
-        }
+        redDotView.setVisibility(BongSdk.getInstance().preferences.getInt("msg_pk_new", 0) > 0 ? View.VISIBLE : View.GONE);
     }
     /**
      * A count of zero or below uses INVISIBLE, which keeps the dot's layout space.
@@ -125,21 +128,17 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the friend list opened from the right title text. The pending count is
         // re-read when it returns.
         if (requestCode == 1) {
-            if (BongSdk.getInstance().cache.get("msg_pk_new", 0) > 0) {
+            if (BongSdk.getInstance().preferences.getInt("msg_pk_new", 0) > 0) {
                 redDotView.setVisibility(View.VISIBLE);
             } else {
                 redDotView.setVisibility(View.GONE);
             }
         }
-    }
-
-    public void onTabClicked(View view) {
-
     }
 
     /**
@@ -181,17 +180,27 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
             conflictBuilder.create().dismiss();
             conflictBuilder = null;
         }
-
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
      * 刷新未读消息数
      */
     public void refreshUnread() {
-        getUnreadCount();
+        int count = getUnreadCount();
+        if (unreadLabel != null) {
+            unreadLabel.setText(String.valueOf(count));
+            unreadLabel.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
-    public void onUnreadChanged() {
+    /** Shows the unread count of the open chat hub, if there is one; on the UI thread. */
+    static void refreshUnreadCount() {
+        if (instance != null) {
+            instance.refreshUnread();
+        }
     }
 
     public int getUnreadCount() {
@@ -200,9 +209,9 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (getBackView() == view) {
+        if (leftImageView == view) {
             finish();
-        } else if (getRightTextView() == view) {
+        } else if (rightTextView == view) {
             startActivityForResult(new Intent(this,
                     ImFriendActivity.class), 1);
         }
@@ -216,12 +225,12 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
     /**
      * 消息回执BroadcastReceiver
      */
-    private BroadcastReceiver ackMessageReceiver = new AckMessageReceiver(this);
+    private BroadcastReceiver ackMessageReceiver = new ConversationAckReceiver(this);
 
     /**
      * 透传消息BroadcastReceiver
      */
-    private BroadcastReceiver cmdMessageReceiver = new CmdMessageReceiver(this);
+    private BroadcastReceiver cmdMessageReceiver = new CommandMessageReceiver(this);
 
     /**
      * 离线消息BroadcastReceiver
@@ -229,61 +238,13 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
     private BroadcastReceiver offlineMessageReceiver = new OfflineMessageReceiver(
             this);
 
-    private void handleNewMessage(FriendMessage msg) {
-        recordNewFriendMessage(msg);
-        EMNotifier.getInstance(getApplicationContext()).notifyOnNewMsg();
-        onUnreadChanged();
-    }
-
-    private void recordNewFriendMessage(FriendMessage msg) {
-        msgHelper.saveMessage(msg);
-        // The contact list must hold an "item_new_friends" entry, or this dereferences null.
-        ImUser user =ContactManager.getInstance().getContactList().get("item_new_friends");
-        if (user.getUnreadCount() == 0)
-        user.setUnreadCount(user.getUnreadCount()+1);
-    }
-
-    /**
-     * Builds a contact with the index letter used for sorting. hxId must be non-null and
-     * non-empty, because equals and charAt(0) are called on it or on the nick derived from it.
-     */
-    ImUser buildImUser(String hxId) {
-        ImUser user = new ImUser();
-        user.setUsername(hxId);
-        String nick;
-        if (!TextUtils.isEmpty(user.getNick())) {
-            nick = user.getNick();
-        }else{
-            nick = user.getUsername();
-        }
-        // The new-friends pseudo contact gets an empty letter. Names starting with a digit go
-        // under "#".
-        if (hxId.equals("item_new_friends")) {
-            user.setInitialLetter("");
-        }else if (Character.isDigit(nick.charAt(0))) {
-            user.setInitialLetter("#");
-        } else {
-            // Takes the first letter of the pinyin target of the first character and upper-cases
-            // it.
-            user.setInitialLetter(HanziToPinyin.getInstance().get(nick.substring(0, 1)).get(0).target.substring(0, 1)
-                    .toUpperCase());
-            char header = user.getInitialLetter().toLowerCase().charAt(0);
-            // Anything outside a–z after lower-casing, such as a symbol, falls back to "#".
-            if (header < 'a' || header > 'z') {
-                user.setInitialLetter("#");
-            }
-        }
-        return user;
-    }
-
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // While the conflict dialog is up the user is being logged out, so unread refresh and the
         // SDK resume call are skipped.
         if (!isConflict) {
             refreshUnread();
-            onUnreadChanged();
             EMChatManager.getInstance().activityResumed();
         }
     }
@@ -318,7 +279,7 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
         // if showing this one fails.
         conflictShown = true;
         // Logout happens even when the activity is finishing and no dialog is shown.
-        ContactManager.getInstance().logout(null);
+        ImContactManager.getInstance().logout(null);
         if (!this.isFinishing()) {
             try {
                 if (conflictBuilder == null)
@@ -326,7 +287,7 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
                 conflictBuilder.setTitle("下线通知");
                 conflictBuilder.setMessage(R.string.connect_conflict);
                 conflictBuilder.setPositiveButton(R.string.ok,
-                        new ConflictDialogClickListener(this));
+                        new ExitDialogListener(this));
                 // Not cancelable, so the positive button is the only way out.
                 conflictBuilder.setCancelable(false);
                 conflictBuilder.create().show();
@@ -340,11 +301,62 @@ public class ImSessionActivity extends BaseActivity implements OnClickListener {
 
     }
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Same check as in onCreate, for when a running instance receives the conflict intent.
         if (intent.getBooleanExtra("conflict", false))
             if(!conflictShown)
                 showConflictDialog();
+    }
+
+    /**
+     * The IM link's state, reported on the IM client's thread: the banner of the session list
+     * goes when the link is up and shows why when it is down; -1014 (logged in elsewhere) brings
+     * the conflict dialog instead.
+     */
+    static final class ConnectionHandler implements EMConnectionListener {
+        final ImSessionActivity activity;
+
+        ConnectionHandler(ImSessionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConnected() {
+            activity.runOnUiThread(new HideBannerRunnable(this));
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            activity.runOnUiThread(new NetworkErrorRunnable(this, error));
+        }
+    }
+
+    /** Group changes (being put into a new group) refresh the counts and the lists. */
+    static final class GroupChangeHandler implements GroupChangeListener {
+        final ImSessionActivity activity;
+
+        GroupChangeHandler(ImSessionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
+            activity.runOnUiThread(new RefreshGroupsRunnable(this));
+        }
+    }
+
+    /** Users who dropped this account from their contacts: an open chat with one of them closes. */
+    static final class ContactHandler implements EMContactListener {
+        final ImSessionActivity activity;
+
+        ContactHandler(ImSessionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onContactDeleted(List<String> usernames) {
+            activity.runOnUiThread(new RemovedFromFriendsRunnable(this, usernames));
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChat;
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
-public class DiagnoseActivity extends ChatBaseActivity implements View.OnClickListener
+public class DiagnoseActivity extends ImBaseActivity implements View.OnClickListener
 {
 	private TextView versionView;
 	private Button uploadButton;
@@ -76,6 +76,6 @@ public class DiagnoseActivity extends ChatBaseActivity implements View.OnClickLi
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        EMChat.getInstance().uploadLog(new UserLoader(this));
+        EMChat.getInstance().uploadLog(new UploadLogCallback(this));
     }
 }
