@@ -140,6 +140,8 @@ public class AlarmAddActivity extends BaseSupportActivity {
                 return;
             }
             clocks.add(settings);
+            // A retry after a failed save updates this alarm instead of adding another.
+            editing = settings;
         } else {
             // The extra is a copy: the list's entry with the same slot is replaced.
             for (int i = 0; i < clocks.size(); i++) {

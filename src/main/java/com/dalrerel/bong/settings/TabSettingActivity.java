@@ -252,7 +252,8 @@ public class TabSettingActivity extends BaseSupportActivity implements View.OnLo
         if (product != null && id > 0 && BongSdk.getInstance().user.isBindBong()) {
             bongNameText.setText(product.getBongName());
             BongProductInfo productInfo = BongSdk.getInstance().getProductById(id);
-            // A known product uses the list's icon. Otherwise the device's own icon URL is shown.
+            // A known product uses the list's icon. Otherwise the device's own icon URL is shown
+            // and the product list is fetched again for the next time.
             if (productInfo != null) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(productInfo.iconUrl, bongImage);
             } else {

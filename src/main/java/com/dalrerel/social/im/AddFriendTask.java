@@ -29,8 +29,8 @@ final class AddFriendTask extends com.litesuits.android.a.p {
 			activity.dismissProgressDialog();
 			SdkHolder.dataStore.showToast(R.string.add_user_failed);
 		} else if ("0".equals(resultCode)) {
-			// "0" means success. onAddFriendSuccess takes over, so the dialog stays open here.
-			SelectFriendForResultActivity.onAddFriendSuccess(activity);
+			// "0" means success. initAdd takes over, so the dialog stays open here.
+			SelectFriendForResultActivity.initAdd(activity);
 		} else if ("1".equals(resultCode)) {
 			// "1" means the user was already added.
 			activity.dismissProgressDialog();

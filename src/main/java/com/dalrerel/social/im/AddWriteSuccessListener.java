@@ -16,10 +16,10 @@ final class AddWriteSuccessListener implements BaseCommand.CompleteListener {
 
 	@Override
 	public final void onComplete() {
-		// The dialog and toast come first, then finishAddFriend ends the flow.
+		// The dialog and toast come first, then finishWithUserList ends the flow.
 		activity.dismissProgressDialog();
 		SdkHolder.dataStore.showToast(R.string.progress_add_success);
-		SelectFriendForResultActivity.finishAddFriend(activity);
+		SelectFriendForResultActivity.finishWithUserList(activity);
 		com.litesuits.android.b.a_2.c("TiggerLight.SelectFriendForResultActivity", "addBleRequest onWriteSuccess");
 	}
 }

@@ -26,7 +26,7 @@ final class BleConnectListener implements BleLightController.ConnectionListener 
 		com.litesuits.android.b.a_2.a("TiggerLight.SelectFriendForResultActivity", "==============连接成功啦＝＝＝＝＝＝＝＝＝");
 		activity.showProgress(activity.getString(R.string.progress_sync));
 		String syncRequest = BongCommands.readUsersCommand();
-		// Write completion moves on to sendAddRequest. Progress is only logged, and each data
+		// Write completion moves on to waitForAdd. Progress is only logged, and each data
 		// packet may add a MAC.
 		ResponseCommand readRequest = new ResponseCommand(syncRequest, new WriteSuccessListener(this),
 				new ReadErrorListener(this), new DataReceivedListener(this));

@@ -8,6 +8,7 @@ import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.dalrerel.sdk.SdkHolder;
+import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.sdk.helper.MessageBroadcaster;
 import com.dalrerel.sdk.sdk.BongSdk;
 
@@ -49,7 +50,7 @@ final class CommandMessageReceiver extends BroadcastReceiver {
                                     || type == 5) {
                                 com.litesuits.android.b.a_2.b("ImSessionActivity",
                                         "有添加新的好友...");
-                                SdkHolder
+                                SdkHolder.sdk
                                         .imAccountChanged
                                         .set(true);
                                 BongSdk.getInstance().startBackgroundTask();
@@ -60,11 +61,14 @@ final class CommandMessageReceiver extends BroadcastReceiver {
                                 // database row.
                                 EMChatManager.getInstance()
                                         .deleteConversation(username);
-                                SdkHolder
+                                ImFriendAccount account = SdkHolder.sdk
                                         .accountsByUsername
                                         .remove(username);
-                                BongSdk.getInstance().database
-                                        .delete(username);
+                                // The row is the friend's account, found by its IM username.
+                                if (account != null) {
+                                    BongSdk.getInstance().database
+                                            .delete(account);
+                                }
                             } else if (type == 7) {
                                 // Type 7 is forwarded only within 86,400,000 ms (24 hours) of the
                                 // message time, and older ones are dropped.

@@ -21,7 +21,7 @@ final class DataReceivedListener implements ResponseCommand.DataListener {
 		if (hex.toUpperCase().contains("0155AA") && hex.toUpperCase().contains("A001")) {
 			// Drops the first 4 and last 6 hex chars, so a 20-char packet yields chars 4 to 13.
 			String mac = hex.substring(4, hex.length() - viceAddressLength);
-			connectListener.activity.macList.add(SelectFriendForResultActivity.extractMac(mac));
+			connectListener.activity.macList.add(SelectFriendForResultActivity.reverseMac(mac));
 			// Each hit pushes timeoutTask back 3000 ms, so it runs 3 s after the last matching
 			// packet.
 			if (connectListener.activity.timeoutTask != null) {

@@ -18,7 +18,7 @@ final class FilterItemClickListener implements DialogInterface.OnClickListener {
         this.owner.activity.filterIndex = which;
         this.owner.activity.resetList();
         // Saved under "sleep_filter_person" before the list reloads with the new filter.
-        SdkHolder.preferences.putInt(
+        SdkHolder.sdk.preferences.putInt(
                 "sleep_filter_person",
                 this.owner.activity.filterIndex);
         this.owner.activity.reloadSleepList();

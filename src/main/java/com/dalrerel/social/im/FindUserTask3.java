@@ -46,7 +46,7 @@ final class FindUserTask3 extends p {
 
     @Override
     protected Object c() throws Exception {
-        return SdkHolder.findUserByPhone(phoneNumber);
+        return SdkHolder.sdk.findUserByPhone(phoneNumber);
     }
 
     @Override

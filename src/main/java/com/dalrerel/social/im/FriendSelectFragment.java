@@ -105,14 +105,14 @@ public final class FriendSelectFragment extends BaseFragment {
     private void loadFriends(){
         // A null or empty query leaves both the list and the username map untouched. Entries with
         // no imUsername stay in the list but are kept out of the map.
-        ArrayList<ImFriendAccount> localFriends = SdkHolder.database.query(ImFriendAccount.class);
+        ArrayList<ImFriendAccount> localFriends = SdkHolder.sdk.database.query(ImFriendAccount.class);
         if(localFriends != null && localFriends.size() > 0){
             friends.clear();
             friends.addAll(localFriends);
-            SdkHolder.accountsByUsername.clear();
+            SdkHolder.sdk.accountsByUsername.clear();
             for(ImFriendAccount account : localFriends){
                 if(account != null && !TextUtils.isEmpty(account.imUsername)){
-                    SdkHolder.accountsByUsername.put(account.imUsername, account);
+                    SdkHolder.sdk.accountsByUsername.put(account.imUsername, account);
                 }
             }
         }

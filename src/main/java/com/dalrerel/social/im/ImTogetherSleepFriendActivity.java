@@ -1,4 +1,4 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -10,12 +10,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BaseActivity;
 import com.dalrerel.bong.R;
-import com.dalrerel.bong.model.res.TogetherSleepUser;
-import com.dalrerel.bong.util.DateUtils;
+import com.dalrerel.sdk.BaseSupportActivity;
+import com.dalrerel.sdk.helper.DateFormatUtils;
+import com.dalrerel.social.model.res.TogetherSleepUser;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,12 +26,12 @@ import java.util.Map;
  * Steps through "sleep together" candidates one at a time. Candidates already shown are kept in
  * filteredUsers, persisted as JSON, and reset once per shifted day.
  */
-public class ImTogetherSleepFriendActivity extends BaseActivity {
+public class ImTogetherSleepFriendActivity extends BaseSupportActivity {
 
 	private TextView filterTitleView;
-	TextView changeButtonView;
-	ImageView emptyImageView;
-	TextView emptyDescView;
+	TextView loadMoreButton;
+	ImageView placeholderView;
+	TextView emptyView;
 	private View emptyDataView;
 	ImageView avatarView;
 	private TextView nameView;
@@ -42,32 +41,33 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 	private TextView matchView;
 	private TextView matchLevelView;
 	private TextView addFriendDescView;
-	ImageView blurImageView;
+	ImageView avatarBlurView;
 	private Button actionButton;
-	String findingText;
+	String loadingMessage;
 
-	long selfStartTime = 0, selfEndTime = 0;
-	long lastStartTime = 0, lastEndTime = 0, lastDuration = 0;
+	long sleepStartTime = 0, sleepEndTime = 0;
+	/** The span and day the last server answer covered; 0 until one came. */
+	long coveredStartTime = 0, coveredEndTime = 0, encounterDate = 0;
 
 	private Map<String, TogetherSleepUser> filteredUsers;
 	private long filteredDate;
-	int filterGender = 0;
+	int filterIndex = 0;
 
-	int candidateIndex = 0;
-	List<TogetherSleepUser> candidateList = new ArrayList<TogetherSleepUser>();
-	TogetherSleepUser currentUser;
-	String currentUserIdentify;
+	int pageIndex = 0;
+	List<TogetherSleepUser> encounterSleepList = new ArrayList<TogetherSleepUser>();
+	TogetherSleepUser targetUser;
+	String targetFuid;
 	private boolean fromCache = false;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_together_friend);
-		// filterGender: 0 means anyone, 1 male, 2 female, matching updateFilterTitle and the
+		// filterIndex: 0 means anyone, 1 male, 2 female, matching updateFilterTitle and the
 		// gender icons.
-		filterGender = CalorieUtils.cache.get("sleep_filter_person", 0);
+		filterIndex = sdk.preferences.getInt("sleep_filter_person", 0);
 		
-		findingText = getString(R.string.im_together_person_finding);
+		loadingMessage = getString(R.string.im_together_person_finding);
 
 		TextView titleView = (TextView) findViewById(R.id.mTvTitle);
 		titleView.setText(ImTogetherSleepFriendActivity.this
@@ -75,49 +75,48 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 
 		initViews();
 
-		String cacheString = CalorieUtils.cache.get(
+		String cacheString = sdk.preferences.getString(
 				"filtered_sleep_person_3", "");
 		// A missing date key defaults to now, so a cached list with no stored date counts as
 		// today's.
-		filteredDate = CalorieUtils.cache.get("filtered_sleep_person_date_1",
+		filteredDate = sdk.preferences.getLong("filtered_sleep_person_date_1",
 				System.currentTimeMillis());
 		if (!TextUtils.isEmpty(cacheString)) {
 			// 缓存日期偏移2小时后与当前不在同一天, 则清除缓存
 			if (filteredDate > 0
-					&& !DateUtils.isSameDay(
+					&& !DateFormatUtils.isSameDay(
 							new Date(filteredDate - 7200000L),
 							new Date(System.currentTimeMillis() - 7200000L))) {
 				filteredUsers = null;
 				filteredDate = 0;
 				// The date is reset to now as well, so the next day-change check is measured from
 				// this moment.
-				CalorieUtils.cache.put("filtered_sleep_person_3", "");
-				CalorieUtils.cache.put("filtered_sleep_person_date_1",
+				sdk.preferences.putString("filtered_sleep_person_3", "");
+				sdk.preferences.putLong("filtered_sleep_person_date_1",
 						System.currentTimeMillis());
 			} else {
 				// Re-writing the kept date keeps the key present, so the default-to-now branch is
 				// not used next time.
-				CalorieUtils.cache.put("filtered_sleep_person_date_1",
+				sdk.preferences.putLong("filtered_sleep_person_date_1",
 						filteredDate);
 				filteredUsers = new Gson().fromJson(cacheString,
-						new TypeToken<Map<String, TogetherSleepUser>>() {
-						}.getType());
+						new SleepFriendMapToken(this).getType());
 			}
 		}
 
-		avatarView.setOnClickListener(new AvatarClickListener(this));
+		avatarView.setOnClickListener(new ProfileClickListener(this));
 
 		actionButton.setOnClickListener(actionClickListener);
 		filterTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		filterTitleView.setOnClickListener(new FilterClickListener(this));
 
-		changeButtonView.setOnClickListener(new ChangeCandidateClickListener(this));
+		loadMoreButton.setOnClickListener(new RefreshClickListener(this));
 
-		emptyImageView.setImageResource(R.drawable.im_together_nobody);
+		placeholderView.setImageResource(R.drawable.im_together_nobody);
 		// The screen starts in the empty state until fetchCandidates supplies a list.
 		emptyDataView.setVisibility(View.VISIBLE);
 		actionButton.setVisibility(View.GONE);
-		changeButtonView.setVisibility(View.GONE);
+		loadMoreButton.setVisibility(View.GONE);
 		
 		fetchCandidates();
 	}
@@ -127,58 +126,58 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Scans from candidateIndex for the first usable entry. An entry qualifies if its imUsername
+	 * Scans from pageIndex for the first usable entry. An entry qualifies if its imUsername
 	 * is not a key of filteredUsers. When replaying the cache it also qualifies if it passes the
-	 * gender filter and started on the same shifted day as selfStartTime.
+	 * gender filter and started on the same shifted day as sleepStartTime.
 	 */
 	private void showNextCandidate(boolean refresh) {
-		if (candidateList != null && candidateList.size() > 0) {
+		if (encounterSleepList != null && encounterSleepList.size() > 0) {
 			// 本地还有剩余
-			int totalCount = candidateList.size();
-			if (candidateIndex < totalCount) {
+			int totalCount = encounterSleepList.size();
+			if (pageIndex < totalCount) {
 				boolean needFiltered = false;
-				for (int i = candidateIndex; i < totalCount; i++) {
-					currentUser = candidateList.get(i);
-					if (currentUser != null
+				for (int i = pageIndex; i < totalCount; i++) {
+					targetUser = encounterSleepList.get(i);
+					if (targetUser != null
 							&& fromCache
-							&& ((filterGender == 0 || (filterGender == currentUser.shareUserProfile.gender)) && DateUtils
+							&& ((filterIndex == 0 || (filterIndex == targetUser.shareUserProfile.gender)) && DateFormatUtils
 									.isSameDay(new Date(
-											currentUser.encounterSleepBlock.startTime
+											targetUser.encounterSleepBlock.startTime
 													- 7200000L),
 											new Date(
-													selfStartTime
+													sleepStartTime
 															- 7200000L)))) {
 						needFiltered = true;
 						break;
 					} else {
-						if (currentUser != null
+						if (targetUser != null
 								&& (filteredUsers == null
 										|| !filteredUsers
-												.containsKey(currentUser.imUsername))) {
+												.containsKey(targetUser.imUsername))) {
 							// 不在缓存中, 则跳入下一个环节
 							needFiltered = true;
 							break;
 						}
 					}
-					// Only skipped entries advance the index. The break leaves candidateIndex on
+					// Only skipped entries advance the index. The break leaves pageIndex on
 					// the chosen entry.
-					candidateIndex++;
+					pageIndex++;
 				}
 				if (needFiltered) {
 					// The progress dialog is created once and reused on later calls.
 					if (progressDialog == null) {
 						progressDialog = ProgressDialog.show(
 								ImTogetherSleepFriendActivity.this,
-								null, findingText);
+								null, loadingMessage);
 						progressDialog.setCanceledOnTouchOutside(true);
 						progressDialog.show();
 					}
 					// 有一个可以使用
-					currentUser = candidateList.get(candidateIndex);
+					targetUser = encounterSleepList.get(pageIndex);
 					// Only fresh candidates are remembered, so replaying the cache does not
 					// rewrite it.
 					if (!fromCache) {
-						rememberCandidate(currentUser.imUsername, currentUser);
+						rememberCandidate(targetUser.imUsername, targetUser);
 					}
 					showCandidate();
 				} else {
@@ -193,10 +192,10 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 				}
 			} else {
 				// Fewer than 10 entries means the list was short, not fully filtered out.
-				if (candidateList.size() < 10) {
+				if (encounterSleepList.size() < 10) {
 					// 没有足够推荐人
 					showEmptyState();
-					changeButtonView.setEnabled(true);
+					loadMoreButton.setEnabled(true);
 				} else {
 					// 有足够推荐人, 但是都已经过滤完, 则提示没有推荐人
 					showNoCandidateHint();
@@ -204,7 +203,7 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 			}
 		} else {
 			showEmptyState();
-			changeButtonView.setEnabled(true);
+			loadMoreButton.setEnabled(true);
 		}
 	}
 
@@ -212,8 +211,8 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 		filterTitleView = (TextView) findViewById(R.id.mTvRight);
 		filterTitleView.setVisibility(View.VISIBLE);
 		updateFilterTitle();
-		emptyImageView = (ImageView) findViewById(R.id.mIvEmpty);
-		emptyDescView = (TextView) findViewById(R.id.mTvNothingDes);
+		placeholderView = (ImageView) findViewById(R.id.mIvEmpty);
+		emptyView = (TextView) findViewById(R.id.mTvNothingDes);
 		emptyDataView = findViewById(R.id.ll_empty_data);
 		avatarView = (ImageView) findViewById(R.id.mIvAvatar);
 		nameView = (TextView) findViewById(R.id.mTvName);
@@ -223,14 +222,14 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 		matchView = (TextView) findViewById(R.id.mTvDesMatch);
 		matchLevelView = (TextView) findViewById(R.id.mTvDes);
 		addFriendDescView = (TextView) findViewById(R.id.mTvDesAddFriend);
-		blurImageView = (ImageView) findViewById(R.id.mBlurImage);
+		avatarBlurView = (ImageView) findViewById(R.id.mBlurImage);
 
 		actionButton = (Button) findViewById(R.id.mButton);
-		changeButtonView = (TextView) findViewById(R.id.mTvChangeSomeBody);
+		loadMoreButton = (TextView) findViewById(R.id.mTvChangeSomeBody);
 	}
 
 	final void updateFilterTitle() {
-		switch (filterGender) {
+		switch (filterIndex) {
 		case 1:
 			filterTitleView.setText(getString(R.string.im_together_friend_filter_person)
 					+ "(男)");
@@ -250,16 +249,16 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 	private void showCandidate() {
 		emptyDataView.setVisibility(View.GONE);
 		actionButton.setVisibility(View.VISIBLE);
-		changeButtonView.setEnabled(true);
-		changeButtonView.setVisibility(View.VISIBLE);
+		loadMoreButton.setEnabled(true);
+		loadMoreButton.setVisibility(View.VISIBLE);
 
-		nameView.setText(currentUser.shareUserProfile.getName());
-		loadAvatar(currentUser.encounterUserIdentify,
-				currentUser.shareUserProfile.avatarUrl, true);
-		if (currentUser.shareUserProfile.gender == 1) {
+		nameView.setText(targetUser.shareUserProfile.getName());
+		loadAvatar(targetUser.encounterUserIdentify,
+				targetUser.shareUserProfile.avatarUrl);
+		if (targetUser.shareUserProfile.gender == 1) {
 			nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
 					R.drawable.icon_boy_circle, 0);
-		} else if (currentUser.shareUserProfile.gender == 2) {
+		} else if (targetUser.shareUserProfile.gender == 2) {
 			nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
 					R.drawable.icon_girl_circle, 0);
 		} else {
@@ -271,8 +270,8 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 		// background level 0.
 		int bongColor = 0;
 		try {
-			if (currentUser!= null) {
-				bongColor = Integer.valueOf(currentUser.shareUserProfile.bongColor);
+			if (targetUser!= null) {
+				bongColor = Integer.valueOf(targetUser.shareUserProfile.bongColor);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -284,35 +283,35 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 			findViewById(R.id.mFlAvatar).setBackgroundColor(ImTogetherSleepFriendActivity.this.getResources().getColor(R.color.transparent));
 		}
 		avatarView.getBackground().setLevel(bongColor);
-		currentUserIdentify = currentUser.encounterUserIdentify;
+		targetFuid = targetUser.encounterUserIdentify;
 
 		// 设置描述
-		long selfStartMinute = selfStartTime / 60000;
-		long friendStartMinute = currentUser.getStartTime() / 60000;
+		long selfStartMinute = sleepStartTime / 60000;
+		long friendStartMinute = targetUser.getStartTime() / 60000;
 
 		if (selfStartMinute == friendStartMinute) {
 			beginDescView.setText(getString(R.string.im_together_sleep_in_same_time,
-					currentUser.shareUserProfile.getName()));
+					targetUser.shareUserProfile.getName()));
 			beginDescView.setVisibility(View.VISIBLE);
 			nameDescView.setVisibility(View.GONE);
 			endDescView.setVisibility(View.GONE);
 		} else if (selfStartMinute > friendStartMinute) {
 			beginDescView.setText(getString(R.string.im_together_sleep_after,
-					currentUser.shareUserProfile.getName()));
+					targetUser.shareUserProfile.getName()));
 			nameDescView.setText(""
 					+ (selfStartMinute - friendStartMinute));
 			endDescView.setText(getString(R.string.im_together_sleep_minutes,
-					currentUser.shareUserProfile.getName()));
+					targetUser.shareUserProfile.getName()));
 			beginDescView.setVisibility(View.VISIBLE);
 			nameDescView.setVisibility(View.VISIBLE);
 			endDescView.setVisibility(View.VISIBLE);
 		} else {
 			beginDescView.setText(getString(R.string.im_together_sleep_before,
-					currentUser.shareUserProfile.getName()));
+					targetUser.shareUserProfile.getName()));
 			nameDescView.setText(""
 					+ (friendStartMinute - selfStartMinute));
 			endDescView.setText(getString(R.string.im_together_sleep_minutes,
-					currentUser.shareUserProfile.getName()));
+					targetUser.shareUserProfile.getName()));
 			beginDescView.setVisibility(View.VISIBLE);
 			nameDescView.setVisibility(View.VISIBLE);
 			endDescView.setVisibility(View.VISIBLE);
@@ -322,10 +321,10 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 		// friend 23:00–07:00 give 7h/9h, which is 77. Multiplying by 100 in long before dividing
 		// keeps the fraction.
 		int match = (int) (100
-				* (Math.min(selfEndTime, currentUser.getEndTime()) - Math
-						.max(selfStartTime, currentUser.getStartTime())) / (Math
-				.max(selfEndTime, currentUser.getEndTime()) - Math.min(
-				selfStartTime, currentUser.getStartTime())));
+				* (Math.min(sleepEndTime, targetUser.getEndTime()) - Math
+						.max(sleepStartTime, targetUser.getStartTime())) / (Math
+				.max(sleepEndTime, targetUser.getEndTime()) - Math.min(
+				sleepStartTime, targetUser.getStartTime())));
 		// Disjoint spans give a negative overlap, which is clamped to 0.
 		match = Math.max(match, 0);
 		matchView.setText(getString(R.string.im_together_sleep_match_percent,
@@ -344,10 +343,10 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 			matchLevelView.setText(getString(R.string.im_together_sleep_level_4));
 		}
 
-		if (currentUser.isBongFriend()) {
+		if (targetUser.isBongFriend()) {
 			actionButton.setText(getString(R.string.im_together_sleep_with_friend));
 			addFriendDescView.setVisibility(View.GONE);
-		} else if (currentUser.isBongWatingAgree()) {
+		} else if (targetUser.isBongWatingAgree()) {
 			actionButton.setText(getString(R.string.im_together_sleep_with_friend));
 			addFriendDescView.setVisibility(View.VISIBLE);
 		} else {
@@ -357,73 +356,98 @@ public class ImTogetherSleepFriendActivity extends BaseActivity {
 	}
 
 	final void fetchCandidates() {
-		new FetchCandidatesTask(this).start();
+		new SleepFriendLoadTask(this).c(new Object[0]);
+	}
+
+	/** Starts the scan of the candidate list from its first entry again. */
+	final void resetList() {
+		pageIndex = 0;
+		fromCache = false;
+	}
+
+	/** Fetches the candidates again, for the filter just chosen. */
+	final void reloadSleepList() {
+		updateFilterTitle();
+		fetchCandidates();
+	}
+
+	/** Shows the first usable entry of a list the server just gave for a further span. */
+	final void showEncounterList() {
+		resetList();
+		showNextCandidate(false);
+	}
+
+	/** The friend request to the shown candidate went out: they now wait for the answer. */
+	final void onFriendOk() {
+		if (targetUser != null) {
+			targetUser.userContactStatusEnum = 220;
+			addFriendDescView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private void showNoCandidateHint() {
 		// The last-sleep lookup runs only when all three last values are positive. Otherwise the
 		// nobody text is shown.
-		if (lastStartTime > 0 && lastEndTime > 0 && lastDuration > 0) {
-			new FetchLastSleepTask(this).start();
+		if (coveredStartTime > 0 && coveredEndTime > 0 && encounterDate > 0) {
+			new TogetherSleepLoader(this).c(new Object[0]);
 		} else {
-			emptyDescView.setText(getString(R.string.im_together_person_nobody));
+			emptyView.setText(getString(R.string.im_together_person_nobody));
 			showEmptyState();
 		}
 	}
 
-	View.OnClickListener actionClickListener = new ActionClickListener(this);
+	View.OnClickListener actionClickListener = new BongFriendClickListener(this);
 
-	public void loadAvatar(final String identify, String url,
-			final boolean needBlur) {
-		new LoadAvatarTask(this, url, identify, needBlur).start();
+	public void loadAvatar(final String identify, String url) {
+		new AvatarLoader(this, url, identify).c(new Object[0]);
 	}
 
 	final void showEmptyState() {
 		// The first time a fresh list runs out, the remembered candidates are replayed from index
 		// 0. fromCache makes this happen only once.
 		if (!fromCache && filteredUsers != null && filteredUsers.size() > 0) {
-			if (candidateList == null) {
-				candidateList = new ArrayList<TogetherSleepUser>();
+			if (encounterSleepList == null) {
+				encounterSleepList = new ArrayList<TogetherSleepUser>();
 			}
-			candidateList.clear();
+			encounterSleepList.clear();
 			for (Map.Entry<String, TogetherSleepUser> iterable_element : filteredUsers
 					.entrySet()) {
 				if (iterable_element != null
 						&& iterable_element.getValue() != null) {
-					candidateList.add(iterable_element.getValue());
+					encounterSleepList.add(iterable_element.getValue());
 				}
 			}
 			fromCache = true;
-			candidateIndex = 0;
+			pageIndex = 0;
 			showNextCandidate(false);
 		} else {
 			dismissProgressDialog();
-			emptyImageView.setImageResource(R.drawable.im_together_nobody);
+			placeholderView.setImageResource(R.drawable.im_together_nobody);
 			emptyDataView.setVisibility(View.VISIBLE);
 			actionButton.setVisibility(View.GONE);
-			changeButtonView.setVisibility(View.GONE);
+			loadMoreButton.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode,
+	public void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A return from request 23333 resumes the scan at the current candidateIndex.
+		// A return from request 23333 resumes the scan at the current pageIndex.
 		if (requestCode == 23333) {
 			refreshCandidates();
 		}
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// An empty string is written when nothing is remembered, which onCreate's isEmpty check
 		// skips without parsing.
 		String json = filteredUsers != null ? new Gson().toJson(filteredUsers)
 				: "";
 		// 缓存推荐用户
-		CalorieUtils.cache.put("filtered_sleep_person_3", json);
+		sdk.preferences.putString("filtered_sleep_person_3", json);
 	}
 
 	private void rememberCandidate(String userIdentify, TogetherSleepUser user) {

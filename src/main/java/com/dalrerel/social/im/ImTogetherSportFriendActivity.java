@@ -1,21 +1,21 @@
-package com.dalrerel.bong.im;
+package com.dalrerel.social.im;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BaseActivity;
 import com.dalrerel.bong.R;
+import com.dalrerel.sdk.BaseSupportActivity;
 
 /**
  * Reuses the sleep screen's layout. Only the title and the filter entry are wired up here.
  */
-public class ImTogetherSportFriendActivity extends BaseActivity {
+public class ImTogetherSportFriendActivity extends BaseSupportActivity {
 
 	private long startTime = 0, endTime = 0;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_together_friend);
 
@@ -25,7 +25,7 @@ public class ImTogetherSportFriendActivity extends BaseActivity {
 		TextView filterView = (TextView) findViewById(R.id.mTvRight);
 		filterView.setVisibility(View.VISIBLE);
 		filterView.setText(getString(R.string.im_together_friend_filter_person));
-		filterView.setOnClickListener(new SportFilterClickListener(this));
+		filterView.setOnClickListener(new FilterClickListener2(this));
 
 	}
 }

@@ -26,10 +26,10 @@ final class LoadDeviceTask extends com.litesuits.android.a.p {
 		if (users != null) {
 			// The list is cached before the lookup, even when no device MAC is found.
 			ResultCache.getInstance().userResults = users;
-			String friendDeviceMac = SelectFriendForResultActivity.findDeviceMac(activity, users);
+			String friendDeviceMac = SelectFriendForResultActivity.findBongMac(activity, users);
 			// An empty MAC means the user has no bound or usable device.
 			if (!TextUtils.isEmpty(friendDeviceMac)) {
-				SelectFriendForResultActivity.connectToDevice(activity, friendDeviceMac, activity.deviceMac);
+				SelectFriendForResultActivity.connectDevice(activity, friendDeviceMac, activity.deviceMac);
 			} else {
 				activity.dismissProgressDialog();
 				SdkHolder.dataStore.showToast("该用户未绑定设备或设备不支持～");

@@ -17,9 +17,9 @@ final class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity,
                 NewUserProfileActivity.class);
-        // The profile is keyed by "uid" from encounterUser, which must be set before this click.
+        // The profile is keyed by "uid" from targetUser, which must be set before this click.
         intent.putExtra("uid",
-                this.activity.encounterUser.encounterUserIdentify);
+                this.activity.targetUser.encounterUserIdentify);
         this.activity.startActivity(intent);
     }
 }

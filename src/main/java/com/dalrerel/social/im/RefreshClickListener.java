@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener {
         // Disabled so repeated taps cannot advance pageIndex again while a page loads.
         this.activity.loadMoreButton.setEnabled(false);
         this.activity.pageIndex++;
-        ImTogetherSleepFriendActivity.access$2400(this.activity);
+        this.activity.refreshCandidates();
     }
 }

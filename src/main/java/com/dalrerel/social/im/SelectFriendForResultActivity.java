@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerel.ble.request.BleRequest;
+import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.sdk.BaseSupportActivity;
 import com.dalrerel.sdk.BleManager;
-import com.dalrerel.sdk.cache.UserCache;
+import com.dalrerel.sdk.cache.ResultCache;
 import com.dalrerel.sdk.model.TLUserResult;
-import com.dalrerel.sdk.util.MacUtils;
+import com.dalrerel.sdk.support.BongCommands;
 import com.dalrerel.social.AppResources;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
             rightBtn.setVisibility(View.GONE);
             return;
         } else{
-            toaster.show("\u6570\u636e\u51fa\u5dee\u4e86\uff0c\u91cd\u8bd5\u4e00\u4e0b\u5427\uff5e");
+            dataStore.showToast("\u6570\u636e\u51fa\u5dee\u4e86\uff0c\u91cd\u8bd5\u4e00\u4e0b\u5427\uff5e");
             finish();
         }
     }
@@ -132,7 +132,7 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
         // Cleared before every attempt so entries from an earlier connection are dropped.
         activity.macList.clear();
         activity.showProgress(activity.getString(AppResources.String.progress_connecting));
-        activity.connector.connectDevice(address, new ConnectCallback(activity, friendId, address));
+        activity.connector.connectDevice(address, new BleConnectListener(activity, friendId, address));
     }
 
     static void addFriend(SelectFriendForResultActivity activity, String friendId, String mac, String friendMac) {
@@ -142,25 +142,24 @@ public class SelectFriendForResultActivity extends BaseSupportActivity {
 
     static void initAdd(SelectFriendForResultActivity activity) {
         activity.showProgress(activity.getString(AppResources.String.progress_init_add));
-        new InitAddTask(activity).c(new Object[0]);
+        new LoadDeviceTask(activity).c(new Object[0]);
     }
 
     static void waitForAdd(SelectFriendForResultActivity activity, String mac, String friendId) {
         com.litesuits.android.b.a_2.e("TiggerLight.SelectFriendForResultActivity", "add user mac = " + mac);
-        String deviceAddress = MacUtils.toDeviceMac(mac);
-        BleRequest request = new BleRequest(deviceAddress, new BleResultListener(activity), new BleErrorListener(activity));
+        BaseCommand request = new BaseCommand(BongCommands.userAddCommand(mac), new AddWriteSuccessListener(activity), new AddErrorListener(activity));
         com.litesuits.android.b.a_2.b("TiggerLight.SelectFriendForResultActivity", "\u7b49\u5f85\u6dfb\u52a0\uff5e");
         // 超时后再处理添加结果
-        activity.timeoutTask = new AddTimeoutTask(activity, mac, friendId, request);
+        activity.timeoutTask = new WriteOperationRunnable(activity, mac, friendId, request);
         activity.handler.postDelayed(activity.timeoutTask, 4000L);
     }
 
     static void finishWithUserList(SelectFriendForResultActivity activity) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("user_list", UserCache.getInstance().userList);
+        bundle.putSerializable("user_list", ResultCache.getInstance().userResults);
         intent.putExtras(bundle);
-        // Result code 100, with the cached user list under "user_list".
+        // Result code 100, with the light's users cached by LoadDeviceTask under "user_list".
         activity.setResult(100, intent);
         activity.finish();
     }

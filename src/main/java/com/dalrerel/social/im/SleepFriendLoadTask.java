@@ -50,14 +50,14 @@ final class SleepFriendLoadTask extends p {
                 // Sleep and covered times are copied only when at least one match exists, so a
                 // null or empty list leaves the old values.
                 if (activity.encounterSleepList.size() > 0) {
-                    ImTogetherSleepFriendActivity.access$3000(this.activity);
+                    activity.resetList();
                     activity.sleepStartTime = response.sourceSleepBlock.startTime;
                     activity.sleepEndTime = response.sourceSleepBlock.endTime;
                     activity.coveredStartTime = response.coveredStartTime;
                     activity.coveredEndTime = response.coveredEndTime;
                     activity.encounterDate = response.encounterDate;
 
-                    ImTogetherSleepFriendActivity.access$2400(activity);
+                    activity.refreshCandidates();
                 } else {
                     activity.showEmptyState();
                 }
@@ -82,7 +82,7 @@ final class SleepFriendLoadTask extends p {
         Map<String,String> params=new HashMap<>();
         // filterIndex is sent as text, e.g. 2 becomes "2".
         params.put("preferredGender", ""+activity.filterIndex);
-        return SdkHolder.postToUrl(
+        return SdkHolder.sdk.postToUrl(
                         ApiUrls.ENCOUNTER_SLEEP_URL, params);
     }
 

@@ -42,7 +42,7 @@ final class TogetherSleepLoader extends p {
         params.put("encounterDate", "" + activity.encounterDate);
         params.put("coveredStartTime", "" + activity.coveredStartTime);
         params.put("coveredEndTime", "" + activity.coveredEndTime);
-        params.put("preferredGender", "" + activity.preferredGender);
+        params.put("preferredGender", "" + activity.filterIndex);
 
         return SdkHolder.sdk.postToUrl(ApiUrls.ENCOUNTER_SLEEP_URL, params);
     }
@@ -51,31 +51,30 @@ final class TogetherSleepLoader extends p {
     protected final void a(Object result, Exception e) throws Exception {
         UserSecurityResult res = (UserSecurityResult) result;
         // Sets the default empty hint first; only code 5721 replaces it with the no-data hint.
-        activity.emptyHintView.setText(activity.getString(AppResources.String.im_together_person_nobody));
+        activity.emptyView.setText(activity.getString(AppResources.String.im_together_person_nobody));
         if (res == null || !res.hasResultAndCheckLogin()) {
             if (res != null && res.code == 5721) {
-                activity.emptyHintView.setText(activity.getString(AppResources.String.im_together_person_nodata));
+                activity.emptyView.setText(activity.getString(AppResources.String.im_together_person_nodata));
             }
-            activity.showNoData();
+            activity.showEmptyState();
         } else {
             // The payload arrives encoded in res.data and is decoded with the default key.
             SecTogetherSleepUser user = ApiParamBuilder.decodeResponseWithDefaultKey(res.data, SecTogetherSleepUser.class);
-            if (activity.encounterSleepList == null || e != null) {
-                activity.showNoData();
+            if (user == null || e != null) {
+                activity.showEmptyState();
             } else {
                 // Replaced by the server list; null or empty shows the empty state.
                 activity.encounterSleepList = user.encounterSleepList;
                 if (activity.encounterSleepList == null || activity.encounterSleepList.size() <= 0) {
-                    activity.showNoData();
+                    activity.showEmptyState();
                 } else {
-                    activity.showEncounterList();
                     // The server's source block and covered range overwrite the activity's values
-                    // before the range display refreshes.
-                    activity.sourceStartTime = user.sourceSleepBlock.startTime;
-                    activity.sourceEndTime = user.sourceSleepBlock.endTime;
+                    // before the list is shown, so the match texts use them.
+                    activity.sleepStartTime = user.sourceSleepBlock.startTime;
+                    activity.sleepEndTime = user.sourceSleepBlock.endTime;
                     activity.coveredStartTime = user.coveredStartTime;
                     activity.coveredEndTime = user.coveredEndTime;
-                    activity.updateSleepTimeRange();
+                    activity.showEncounterList();
                 }
             }
         }

@@ -32,13 +32,13 @@ final class WriteOperationRunnable implements Runnable {
 			activity.dismissProgressDialog();
 			SdkHolder.dataStore.showToast(R.string.progress_add_success);
 			com.litesuits.android.b.a_2.b("TiggerLight.SelectFriendForResultActivity", "用户已经添加过");
-			SelectFriendForResultActivity.finishAddFriend(activity);
+			SelectFriendForResultActivity.finishWithUserList(activity);
 		} else if (activity.macList.size() >= 8) {
 			// At 8 or more stored entries the add is refused.
 			com.litesuits.android.b.a_2.b("TiggerLight.SelectFriendForResultActivity", "用户数超过8个");
 			activity.dismissProgressDialog();
 			SdkHolder.dataStore.showToast("添加用户数过多了哦");
-			SelectFriendForResultActivity.finishAddFriend(activity);
+			SelectFriendForResultActivity.finishWithUserList(activity);
 		} else {
 			// Otherwise the add command is sent.
 			activity.connector.enableNotify(deviceAddress, bleRequest);

@@ -3,7 +3,7 @@ package com.dalrerel.social.im;
 import com.dalrerel.ble.command.BaseCommand;
 
 /**
- * When the sync command write completes, continues with sendAddRequest for the same user and
+ * When the sync command write completes, continues with waitForAdd for the same user and
  * device.
  */
 final class WriteSuccessListener implements BaseCommand.CompleteListener {
@@ -16,7 +16,7 @@ final class WriteSuccessListener implements BaseCommand.CompleteListener {
 	@Override
 	public final void onComplete() {
 		com.litesuits.android.b.a_2.b("TiggerLight.SelectFriendForResultActivity", "readRequest onWriteSuccess");
-		SelectFriendForResultActivity.sendAddRequest(connectListener.activity, connectListener.userId,
+		SelectFriendForResultActivity.waitForAdd(connectListener.activity, connectListener.userId,
 				connectListener.deviceAddress);
 	}
 }

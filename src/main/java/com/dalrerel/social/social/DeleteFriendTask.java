@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.easemob.chat.EMChatManager;
 import com.dalrerel.sdk.SdkHolder;
+import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.sdk.api.user.UserSecurityResult;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.litesuits.android.a.p;
@@ -44,9 +45,11 @@ final class DeleteFriendTask extends p {
 
                 EMChatManager.getInstance().deleteConversation(currentUsername);
 
-                SdkHolder.sdk.accountsByUsername.remove(currentUsername);
-
-                SdkHolder.sdk.database.delete(owner.activity.friendAccount);
+                // The stored row is the friend's account, found by its IM username.
+                ImFriendAccount account = SdkHolder.sdk.accountsByUsername.remove(currentUsername);
+                if (account != null) {
+                    SdkHolder.sdk.database.delete(account);
+                }
             }
 
             Toast.makeText(owner.activity, "已经删除该好友", Toast.LENGTH_LONG).show();
