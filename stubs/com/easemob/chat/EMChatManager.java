@@ -427,8 +427,10 @@ public class EMChatManager {
                     broadcast(intent);
                     return;
                 }
-                conversationFor(received.from).addMessage(received, true);
-                store.save(received.from, received, true);
+                // A group message belongs to the group's conversation, not the sender's.
+                String peer = received.chatType == EMMessage.ChatType.GroupChat ? received.to : received.from;
+                conversationFor(peer).addMessage(received, true);
+                store.save(peer, received, true);
                 Intent intent = new Intent(getNewMessageBroadcastAction());
                 intent.putExtra("msgid", received.msgId);
                 intent.putExtra("from", received.from);

@@ -91,6 +91,11 @@ public class EMMessage implements Parcelable {
         return chatType;
     }
 
+    /** GroupChat sends to the group named by setReceipt, i.e. to all its members. */
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
     JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("id", msgId);

@@ -1,6 +1,6 @@
 // Stand-in for the Easemob IM SDK 2.x (not served as a jar): a file attached to a message, as
-// passed between screens in an Intent: where the local copy is and the secret that guards the
-// remote one.
+// passed between screens in an Intent: where the local copy is, where the remote one is and the
+// secret that guards it.
 package com.easemob.chat;
 
 import android.os.Parcel;
@@ -10,11 +10,17 @@ import com.google.gson.JsonObject;
 
 public class FileMessageBody extends MessageBody implements Parcelable {
     private final String localUrl;
+    private final String remoteUrl;
     private final String secret;
 
     FileMessageBody(Parcel in) {
         localUrl = in.readString();
+        remoteUrl = in.readString();
         secret = in.readString();
+    }
+
+    public String getRemoteUrl() {
+        return remoteUrl;
     }
 
     public String getLocalUrl() {
@@ -28,6 +34,7 @@ public class FileMessageBody extends MessageBody implements Parcelable {
     @Override
     void write(JsonObject json) {
         json.addProperty("localUrl", localUrl);
+        json.addProperty("remoteUrl", remoteUrl);
         json.addProperty("secret", secret);
     }
 
@@ -39,6 +46,7 @@ public class FileMessageBody extends MessageBody implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(localUrl);
+        dest.writeString(remoteUrl);
         dest.writeString(secret);
     }
 

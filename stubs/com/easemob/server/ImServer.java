@@ -215,7 +215,11 @@ public final class ImServer {
                 if (to.isEmpty()) {
                     return error(BAD_REQUEST, "message has no receiver");
                 }
-                if (account(to).blacklist.contains(me)) {
+                Group group = groups.get(to);
+                if (group != null && !group.members.contains(me)) {
+                    return error(NOT_ALLOWED, me + " is not a member of " + to);
+                }
+                if (group == null && account(to).blacklist.contains(me)) {
                     return error(BLOCKED, to + " has blocked " + me);
                 }
                 long now = System.currentTimeMillis();
@@ -224,7 +228,16 @@ public final class ImServer {
                 JsonObject event = new JsonObject();
                 event.addProperty("event", "msg");
                 event.add("msg", msg);
-                deliver(to, event);
+                if (group != null) {
+                    // A group message goes to every other member.
+                    for (String member : group.members) {
+                        if (!member.equals(me)) {
+                            deliver(member, event);
+                        }
+                    }
+                } else {
+                    deliver(to, event);
+                }
                 JsonObject reply = ok();
                 reply.addProperty("time", now);
                 return reply;

@@ -810,6 +810,23 @@ public final class R {
         public static final int yes_work = 0x7f0d03bb;
         public static final int yeskey_light = 0x7f0d028c;
         public static final int yeskey_touched = 0x7f0d028d;
+        public static final int unit_km = 0x7f0d0378;
+        public static final int unit_meter = 0x7f0d0379;
+        public static final int unit_speed = 0x7f0d037a;
+        public static final int qq_bong_login_tips = 0x7f0d024a;
+        public static final int qq_bong_not_login_tips = 0x7f0d024b;
+        public static final int qq_login_change = 0x7f0d024d;
+        public static final int qq_login_other = 0x7f0d024e;
+        public static final int qq_login_suc_title = 0x7f0d024f;
+        public static final int regist = 0x7f0d03c5;
+        public static final int have_account = 0x7f0d03c6;
+        public static final int service_legal = 0x7f0d03c7;
+        public static final int privacy = 0x7f0d03c8;
+        public static final int tab_home = 0x7f0d03c9;
+        public static final int share = 0x7f0d03ca;
+        public static final int line_tab_energy = 0x7f0d03cb;
+        public static final int line_tab_sport = 0x7f0d03cc;
+        public static final int line_tab_sleep = 0x7f0d03cd;
     }
 
     public static final class style {
@@ -2139,6 +2156,22 @@ public final class R {
         public static final int mTvChangeSomeBody = 0x7f0b022d;
         public static final int mTvDes = 0x7f0b022b;
         public static final int mTvDes0 = 0x7f0b0124;
+        public static final int btn_press_to_speak = 0x7f0b044d;
+        public static final int btn_send = 0x7f0b044e;
+        public static final int cb_member_inviter = 0x7f0b044f;
+        public static final int cb_public = 0x7f0b0450;
+        public static final int chronometer = 0x7f0b0451;
+        public static final int edit_group_introduction = 0x7f0b0452;
+        public static final int edit_group_name = 0x7f0b0453;
+        public static final int et_sendmessage = 0x7f0b0454;
+        public static final int header = 0x7f0b0456;
+        public static final int image = 0x7f0b0457;
+        public static final int iv_emoticons_normal = 0x7f0b0458;
+        public static final int iv_expression = 0x7f0b0459;
+        public static final int iv_userhead = 0x7f0b045a;
+        public static final int ll_face_container = 0x7f0b045b;
+        public static final int ll_open_invite = 0x7f0b045c;
+        public static final int mLlHeader = 0x7f0b000e;
     }
 
     public static final class drawable {

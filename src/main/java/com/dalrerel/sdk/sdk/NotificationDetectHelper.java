@@ -20,7 +20,7 @@ public class NotificationDetectHelper implements SdkHolder{
             }
             catch(ActivityNotFoundException e){
                 e.printStackTrace();
-                toaster.a(ResourceIds.StringRes.notification_no_supprot);
+                dataStore.a(ResourceIds.StringRes.notification_no_supprot);
                 return false;
             }
         }
