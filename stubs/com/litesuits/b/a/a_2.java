@@ -4,15 +4,18 @@ package com.litesuits.b.a;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stores model objects in SQLite, one table per class (see {@link EntityTable} for the mapping).
@@ -29,7 +32,7 @@ public class a_2 {
     private static final String TAG = "lite-orm";
 
     private final com.litesuits.b.a.c.f helper;
-    private final Set<String> readyTables = new HashSet<String>();
+    private final Set<String> readyTables = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     /**
      * @param name     database file name
@@ -46,26 +49,30 @@ public class a_2 {
 
     private EntityTable table(SQLiteDatabase db, Class<?> claxx) {
         EntityTable t = EntityTable.of(claxx);
-        synchronized (readyTables) {
-            if (!readyTables.contains(t.name)) {
-                db.execSQL(t.createSql());
-                Set<String> existing = new HashSet<String>();
-                Cursor c = db.rawQuery("PRAGMA table_info(" + EntityTable.quote(t.name) + ")", null);
-                try {
-                    int nameIdx = c.getColumnIndex("name");
-                    while (c.moveToNext()) {
-                        existing.add(c.getString(nameIdx));
-                    }
-                } finally {
-                    c.close();
+        // No lock of its own (a caller may hold a transaction): SQLite serialises the statements,
+        // and two threads preparing the same table at once only repeat harmless DDL.
+        if (!readyTables.contains(t.name)) {
+            db.execSQL(t.createSql());
+            Set<String> existing = new HashSet<String>();
+            Cursor c = db.rawQuery("PRAGMA table_info(" + EntityTable.quote(t.name) + ")", null);
+            try {
+                int nameIdx = c.getColumnIndex("name");
+                while (c.moveToNext()) {
+                    existing.add(c.getString(nameIdx));
                 }
-                for (EntityTable.Column col : t.columns) {
-                    if (!existing.contains(col.name)) {
-                        db.execSQL("ALTER TABLE " + EntityTable.quote(t.name) + " ADD COLUMN " + EntityTable.columnSql(col));
-                    }
-                }
-                readyTables.add(t.name);
+            } finally {
+                c.close();
             }
+            for (EntityTable.Column col : t.columns) {
+                if (!existing.contains(col.name)) {
+                    try {
+                        db.execSQL("ALTER TABLE " + EntityTable.quote(t.name) + " ADD COLUMN " + EntityTable.columnSql(col));
+                    } catch (SQLException addedMeanwhile) {
+                        Log.w(TAG, "column " + col.name + ": " + addedMeanwhile.getMessage());
+                    }
+                }
+            }
+            readyTables.add(t.name);
         }
         return t;
     }
