@@ -195,8 +195,9 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
 
         }
 
-        // Same setup as onCreate; runs only if the header was not added there.
-        if (null == syncHeader) {
+        // Same setup as onCreate; runs if the header was not added there or was dropped since (a
+        // subclass's setContentView after onCreate clears the content view).
+        if (null == syncHeader || syncHeader.getParent() == null) {
             // 添加同步提示头部
             syncContainer = (ViewGroup) findViewById(android.R.id.content);
             getLayoutInflater().inflate(R.layout.bong_sync_header, syncContainer, true);
