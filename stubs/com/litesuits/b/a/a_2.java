@@ -95,6 +95,24 @@ public class a_2 {
 
     /** Inserts or replaces every object in one transaction; returns how many were saved, or -1. */
     public int save(Collection<?> entities) {
+        return eachInTransaction(entities, "save", -1, new RowWriter() {
+            @Override
+            public int write(SQLiteDatabase db, EntityTable t, Object entity) {
+                return insert(db, t, entity) != -1 ? 1 : 0;
+            }
+        });
+    }
+
+    /** What one object adds to the count of a list operation. */
+    private interface RowWriter {
+        int write(SQLiteDatabase db, EntityTable t, Object entity);
+    }
+
+    /**
+     * Writes every non-null object in one transaction and returns the summed count; 0 for no
+     * objects, failed when the database can't be opened or a write throws.
+     */
+    private int eachInTransaction(Collection<?> entities, String what, int failed, RowWriter writer) {
         if (entities == null || entities.isEmpty()) {
             return 0;
         }
@@ -102,22 +120,22 @@ public class a_2 {
         try {
             db = db();
         } catch (RuntimeException e) {
-            Log.e(TAG, "save list failed", e);
-            return -1;
+            Log.e(TAG, what + " list failed", e);
+            return failed;
         }
         db.beginTransaction();
         try {
             int n = 0;
             for (Object entity : entities) {
-                if (entity != null && insert(db, table(db, entity.getClass()), entity) != -1) {
-                    n++;
+                if (entity != null) {
+                    n += writer.write(db, table(db, entity.getClass()), entity);
                 }
             }
             db.setTransactionSuccessful();
             return n;
         } catch (RuntimeException e) {
-            Log.e(TAG, "save list failed", e);
-            return -1;
+            Log.e(TAG, what + " list failed", e);
+            return failed;
         } finally {
             db.endTransaction();
         }
@@ -171,32 +189,12 @@ public class a_2 {
 
     /** Deletes the rows of all the objects in one transaction; returns the number of rows deleted. */
     public int delete(Collection<?> entities) {
-        if (entities == null || entities.isEmpty()) {
-            return 0;
-        }
-        SQLiteDatabase db;
-        try {
-            db = db();
-        } catch (RuntimeException e) {
-            Log.e(TAG, "delete list failed", e);
-            return 0;
-        }
-        db.beginTransaction();
-        try {
-            int n = 0;
-            for (Object entity : entities) {
-                if (entity != null) {
-                    n += deleteRow(db, table(db, entity.getClass()), entity);
-                }
+        return eachInTransaction(entities, "delete", 0, new RowWriter() {
+            @Override
+            public int write(SQLiteDatabase db, EntityTable t, Object entity) {
+                return deleteRow(db, t, entity);
             }
-            db.setTransactionSuccessful();
-            return n;
-        } catch (RuntimeException e) {
-            Log.e(TAG, "delete list failed", e);
-            return 0;
-        } finally {
-            db.endTransaction();
-        }
+        });
     }
 
     private static int deleteRow(SQLiteDatabase db, EntityTable t, Object entity) {
@@ -304,33 +302,13 @@ public class a_2 {
      * columnsValue or, when it has none, the object's own; the objects are not changed. Returns
      * the number of rows updated.
      */
-    public int a(Collection<?> entities, com.litesuits.b.a.d.a_2 columnsValue) {
-        if (entities == null || entities.isEmpty()) {
-            return 0;
-        }
-        SQLiteDatabase db;
-        try {
-            db = db();
-        } catch (RuntimeException e) {
-            Log.e(TAG, "update list failed", e);
-            return 0;
-        }
-        db.beginTransaction();
-        try {
-            int n = 0;
-            for (Object entity : entities) {
-                if (entity != null) {
-                    n += updateRow(db, table(db, entity.getClass()), entity, columnsValue);
-                }
+    public int a(Collection<?> entities, final com.litesuits.b.a.d.a_2 columnsValue) {
+        return eachInTransaction(entities, "update", 0, new RowWriter() {
+            @Override
+            public int write(SQLiteDatabase db, EntityTable t, Object entity) {
+                return updateRow(db, t, entity, columnsValue);
             }
-            db.setTransactionSuccessful();
-            return n;
-        } catch (RuntimeException e) {
-            Log.e(TAG, "update list failed", e);
-            return 0;
-        } finally {
-            db.endTransaction();
-        }
+        });
     }
 
     public int update(Collection<?> entities, com.litesuits.b.a.d.a_2 columnsValue) {
