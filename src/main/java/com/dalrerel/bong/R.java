@@ -802,6 +802,7 @@ public final class R {
         public static final int weight_aim_title = 0x7f0d0395;
         public static final int weight_date_picker = 0x7f0d0396;
         public static final int weight_date_picker_sure = 0x7f0d0397;
+        public static final int weight_target = 0x7f0d039a;
         public static final int weixin_attention = 0x7f0d0286;
         public static final int weixin_copy = 0x7f0d0287;
         public static final int weixin_service = 0x7f0d0288;
@@ -813,6 +814,7 @@ public final class R {
         public static final int unit_km = 0x7f0d0378;
         public static final int unit_meter = 0x7f0d0379;
         public static final int unit_speed = 0x7f0d037a;
+        public static final int unit_weight = 0x7f0d037b;
         public static final int qq_bong_login_tips = 0x7f0d024a;
         public static final int qq_bong_not_login_tips = 0x7f0d024b;
         public static final int qq_login_change = 0x7f0d024d;
@@ -827,6 +829,14 @@ public final class R {
         public static final int line_tab_energy = 0x7f0d03cb;
         public static final int line_tab_sport = 0x7f0d03cc;
         public static final int line_tab_sleep = 0x7f0d03cd;
+        public static final int quit = 0x7f0d0251;
+        public static final int code_sent_to = 0x7f0d03ce;
+        public static final int input_psd_again = 0x7f0d03cf;
+        public static final int user_gender = 0x7f0d03d0;
+        public static final int gender_male = 0x7f0d03d1;
+        public static final int gender_female = 0x7f0d03d2;
+        public static final int user_birth_year = 0x7f0d03d3;
+        public static final int user_height = 0x7f0d03d4;
     }
 
     public static final class style {
@@ -2171,6 +2181,7 @@ public final class R {
         public static final int iv_userhead = 0x7f0b045a;
         public static final int ll_face_container = 0x7f0b045b;
         public static final int ll_open_invite = 0x7f0b045c;
+        public static final int img_tips = 0x7f0b00d3;
         public static final int mLlHeader = 0x7f0b000e;
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,7 +23,7 @@ import java.io.FileOutputStream;
  * launcher shows; writes target/launcher.png where Robolectric's native graphics run. Run by the
  * README's start command, not by the test suite.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BongTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 

@@ -10,12 +10,11 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The resource APK that aapt packs from res/ agrees with the numbers of the code's table R. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BongTestRunner.class)
 @Config(application = Application.class)
 public class ResourceTableTest {
 

@@ -15,9 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.dalrerel.bong.app.BongApp;
 import com.dalrerel.bong.gps.services.LbsBaiDuService;
 import com.dalrerel.bong.login.LoginActivity;
@@ -32,14 +29,12 @@ import com.easemob.chat.EMChatManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
 /** The app starts as a phone starts it: BongApp from the manifest, then the launcher. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BongTestRunner.class)
 public class StartTest {
 
     private static View findText(View view, String text) {
@@ -104,13 +99,6 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(TabActivity.class, classOf(next));
-        // TabActivity hosts its tabs through LocalActivityManager, whose launch path on this
-        // Android version checks for SDK-sandbox activities with services Robolectric lacks:
-        // that check is behind a feature flag, turned off here.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                ReflectionHelpers.<FeatureFlags>getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         TabActivity tab = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         assertTrue(tab.getLocalActivityManager().getCurrentActivity() instanceof BongDayActivity);
     }

@@ -60,7 +60,7 @@ final class UpdateUserInfoTask extends p {
         String signParams = ApiParamBuilder.signParams(this.params);
         String encryptData = ApiParamBuilder.encryptData(this.params);
         String encode = com.litesuits.common.d.f.b(RsaKeys.encryptWithPublicKey(SdkHolder.sdk.publicKey, "" + SdkHolder.sdk.user.getId()));
-        UserSecurityResult userSecurityResult = SdkHolder.httpClient.a((new ApiException(ApiUrls.UPDATE_USER_INFO)).withBody(new com.litesuits.http.g.a.e_2(new ApiRsaParams(encryptData, signParams, encode)))).a(UserSecurityResult.class);
+        UserSecurityResult userSecurityResult = SdkHolder.httpClient.a((new ApiException(ApiUrls.UPDATE_USER_INFO)).withBody(new com.litesuits.http.g.a.e_2(new ApiRsaParams(signParams, encryptData, encode)))).a(UserSecurityResult.class);
         Boolean bool;
         if (userSecurityResult != null && userSecurityResult.isOkAndCheckLogin()) {
             // The avatar is uploaded only after the update was accepted, so a refused update never

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.dalrerel.apiserver.ServerKeys;
+import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.sdk.api.ApiRsaParams;
 import com.dalrerel.sdk.model.SecUserStepTargetResult;
 import com.dalrerel.sdk.model.User;
@@ -17,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 /** Requests that ApiParamBuilder signs and encrypts read back with the API server's own keys. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BongTestRunner.class)
 @Config(application = Application.class)
 public class ApiParamBuilderTest {
     private BongSdk sdk;

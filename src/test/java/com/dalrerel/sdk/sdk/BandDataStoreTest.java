@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.sdk.model.BongData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Band minutes kept in the database until they are uploaded. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BongTestRunner.class)
 @Config(application = Application.class)
 public class BandDataStoreTest {
 

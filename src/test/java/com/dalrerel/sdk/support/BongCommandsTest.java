@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.sdk.helper.BongHexCodec;
 import com.dalrerel.sdk.model.Bong;
 import com.dalrerel.sdk.model.BongData;
@@ -14,7 +15,6 @@ import com.dalrerel.sdk.sdk.BongSdk;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /** The band protocol: what the commands write, and what the parsers read back from the band. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BongTestRunner.class)
 @Config(application = Application.class)
 public class BongCommandsTest {
 

@@ -1,0 +1,332 @@
+// Stand-in for the app's API server: a small HTTP server on loopback (JDK's com.sun.net.httpserver)
+// that reads the app's requests as ApiParamBuilder writes them and answers in the envelope that
+// BongSdk decodes. Its data live in memory (AccountStore). `main` starts it alone; the tests' shared
+// set-up starts it in their process. The port is that of the setting bong.server.
+package com.dalrerel.apiserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class ApiServer implements HttpHandler {
+    /** One endpoint: what it answers (data, or null for none) to a request it accepts. */
+    interface Endpoint {
+        JsonElement handle(ApiRequest request) throws ApiError;
+    }
+
+    private static final String PHONE = "1[0-9]{10}";
+    /** The profile fields a user may set, as the app's User model names them. */
+    private static final String[] PROFILE_FIELDS = {"name", "gender", "birthday", "height", "weight",
+            "targetWeight", "targetCalorie", "targetSleepTime", "targetActTime", "inactive"};
+
+    private static ApiServer running;
+
+    final AccountStore accounts = new AccountStore();
+    private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+    private final HttpServer http;
+
+    private ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this);
+        http.setExecutor(Executors.newCachedThreadPool());
+        addAccountEndpoints();
+        http.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("API server on " + serverUri());
+    }
+
+    /** Starts the server on the port of bong.server, unless it runs in this process already. */
+    public static synchronized ApiServer start() throws IOException {
+        if (running == null) {
+            running = new ApiServer(serverUri().getPort());
+        }
+        return running;
+    }
+
+    /** The last SMS code that the server's SMS gateway sent to phone; null when none. */
+    public static String lastSms(String phone) {
+        return running == null ? null : running.accounts.lastSms(phone);
+    }
+
+    /** Whether an account with this phone and password exists here. */
+    public static boolean hasAccount(String phone, String password) {
+        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        try {
+            if (account != null) {
+                running.accounts.checkPassword(account, password);
+            }
+            return account != null;
+        } catch (ApiError wrongPassword) {
+            return false;
+        }
+    }
+
+    private static URI serverUri() {
+        return URI.create(System.getProperty("bong.server", "http://127.0.0.1:18080"));
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/avatar/")) {
+                sendAvatar(exchange, path.substring("/avatar/".length()));
+                return;
+            }
+            Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null || !"POST".equals(exchange.getRequestMethod())) {
+                send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String reply;
+            ApiRequest request = null;
+            try {
+                request = new ApiRequest(body, exchange.getRequestHeaders().getFirst("Host"), accounts);
+                reply = request.reply(0, "ok", endpoint.handle(request));
+            } catch (ApiError e) {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", e.code);
+                error.addProperty("message", e.getMessage());
+                reply = request == null ? error.toString() : request.reply(e.code, e.getMessage(), null);
+            }
+            send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ------------------------------------------------------------ accounts
+
+    private void addAccountEndpoints() {
+        endpoints.put("/api/sms/send", request -> {
+            accounts.sendCode(phone(request, "mobileNumber"), "sms");
+            return null;
+        });
+        endpoints.put("/api/sms/check", request -> {
+            String phone = phone(request, "mobileNumber");
+            if (accounts.byPhone(phone) != null) {
+                throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
+            }
+            accounts.checkCode(phone, "sms", request.require("authCode"), false);
+            return null;
+        });
+        endpoints.put("/api/sms/verify", request -> {
+            String phone = phone(request, "mobileNumber");
+            existing(phone);
+            accounts.checkCode(phone, "sms", request.require("authCode"), false);
+            return null;
+        });
+        endpoints.put("/api/user/register", request -> {
+            String phone = phone(request, "phoneNumber");
+            if (accounts.byPhone(phone) != null) {
+                throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
+            }
+            accounts.checkCode(phone, "sms", request.require("authCode"), true);
+            AccountStore.Account account = accounts.create(phone, password(request, "password"));
+            setProfile(account, request);
+            return null;
+        });
+        endpoints.put("/api/user/login", request -> {
+            if (request.key == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "请求无密钥");
+            }
+            AccountStore.Account account = accounts.login(request.require("loginName"), request.require("password"));
+            JsonObject userMac = new JsonObject();
+            JsonObject user = user(account);
+            user.addProperty("ak", account.ak);
+            userMac.add("user", user);
+            return userMac;
+        });
+        endpoints.put("/api/user/password/reset", request -> {
+            String phone = phone(request, "phoneNumber");
+            AccountStore.Account account = existing(phone);
+            String password = password(request, "password");
+            accounts.checkCode(phone, "sms", request.require("authCode"), true);
+            accounts.setPassword(account, password);
+            return null;
+        });
+        endpoints.put("/api/user/phone/code", request -> {
+            request.account();
+            String phone = phone(request, "newPhoneNumber");
+            if (accounts.byPhone(phone) != null) {
+                throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
+            }
+            accounts.sendCode(phone, "phone");
+            return null;
+        });
+        endpoints.put("/api/user/phone/change", request -> {
+            AccountStore.Account account = request.account();
+            if (!account.phone.equals(request.require("currentPhoneNumber"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "当前手机号不正确");
+            }
+            accounts.checkPassword(account, request.require("password"));
+            String phone = phone(request, "newPhoneNumber");
+            accounts.checkCode(phone, "phone", request.require("authCode"), true);
+            accounts.changePhone(account, phone);
+            return null;
+        });
+        endpoints.put("/api/user/info", request -> {
+            request.account();
+            AccountStore.Account account = accounts.byId(number(request.require("uid")).getAsLong());
+            if (account == null) {
+                throw new ApiError(ApiError.NO_ACCOUNT, "用户不存在");
+            }
+            return user(account);
+        });
+        endpoints.put("/api/user/update", request -> {
+            setProfile(request.account(), request);
+            return null;
+        });
+        endpoints.put("/api/user/weight/target", request -> {
+            setProfile(request.account(), request);
+            return null;
+        });
+        endpoints.put("/api/user/stepTarget", request -> {
+            JsonObject profile = request.account().profile;
+            double weight = profile.has("weight") ? profile.get("weight").getAsDouble() : 0;
+            int calories = profile.has("targetCalorie") ? profile.get("targetCalorie").getAsInt() : 0;
+            JsonObject target = new JsonObject();
+            // About 0.5 kcal a step for every 1,000 kg of body weight; 60 kg when none is known.
+            target.addProperty("targetStep", Math.round(calories / (0.0005 * (weight > 0 ? weight : 60))));
+            return target;
+        });
+        endpoints.put("/api/user/preference", request -> {
+            JsonObject result = new JsonObject();
+            result.add("userPreference", request.account().preference);
+            return result;
+        });
+        endpoints.put("/api/user/preference/update", request -> {
+            AccountStore.Account account = request.account();
+            try {
+                account.preference = JsonParser.parseString(request.require("userPreference")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiError(ApiError.BAD_REQUEST, "偏好格式错误");
+            }
+            return null;
+        });
+        endpoints.put("/api/user/avatar/upload", request -> {
+            AccountStore.Account account = request.account();
+            byte[] image = ApiRequest.unhex(request.require("file"));
+            if (!ApiRequest.md5(image).equalsIgnoreCase(request.require("md5"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "头像校验失败");
+            }
+            account.avatar = image;
+            return null;
+        });
+        endpoints.put("/api/user/avatar", request -> {
+            request.account();
+            AccountStore.Account account = accounts.byId(number(request.require("userId")).getAsLong());
+            if (account == null || account.avatar == null) {
+                return null;
+            }
+            JsonObject url = new JsonObject();
+            url.addProperty("url", "http://" + request.host + "/avatar/" + account.id);
+            return url;
+        });
+    }
+
+    private static String phone(ApiRequest request, String name) throws ApiError {
+        String phone = request.require(name);
+        if (!phone.matches(PHONE)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "手机号格式错误");
+        }
+        return phone;
+    }
+
+    private static String password(ApiRequest request, String name) throws ApiError {
+        String password = request.require(name);
+        if (password.length() < 6) {
+            throw new ApiError(ApiError.BAD_REQUEST, "密码至少6位");
+        }
+        return password;
+    }
+
+    private AccountStore.Account existing(String phone) throws ApiError {
+        AccountStore.Account account = accounts.byPhone(phone);
+        if (account == null) {
+            throw new ApiError(ApiError.NO_ACCOUNT, "该手机号未注册");
+        }
+        return account;
+    }
+
+    /** The user as the app's User model reads it, without its key. */
+    private static JsonObject user(AccountStore.Account account) {
+        JsonObject user = account.profile.deepCopy();
+        user.addProperty("id", account.id);
+        user.addProperty("loginName", account.phone);
+        user.addProperty("phoneNumber", account.phone);
+        return user;
+    }
+
+    private static void setProfile(AccountStore.Account account, ApiRequest request) throws ApiError {
+        synchronized (account) {
+            for (String field : PROFILE_FIELDS) {
+                String value = request.params.get(field);
+                if (value != null && !value.isEmpty()) {
+                    account.profile.add(field, field.equals("name") ? new JsonPrimitive(value) : number(value));
+                }
+            }
+        }
+    }
+
+    private static JsonPrimitive number(String value) throws ApiError {
+        try {
+            return value.matches("-?[0-9]+") ? new JsonPrimitive(Long.parseLong(value))
+                    : new JsonPrimitive(Double.parseDouble(value));
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiError.BAD_REQUEST, "数值格式错误: " + value);
+        }
+    }
+
+    // ------------------------------------------------------------ plumbing
+
+    private void sendAvatar(HttpExchange exchange, String key) throws IOException {
+        AccountStore.Account account = accounts.byPhone(key);
+        if (account == null && key.matches("[0-9]+")) {
+            account = accounts.byId(Long.parseLong(key));
+        }
+        if (account == null || account.avatar == null) {
+            send(exchange, 404, "text/plain", "no avatar".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "image/png", account.avatar);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
