@@ -2,7 +2,6 @@ package com.dalrerel.bong.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,15 +112,21 @@ public class AccountsTest {
         activity.sendBroadcast(sms);
     }
 
+    /** Sends phone from the registration's phone screen; the code screen, once the SMS code went out. */
+    private static Reg2CodeActivity requestCode(Reg1PhoneActivity reg1, String phone) throws Exception {
+        type(reg1, R.id.mEtPhone, phone);
+        reg1.send(null);
+        Reg2CodeActivity reg2 = next(reg1, Reg2CodeActivity.class);
+        waitFor(() -> ApiServer.lastSms(phone));
+        return reg2;
+    }
+
     /** Registers phone from the launcher through the whole wizard; returns the screen that was left last. */
     private static Reg6NameActivity register(String phone, String password, String name) throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.clickRegist(null);
-        Reg1PhoneActivity reg1 = next(welcome, Reg1PhoneActivity.class);
-        type(reg1, R.id.mEtPhone, phone);
-        reg1.send(null);
-        Reg2CodeActivity reg2 = next(reg1, Reg2CodeActivity.class);
-        String code = waitFor(() -> ApiServer.lastSms(phone));
+        Reg2CodeActivity reg2 = requestCode(next(welcome, Reg1PhoneActivity.class), phone);
+        String code = ApiServer.lastSms(phone);
         receiveSms(reg2, "您的验证码是" + code + "(bong验证码)");
         waitFor(() -> code.equals(((EditText) reg2.findViewById(R.id.mEtCode)).getText().toString()));
         reg2.clickSubmit(null);
@@ -235,20 +240,12 @@ public class AccountsTest {
         // The registered phone is refused at the code check, and so is a wrong code.
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.clickRegist(null);
-        Reg1PhoneActivity again = next(welcome, Reg1PhoneActivity.class);
-        type(again, R.id.mEtPhone, "13900000007");
-        again.send(null);
-        Reg2CodeActivity reg2 = next(again, Reg2CodeActivity.class);
-        String code = waitFor(() -> ApiServer.lastSms("13900000007"));
-        type(reg2, R.id.mEtCode, code);
+        Reg2CodeActivity reg2 = requestCode(next(welcome, Reg1PhoneActivity.class), "13900000007");
+        type(reg2, R.id.mEtCode, ApiServer.lastSms("13900000007"));
         reg2.clickSubmit(null);
         assertEquals("该手机号已注册", dialogMessage());
 
-        Reg1PhoneActivity fresh = Robolectric.buildActivity(Reg1PhoneActivity.class).setup().get();
-        type(fresh, R.id.mEtPhone, "13900000008");
-        fresh.send(null);
-        Reg2CodeActivity reg2Fresh = next(fresh, Reg2CodeActivity.class);
-        assertNotNull(waitFor(() -> ApiServer.lastSms("13900000008")));
+        Reg2CodeActivity reg2Fresh = requestCode(reg1, "13900000008");
         type(reg2Fresh, R.id.mEtCode, "000000".equals(ApiServer.lastSms("13900000008")) ? "111111" : "000000");
         reg2Fresh.clickSubmit(null);
         assertEquals("验证码错误或已过期", dialogMessage());
