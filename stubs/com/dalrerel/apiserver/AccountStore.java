@@ -29,6 +29,10 @@ final class AccountStore {
         final JsonObject profile = new JsonObject();
         JsonElement preference;
         byte[] avatar;
+        /** The account's IM login, made when the app first asks for it. */
+        String imUser;
+        String imPassword;
+        String pushClientId;
 
         Account(long id) {
             this.id = id;
@@ -129,6 +133,15 @@ final class AccountStore {
         if (use) {
             codes.remove(purpose + ":" + phone);
         }
+    }
+
+    /** The account's IM login: its user name and password for the IM service, made once. */
+    synchronized String[] imAccount(Account account) {
+        if (account.imUser == null) {
+            account.imUser = "bong" + account.id;
+            account.imPassword = token(16);
+        }
+        return new String[]{account.imUser, account.imPassword};
     }
 
     /** The last code the SMS gateway sent to phone; null when none. */

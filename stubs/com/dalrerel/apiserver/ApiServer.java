@@ -15,12 +15,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -38,6 +42,10 @@ public final class ApiServer implements HttpHandler {
     private static ApiServer running;
 
     final AccountStore accounts = new AccountStore();
+    /** What a server holds for every user: releases and the like, from catalog.json beside this class. */
+    private final JsonObject catalog;
+    /** The free-form parameters that clients posted (POST_PARAMS), oldest first. */
+    private final List<Map<String, String>> clientParams = new ArrayList<Map<String, String>>();
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final HttpServer http;
 
@@ -45,7 +53,11 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         http.setExecutor(Executors.newCachedThreadPool());
+        try (Reader in = new InputStreamReader(ApiServer.class.getResourceAsStream("catalog.json"), StandardCharsets.UTF_8)) {
+            catalog = JsonParser.parseReader(in).getAsJsonObject();
+        }
         addAccountEndpoints();
+        addAppEndpoints();
         http.start();
     }
 
@@ -244,6 +256,63 @@ public final class ApiServer implements HttpHandler {
             url.addProperty("url", "http://" + request.host + "/avatar/" + account.id);
             return url;
         });
+    }
+
+    // ------------------------------------------------------------ the app: releases, IM account, push
+
+    private void addAppEndpoints() {
+        endpoints.put("/api/version/latest", request -> {
+            request.account();
+            String target = request.require("target");
+            JsonObject latest = null;
+            for (JsonElement release : catalog.getAsJsonArray("releases")) {
+                JsonObject r = release.getAsJsonObject();
+                if (target.equals(r.get("target").getAsString()) && (latest == null
+                        || compareVersions(r.get("version").getAsString(), latest.get("version").getAsString()) > 0)) {
+                    latest = r;
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("dateTime", String.valueOf(System.currentTimeMillis()));
+            result.add("version", latest);
+            return result;
+        });
+        endpoints.put("/api/im/account", request -> {
+            String[] login = accounts.imAccount(request.account());
+            JsonObject account = new JsonObject();
+            account.addProperty("username", login[0]);
+            account.addProperty("password", login[1]);
+            JsonObject result = new JsonObject();
+            result.add("imAccount", account);
+            return result;
+        });
+        endpoints.put("/api/push/client", request -> {
+            AccountStore.Account account = request.account();
+            String clientId = request.require("code");
+            synchronized (account) {
+                account.pushClientId = clientId;
+            }
+            return null;
+        });
+        endpoints.put("/api/client/params", request -> {
+            synchronized (clientParams) {
+                clientParams.add(request.params);
+            }
+            return null;
+        });
+    }
+
+    /** Dotted versions compared part by part as numbers: 1.10 is newer than 1.9, 1.0.1 than 1.0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "")) : 0,
+                    i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "")) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static String phone(ApiRequest request, String name) throws ApiError {

@@ -53,6 +53,20 @@ public final class ImServer {
         return Integer.getInteger(PORT_PROPERTY, 5222);
     }
 
+    /** Whether the account is logged in to the service in this process now. */
+    public static boolean isOnline(String user) {
+        ImServer server;
+        synchronized (ImServer.class) {
+            server = running;
+        }
+        if (server == null) {
+            return false;
+        }
+        synchronized (server) {
+            return server.online.containsKey(user);
+        }
+    }
+
     /** Starts the service in this process unless it runs here already or another one holds the port. */
     public static synchronized void startIfAbsent(int port) throws IOException {
         if (running != null) {

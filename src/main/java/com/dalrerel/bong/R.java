@@ -2183,6 +2183,14 @@ public final class R {
         public static final int ll_open_invite = 0x7f0b045c;
         public static final int img_tips = 0x7f0b00d3;
         public static final int mLlHeader = 0x7f0b000e;
+        public static final int click_sleep = 0x7f0b02dc;
+        public static final int click_sport = 0x7f0b02de;
+        public static final int click_hi = 0x7f0b02e0;
+        public static final int click_hi_split = 0x7f0b02df;
+        public static final int iv_recommend_close = 0x7f0b024b;
+        public static final int btn_find_friends = 0x7f0b024c;
+        public static final int iv_new_friends_close = 0x7f0b024a;
+        public static final int delete_message = 0x7f0b044a;
     }
 
     public static final class drawable {
