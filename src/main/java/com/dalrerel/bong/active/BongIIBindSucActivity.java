@@ -4,37 +4,37 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalrerel.bong.BongBaseActivity;
 import com.dalrerel.bong.R;
 import com.dalrerel.curve.curve.UserGuiderActivity;
+import com.dalrerel.sdk.BaseSupportActivity;
 
 /**
  * Success screen after binding; it closes itself 3 s after each start unless the user taps finish
  * first.
  */
-public class BongIIBindSucActivity extends BongBaseActivity {
+public class BongIIBindSucActivity extends BaseSupportActivity {
     private static final String TAG = BongIIBindSucActivity.class.getName();
     Runnable finishTask;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bongii_bind_suc);
-        setHeaderTitle( R.string.bong_bind_suc);
+        setTopBarTitle( R.string.bong_bind_suc);
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // A new task is made on every start, so the field always holds the one most recently
         // scheduled.
         finishTask=new DelayedFinishRunnable(this);
-        runDelayed(finishTask,3*1000);
+        postDelayed(finishTask,3*1000);
     }
 
     public void clickFinish(View view){
         // Cancel first so the delayed close cannot run again after this manual close.
-        cancelRunnable(finishTask);
+        handler.removeCallbacks(finishTask);
         setResult(RESULT_OK);
         // Must run before finish() so the guide starts from a live activity.
         openUserGuiderIfNeeded();
@@ -46,11 +46,11 @@ public class BongIIBindSucActivity extends BongBaseActivity {
      * Shows the guide at most once: all three conditions must hold.
      */
     public void openUserGuiderIfNeeded() {
-        if(!app.getLocalConfig().hasNewGuiderClicked && app.isGuiderEnabled() && app.getUser().isBindBong()) {
+        if(!sdk.memData.hasNewGuiderClicked && sdk.shouldShowGuider() && sdk.user.isBindBong()) {
             // The flag is set and saved before the guide starts, so a crash or back press inside
             // the guide never shows it again.
-            app.getLocalConfig().hasNewGuiderClicked = true;
-            app.saveLocalConfig(app.getLocalConfig());
+            sdk.memData.hasNewGuiderClicked = true;
+            sdk.saveMemData(sdk.memData);
             startActivity(new Intent(this, UserGuiderActivity.class));
         }
     }

@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BongBaseActivity;
 import com.dalrerel.bong.R;
-import com.dalrerel.bong.share.ShareHelper;
-import com.dalrerel.bong.util.BitmapUtil;
 import com.dalrerel.bong.web.BongWebActivity;
+import com.dalrerel.sdk.BaseSupportActivity;
+import com.dalrerel.sdk.helper.ShareUtil;
+import com.dalrerel.sdk.support.ViewCapture;
 
-public class ActPointActivityOld extends BongBaseActivity {
+public class ActPointActivityOld extends BaseSupportActivity {
 
     /**
      * Daily and weekly caps, used both as the shown maximum labels and as progress bar maxima; for
@@ -60,7 +60,7 @@ public class ActPointActivityOld extends BongBaseActivity {
         // A ProgressBar clamps its value to max, so totals above these caps show as a full bar.
         todayProgress.setMax(todayMax);
         weekProgress.setMax(weekMax);
-        setHeaderTitle(R.string.setting_actpoint);
+        setTopBarTitle(R.string.setting_actpoint);
         // Loading starts only after every view above is bound, since the loader fills them.
         loadPoints();
     }
@@ -113,8 +113,8 @@ public class ActPointActivityOld extends BongBaseActivity {
         // while sharing is in progress.
         if (!sharing) {
             sharing = true;
-            Bitmap bitmap = BitmapUtil.fromView(groupView);
-            ShareHelper.shareBitmap(context, bitmap);
+            Bitmap bitmap = ViewCapture.captureView(groupView);
+            ShareUtil.shareBitmap(activity, bitmap);
             sharing = false;
         }
     }

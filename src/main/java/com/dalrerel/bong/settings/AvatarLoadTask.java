@@ -47,7 +47,7 @@ final class AvatarLoadTask extends n {
             // Publish a blurred copy for the background before returning the avatar itself
             Bitmap[] arrayOfBitmap = new Bitmap[1];
             arrayOfBitmap[0] = ImageBlur.blur(this.activity.activity, bitmap, 20);
-            e(arrayOfBitmap);
+            b(arrayOfBitmap);
             // The avatar view gets the compressed copy, not the raw bitmap.
             return BitmapUtils.compress(bitmap);
         }

@@ -1,9 +1,12 @@
 package com.dalrerel.bong.settings;
 
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
@@ -80,6 +83,29 @@ public class BluetoothLeService extends Service {
         // The GATT connection is released when the last client unbinds.
         closeGatt();
         return super.onUnbind(intent);
+    }
+
+    /**
+     * Connects to the device at address; a connection to the same device is reused. False when
+     * Bluetooth or the address is missing, or the reconnect is refused.
+     */
+    public boolean connect(String address) {
+        BluetoothManager manager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        if (adapter == null || address == null) {
+            Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
+            return false;
+        }
+        if (bluetoothGatt != null && address.equals(bluetoothGatt.getDevice().getAddress())) {
+            if (!bluetoothGatt.connect()) {
+                return false;
+            }
+        } else {
+            closeGatt();
+            bluetoothGatt = adapter.getRemoteDevice(address).connectGatt(this, false, gattCallback);
+        }
+        connectionState = BluetoothProfile.STATE_CONNECTING;
+        return true;
     }
 
     /**

@@ -14,10 +14,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BongBaseActivity;
 import com.dalrerel.bong.R;
+import com.dalrerel.sdk.BaseSupportActivity;
 
-public class BongCheckActivity extends BongBaseActivity {
+public class BongCheckActivity extends BaseSupportActivity {
     String mac = "";
 
     private TextView firmwareMacText;
@@ -36,7 +36,7 @@ public class BongCheckActivity extends BongBaseActivity {
      * Colours the signal strength: above -70 green, above -90 yellow, otherwise red; for example
      * -75 is yellow and -90 is red.
      */
-    private void setRssiText(TextView firmwareBleText, int rssi) {
+    final void setRssiText(TextView firmwareBleText, int rssi) {
         if (rssi > -70) {
             firmwareBleText.setTextColor(getResources().getColor(R.color.green_battery));
         } else if (rssi > -90) {
@@ -49,20 +49,20 @@ public class BongCheckActivity extends BongBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_check_bong2);
-        setHeaderTitle(R.string.yes_check_bongII);
+        setTopBarTitle(R.string.yes_check_bongII);
         handler = new Handler();
         firmwareMacText = (TextView) findViewById(R.id.mTvFirmwareMac);
         firmwareBleText = (TextView) findViewById(R.id.mTvFirmwareBle);
         supportBleText = (TextView) findViewById(R.id.mTvSupportBle);
         yesKeyText = (TextView) findViewById(R.id.mTvYesKey);
         deviceList = (ListView) findViewById(R.id.list);
-        if (app.getUser().isLogin()) {
+        if (sdk.user.isLogin()) {
             // A logged-in user without a stored MAC shows the same "not got" text as a logged-out
             // user.
-            mac = app.getUser().getMac() == null ? getString(R.string.firmware_mac_not_get) : app.getUser().getMac();
+            mac = sdk.user.getMac() == null ? getString(R.string.firmware_mac_not_get) : sdk.user.getMac();
             firmwareMacText.setText(mac);
         } else {
             firmwareMacText.setText(getString(R.string.firmware_mac_not_get));
@@ -83,14 +83,14 @@ public class BongCheckActivity extends BongBaseActivity {
 
         scanAdapter = new DeviceListAdapter(this);
         deviceList.setAdapter(scanAdapter);
-        getActionButton().setVisibility(View.VISIBLE);
-        getActionButton().setText("扫描");
-        getActionButton().setOnClickListener(new ScanClickListener(this));
+        rightTextView.setVisibility(View.VISIBLE);
+        rightTextView.setText("扫描");
+        rightTextView.setOnClickListener(new ScanClickListener(this));
 
         // Classic discovery results arrive through this receiver; LE scan results come through
         // leScanCallback.
         registerReceiver(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
-        deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
+        deviceList.setOnItemClickListener(new DeviceListClickListener(this));
     }
 
     private final BroadcastReceiver foundReceiver = new DeviceFoundReceiver(this);
@@ -107,8 +107,19 @@ public class BongCheckActivity extends BongBaseActivity {
         bluetoothAdapter.startDiscovery();
     }
 
+    /**
+     * Lists a device that the LE scan or the classic discovery found; for the user's own band it
+     * also shows the signal strength.
+     */
+    final void showDevice(BluetoothDevice device, int rssi) {
+        scanAdapter.addDevice(device, rssi);
+        if (device.getAddress().equalsIgnoreCase(mac)) {
+            setRssiText(firmwareBleText, rssi);
+        }
+    }
+
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result code of 0 is RESULT_CANCELED: declining to turn Bluetooth on closes the screen.
         if (requestCode == 16666 && resultCode == 0) {
             finish();
@@ -118,7 +129,7 @@ public class BongCheckActivity extends BongBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Stops the LE scan and empties the list whenever the screen leaves the foreground.
         scanLeDevice(false);

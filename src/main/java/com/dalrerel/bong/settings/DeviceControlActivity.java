@@ -20,15 +20,15 @@ import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BongBaseActivity;
 import com.dalrerel.bong.R;
+import com.dalrerel.sdk.BaseSupportActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-public class DeviceControlActivity extends BongBaseActivity {
+public class DeviceControlActivity extends BaseSupportActivity {
     static final String TAG = DeviceControlActivity.class.getSimpleName();
 
     public final static UUID heartRateUuid = UUID.fromString(GattAttributes.HEART_RATE_MEASUREMENT);
@@ -81,15 +81,17 @@ public class DeviceControlActivity extends BongBaseActivity {
         connectionStateText = (TextView) findViewById(R.id.connection_state);
         dataValueText = (TextView) findViewById(R.id.data_value);
         setTitle(deviceName);
-        getActionButton().setVisibility(View.VISIBLE);
-        getActionButton().setText("连接");
-        getActionButton().setOnClickListener(new ConnectButtonClickListener(this));
+        rightTextView.setVisibility(View.VISIBLE);
+        rightTextView.setText("连接");
+        rightTextView.setOnClickListener(new ConnectButtonClickListener(this));
         // Sets bluetoothAdapter; if it returns false, connect() later refuses every address.
         initialize();
+        // onDestroy unbinds it again.
+        bindService(new Intent(this, BluetoothLeService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Registered here and unregistered in onPause, so the two must stay paired; unregistering
         // a receiver that isn't registered throws.
@@ -103,7 +105,7 @@ public class DeviceControlActivity extends BongBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         unregisterReceiver(gattUpdateReceiver);
     }
@@ -115,10 +117,21 @@ public class DeviceControlActivity extends BongBaseActivity {
         bluetoothLeService = null;
     }
 
-    private void updateConnectionState(final int newState) {
+    final void updateConnectionState(final int newState) {
         // Posts to the main thread so the state view is updated there no matter which thread
         // reports the change.
         runOnUiThread(new ConnectionStateRunnable(this, newState));
+    }
+
+    /**
+     * The connection whose services the screen shows: its own once the connect button made one,
+     * otherwise the bound service's.
+     */
+    final BluetoothGatt currentGatt() {
+        if (bluetoothGatt != null || bluetoothLeService == null) {
+            return bluetoothGatt;
+        }
+        return bluetoothLeService.bluetoothGatt;
     }
 
     final void setDataValue(String value) {
@@ -128,7 +141,7 @@ public class DeviceControlActivity extends BongBaseActivity {
         }
     }
 
-    private void displayGattServices(List<BluetoothGattService> bluetoothGattServices) {
+    final void displayGattServices(List<BluetoothGattService> bluetoothGattServices) {
         if (bluetoothGattServices != null) {
             String unknownServiceString = getResources().getString(R.string.unknown_service);
             String unknownCharaString = getResources().getString(R.string.unknown_characteristic);
@@ -243,7 +256,7 @@ public class DeviceControlActivity extends BongBaseActivity {
         return initializeState;
     }
 
-    private void broadcastUpdate(String action, BluetoothGattCharacteristic characteristic) {
+    final void broadcastUpdate(String action, BluetoothGattCharacteristic characteristic) {
         Intent intent = new Intent(action);
         // For the heart rate characteristic, bit 0x1 of the properties picks a 16-bit read,
         // otherwise 8-bit. The value is read from offset 1, after the first byte.

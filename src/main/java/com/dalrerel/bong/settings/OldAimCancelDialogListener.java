@@ -11,6 +11,6 @@ final class OldAimCancelDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.initTopBar();
+        this.activity.saveAim();
     }
 }

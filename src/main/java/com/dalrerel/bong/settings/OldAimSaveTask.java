@@ -18,7 +18,7 @@ final class OldAimSaveTask extends com.litesuits.http.h.a.b_2 {
         ApiBaseResult apiBaseResult = (ApiBaseResult) obj;
         this.activity.progressDialog.dismiss();
         // Only a reply passing isOkAndCheckLogin updates the local user. Other replies and
-        // exceptions both end in access$2100.
+        // exceptions both end in showUpdateFailDialog.
         if (apiBaseResult.isOkAndCheckLogin()) {
             this.activity.user.setTargetCalorie(this.activity.targetCalorie);
             this.activity.user.setTargetSleepTime(this.activity.targetSleepTime);
@@ -26,13 +26,13 @@ final class OldAimSaveTask extends com.litesuits.http.h.a.b_2 {
             this.activity.finish();
             return;
         }
-        UserAimActivityOld.access$2100(this.activity);
+        this.activity.showUpdateFailDialog();
     }
 
     @Override
     protected final void a(com.litesuits.http.b.b_2 exception) {
         this.activity.progressDialog.dismiss();
         SdkHolder.sdk.options.handleException(exception);
-        UserAimActivityOld.access$2100(this.activity);
+        this.activity.showUpdateFailDialog();
     }
 }

@@ -18,16 +18,16 @@ final class SaveLegacyUserInfoTask extends com.litesuits.http.h.a.b_2 {
 
     @Override
     protected final void a(com.litesuits.http.b.b_2 httpException) {
-        this.activity.progressDialog.dismiss();
+        this.activity.progressDialog15.dismiss();
         // A transport error is handled by the SDK options and also reported in the failure dialog.
         SdkHolder.sdk.options.handle(httpException);
-        this.activity.showSaveFailedDialog();
+        UserInfoActivityOld.showUpdateFailDialog(this.activity);
     }
 
     @Override
     protected final void a(Object obj) {
         ApiBaseResult apiBaseResult = (ApiBaseResult) obj;
-        this.activity.progressDialog.dismiss();
+        this.activity.progressDialog15.dismiss();
         // Unlike SaveUserInfoTask, success here sets no preference flag and shows no tip.
         if (apiBaseResult.isOkAndCheckLogin()) {
             SdkHolder.sdk.fetchServerConfig();
@@ -36,6 +36,6 @@ final class SaveLegacyUserInfoTask extends com.litesuits.http.h.a.b_2 {
             this.activity.finish();
             return;
         }
-        this.activity.showSaveFailedDialog();
+        UserInfoActivityOld.showUpdateFailDialog(this.activity);
     }
 }

@@ -216,7 +216,7 @@ public class SettingActivity extends BaseSupportActivity implements
                 // toast shows on every resume.
                 if (battery < 7) {
                     w = 0.2f;
-                    toast.show(R.string.app_tips_battery);
+                    dataStore.show(R.string.app_tips_battery);
                     batteryView.setBackgroundColor(getResources().getColor(R.color.red_battery));
                 } else {
                     batteryView.setBackgroundColor(getResources().getColor(R.color.green_battery));
@@ -237,11 +237,11 @@ public class SettingActivity extends BaseSupportActivity implements
         // spellings identical.
         PointRefreshTask pointTask = new PointRefreshTask(this, activity, "actvie_point"
                 + sdk.user.getId(), TimeUnit.MINUTES);
-        pointTask.c();// 刷新活跃点文本
+        pointTask.c(new Object[0]);// 刷新活跃点文本
 
         VersionRefreshTask refreshTask = new VersionRefreshTask(this, activity,
                 "firmware_version" + sdk.user.getId(), TimeUnit.HOURS);
-        refreshTask.c();
+        refreshTask.c(new Object[0]);
 
         // 非手环II隐藏以下入口
         if (!sdk.user.isBongII()) {
@@ -362,7 +362,7 @@ public class SettingActivity extends BaseSupportActivity implements
             // Checks only local login state; nothing is sent before opening the screen.
             startActivity(new Intent(this, ModifyPhoneActivity.class));
         } else {
-            toast.showText("发现登陆失效了，重新登陆下吧...");
+            dataStore.showText("发现登陆失效了，重新登陆下吧...");
         }
     }
 
@@ -489,7 +489,7 @@ public class SettingActivity extends BaseSupportActivity implements
             // Only a bind that left a bong on the user triggers the version check.
             if (sdk.user.getBong() != null) {
                 VersionCheckTask checkTask = new VersionCheckTask(this);
-                checkTask.c();
+                checkTask.c(new Object[0]);
             }
         } else if (requestCode == 5) {
             refreshQqHealth();

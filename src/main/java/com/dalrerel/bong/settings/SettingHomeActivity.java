@@ -50,24 +50,24 @@ public class SettingHomeActivity extends BaseSupportActivity {
         rightImageView.setVisibility(View.INVISIBLE);
         setTopBarTitle(R.string.tab_my);
 
-        currentUser = AppState.user;
+        currentUser = sdk.user;
         refreshProfile();
-        if (AppState.getTheme().isBlack()) {
+        if (sdk.getTheme().isBlack()) {
             gridView.setBackgroundResource(R.color.gray);
         } else {
             gridView.setBackgroundResource(R.color.gray_light);
         }
 
-        AppState.deviceHelper.register(this);
-        if (AppState.user.isBongXOrXX()) {
-            AppState.sendCommand(bleStateListener);
+        sdk.deviceHelper.register(this);
+        if (sdk.user.isBongXOrXX()) {
+            sdk.sendCommand(bleStateListener);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppState.deviceHelper.unregister(this);
+        sdk.deviceHelper.unregister(this);
     }
 
     /**
@@ -93,10 +93,10 @@ public class SettingHomeActivity extends BaseSupportActivity {
      * and a connect under way reads as connecting.
      */
     final void initTopBar() {
-        if (AppState.user.isBongXOrXX()) {
-            if (!AppState.isBleConnecting() && !AppState.isBleConnected()) {
+        if (sdk.user.isBongXOrXX()) {
+            if (!sdk.isBleConnecting() && !sdk.isBleConnected()) {
                 setTopBarTitle(R.string.tab_settings_unconn);
-            } else if (AppState.isBleConnected()) {
+            } else if (sdk.isBleConnected()) {
                 setTopBarTitle(R.string.tab_settings_conn);
             } else {
                 setTopBarTitle(R.string.tab_settings_conning);

@@ -59,7 +59,7 @@ public class UserAimActivityOld extends BaseSupportActivity implements View.OnCl
             relativeLayout.setVisibility(View.VISIBLE);
         }
 
-        user = appState.currentUser;
+        user = sdk.user;
 
         carValueText = (TextView) findViewById(R.id.aim_car_value);
         sleepHourText = (TextView) findViewById(R.id.aim_sleep_time_value_hour);
@@ -183,13 +183,13 @@ public class UserAimActivityOld extends BaseSupportActivity implements View.OnCl
         UserAimParam param = new UserAimParam(targetSleepTime, targetCalorie);
         final ApiException request = new ApiException(ApiUrls.USER_AIM);
         // The reply goes to OldAimSaveTask while the progress dialog cannot be cancelled.
-        asyncExecutor.execute(request.withBody(new e_2(param)), new OldAimSaveTask(this));
+        httpClient.execute(request.withBody(new e_2(param)), new OldAimSaveTask(this));
     }
 
     void showUpdateFailDialog() {
         DialogUtils.createDialogBuilderFromRes(activity, 0, R.string.update_fail)
-                .setPositiveButton(R.string.giveup, new OldAimGiveUpListener(this))
-                .setNegativeButton(R.string.retry, new OldAimRetryListener(this)).show();
+                .setPositiveButton(R.string.giveup, new OldAimCloseDialogListener(this))
+                .setNegativeButton(R.string.retry, new OldAimCancelDialogListener(this)).show();
     }
 
     /**
@@ -261,7 +261,7 @@ public class UserAimActivityOld extends BaseSupportActivity implements View.OnCl
      * Buckets calorie-bar progress i into bands of 10% of the estimate j; with j = 2128 the limits
      * are 212, 425, 638 and 851.
      */
-    private void updateCarValueRadio(int i, int j) {
+    final void updateCarValueRadio(int i, int j) {
         if (i < (int) (j * 0.1)) {
             carValueButton1.setChecked(true);
         } else if (i < (int) (j * 0.2)) {

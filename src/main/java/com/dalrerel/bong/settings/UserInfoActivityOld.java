@@ -64,7 +64,7 @@ public class UserInfoActivityOld extends BaseSupportActivity {
      * Read once when the activity is constructed, so item widths follow the display metrics of
      * that moment.
      */
-    private int screenWidth = AppState.displayMetrics.widthPixels;
+    private int screenWidth = sdk.displayMetrics.widthPixels;
     private Gallery weightGallery;
     Gallery heightGallery;
     private Gallery yearGallery;
@@ -72,15 +72,15 @@ public class UserInfoActivityOld extends BaseSupportActivity {
     // Offers to give up or retry after saving the user info failed.
     static void showUpdateFailDialog(UserInfoActivityOld activity) {
         DialogUtils.createDialogBuilderFromRes(activity.activity, 0, R.string.update_fail)
-                .setPositiveButton(R.string.giveup, new LegacyGiveUpClickListener(activity))
-                .setNegativeButton(R.string.retry, new LegacyRetryClickListener(activity)).show();
+                .setPositiveButton(R.string.giveup, new LegacyDialogFinishListener(activity))
+                .setNegativeButton(R.string.retry, new LegacyDialogConfirmListener(activity)).show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_setting_info);
-        user = AppState.user;
+        user = sdk.user;
 
         yearGallery = (Gallery) findViewById(R.id.gallery_year);
         weightGallery = (Gallery) findViewById(R.id.gallery_Weight);
