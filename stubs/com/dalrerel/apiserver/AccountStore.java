@@ -33,6 +33,11 @@ final class AccountStore {
         String imUser;
         String imPassword;
         String pushClientId;
+        /** The bound band as the app's Bong model reads it; null when none is bound. */
+        JsonObject bong;
+        long firstBindTime;
+        /** The band's minute records that the app uploaded, by their time. */
+        final java.util.TreeMap<Long, JsonObject> minutes = new java.util.TreeMap<Long, JsonObject>();
 
         Account(long id) {
             this.id = id;
@@ -54,6 +59,7 @@ final class AccountStore {
     private final Map<String, Account> byPhone = new HashMap<String, Account>();
     private final Map<String, Code> codes = new HashMap<String, Code>();
     private final Map<String, String> lastSms = new HashMap<String, String>();
+    private final Map<String, Account> bands = new HashMap<String, Account>();
     private long nextId = 10001;
 
     synchronized Account byId(long id) {
@@ -133,6 +139,36 @@ final class AccountStore {
         if (use) {
             codes.remove(purpose + ":" + phone);
         }
+    }
+
+    /** Binds the band (its MAC's 12 hex digits name it) to the account; a band bound to another account is refused. */
+    synchronized void bind(Account account, String band, JsonObject bong) throws ApiError {
+        Account owner = bands.get(band);
+        if (owner != null && owner != account) {
+            throw new ApiError(ApiError.BOUND_ELSEWHERE, "该手环已被其他账号绑定");
+        }
+        if (account.bong != null) {
+            bands.remove(account.bong.get("band").getAsString());
+        }
+        bong.addProperty("band", band);
+        account.bong = bong;
+        bands.put(band, account);
+        if (account.firstBindTime == 0) {
+            account.firstBindTime = System.currentTimeMillis();
+        }
+    }
+
+    synchronized void unbind(Account account, String band) throws ApiError {
+        if (account.bong == null || !account.bong.get("band").getAsString().equals(band)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "未绑定该手环");
+        }
+        bands.remove(band);
+        account.bong = null;
+    }
+
+    /** Whether any account has this band bound. */
+    synchronized boolean isBound(String band) {
+        return bands.containsKey(band);
     }
 
     /** The account's IM login: its user name and password for the IM service, made once. */

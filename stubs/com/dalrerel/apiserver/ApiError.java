@@ -13,6 +13,7 @@ final class ApiError extends Exception {
     /** A wrong password (ChangePhoneTask clears the password field on it). */
     static final int WRONG_PASSWORD = 5202;
     static final int PHONE_TAKEN = 5203;
+    static final int BOUND_ELSEWHERE = 5301;
 
     final int code;
 

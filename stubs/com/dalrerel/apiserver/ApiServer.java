@@ -58,6 +58,7 @@ public final class ApiServer implements HttpHandler {
         }
         addAccountEndpoints();
         addAppEndpoints();
+        addBandEndpoints();
         http.start();
     }
 
@@ -302,6 +303,122 @@ public final class ApiServer implements HttpHandler {
         });
     }
 
+    // ------------------------------------------------------------ the band: binding and its data
+
+    private void addBandEndpoints() {
+        endpoints.put("/api/product/list", request -> {
+            request.account();
+            JsonObject result = new JsonObject();
+            result.add("products", catalog.getAsJsonArray("products"));
+            return result;
+        });
+        endpoints.put("/api/bong/bindStatus", request -> {
+            request.account();
+            JsonObject result = new JsonObject();
+            result.addProperty("status", accounts.isBound(band(request.require("mac"))) ? "1" : "0");
+            return result;
+        });
+        endpoints.put("/api/bong/bind", request -> {
+            AccountStore.Account account = request.account();
+            String mac = request.require("mac");
+            int type = number(request.require("type")).getAsInt();
+            JsonObject bong = new JsonObject();
+            bong.addProperty("type", type);
+            bong.addProperty("mac", macOf(mac));
+            bong.addProperty("name", request.params.containsKey("name") ? request.params.get("name") : "bong");
+            bong.addProperty("version", request.params.get("version"));
+            if (type == 2 && mac.length() == 20) {
+                // A Bong II comes as "02" + year + month + colour (two digits each) + its MAC.
+                bong.addProperty("year", Integer.parseInt(mac.substring(2, 4)));
+                bong.addProperty("month", Integer.parseInt(mac.substring(4, 6)));
+                bong.addProperty("color", Integer.parseInt(mac.substring(6, 8)));
+            } else if (request.params.containsKey("color")) {
+                bong.add("color", number(request.params.get("color")));
+            }
+            accounts.bind(account, band(mac), bong);
+            return null;
+        });
+        endpoints.put("/api/bong/unbind", request -> {
+            accounts.unbind(request.account(), band(request.require("mac")));
+            return null;
+        });
+        endpoints.put("/api/bong/firstBindTime", request -> {
+            AccountStore.Account account = request.account();
+            JsonObject result = new JsonObject();
+            result.addProperty("firstBindTime", account.firstBindTime == 0 ? "" : String.valueOf(account.firstBindTime));
+            return result;
+        });
+        endpoints.put("/api/bong/inout", request -> {
+            AccountStore.Account account = request.account();
+            String mac = request.require("mac");
+            if (account.bong == null || !account.bong.get("band").getAsString().equals(band(mac))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "未绑定该手环");
+            }
+            // No wearing adjustment is known for a band here: both sides stay unset (-128).
+            JsonObject result = new JsonObject();
+            result.addProperty("mac", mac);
+            result.addProperty("bongIn", -128);
+            result.addProperty("bongOut", -128);
+            return result;
+        });
+        endpoints.put("/api/bong/data/upload", request -> {
+            AccountStore.Account account = request.account();
+            com.google.gson.JsonArray rows;
+            try {
+                rows = JsonParser.parseString(request.require("data")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(ApiError.BAD_REQUEST, "数据格式错误");
+            }
+            synchronized (account) {
+                for (JsonElement row : rows) {
+                    JsonObject minute = row.getAsJsonObject();
+                    account.minutes.put(minute.get("dataTime").getAsLong(), minute);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** A band's MAC (with or without colons, or after a Bong II's serial) as its 12 upper-case hex digits. */
+    private static String band(String mac) throws ApiError {
+        String hex = mac.replace(":", "").toUpperCase(java.util.Locale.US);
+        if (hex.length() < 12 || !hex.substring(hex.length() - 12).matches("[0-9A-F]{12}")) {
+            throw new ApiError(ApiError.BAD_REQUEST, "手环地址错误");
+        }
+        return hex.substring(hex.length() - 12);
+    }
+
+    /** The band's MAC in the AA:BB:CC:DD:EE:FF form that Android gives it. */
+    private static String macOf(String mac) throws ApiError {
+        String hex = band(mac);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 12; i += 2) {
+            sb.append(i > 0 ? ":" : "").append(hex, i, i + 2);
+        }
+        return sb.toString();
+    }
+
+    /** The MAC of the band bound to the account of phone; null when none is. */
+    public static String boundBand(String phone) {
+        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        JsonObject bong = account == null ? null : account.bong;
+        return bong == null ? null : bong.get("mac").getAsString();
+    }
+
+    /** The minute records the app uploaded for the account of phone, oldest first (as JSON). */
+    public static List<String> bandMinutes(String phone) {
+        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        List<String> rows = new ArrayList<String>();
+        if (account != null) {
+            synchronized (account) {
+                for (JsonObject row : account.minutes.values()) {
+                    rows.add(row.toString());
+                }
+            }
+        }
+        return rows;
+    }
+
     /** Dotted versions compared part by part as numbers: 1.10 is newer than 1.9, 1.0.1 than 1.0. */
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
@@ -345,6 +462,9 @@ public final class ApiServer implements HttpHandler {
         user.addProperty("id", account.id);
         user.addProperty("loginName", account.phone);
         user.addProperty("phoneNumber", account.phone);
+        if (account.bong != null) {
+            user.add("bong", account.bong);
+        }
         return user;
     }
 

@@ -837,6 +837,9 @@ public final class R {
         public static final int gender_female = 0x7f0d03d2;
         public static final int user_birth_year = 0x7f0d03d3;
         public static final int user_height = 0x7f0d03d4;
+        public static final int yes = 0x7f0d03ad;
+        public static final int bong_choice_one = 0x7f0d03d5;
+        public static final int bong_choice_two = 0x7f0d03d6;
     }
 
     public static final class style {

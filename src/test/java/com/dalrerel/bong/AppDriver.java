@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -37,10 +38,13 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Runs the main Looper until the condition holds (the app's requests run in the background). */
+    /**
+     * Runs the main Looper, its clock moving as time passes, until the condition holds (the app's
+     * requests run in the background; its timers and the band's answers are posted to the Looper).
+     */
     public static <T> T waitFor(Callable<T> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

@@ -1,0 +1,290 @@
+// Stand-in for a band of the family (Bong I, II, X or XX), the device the app talks to over
+// Bluetooth LE: test scope, over Robolectric's Bluetooth shadows. It advertises to the phone's scans
+// with its name and MAC, accepts the GATT connection, offers the services and characteristics that
+// the app's BLE code uses, answers each command that BongCommands frames (time, status, battery,
+// info, sensor, data ranges as minute packets built from the minutes a tester gives it) and keeps
+// what the app wrote to it (vibrations, alarms, settings, animations), so a run can read the band's
+// side. No firmware logic beyond answering.
+package com.dalrerel.band;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Band {
+    public static final int BONG_I = 1, BONG_II = 2, BONG_X = 3, BONG_XX = 4;
+    private static final String[] NAMES = {null, "bong", "bongII", "bongX", "bongXX"};
+    private static final long ADVERTISE_INTERVAL_MS = 200;
+
+    static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    // Bong I and II: a write characteristic in one service, notifications in another.
+    private static final UUID LEGACY_SERVICE = UUID.fromString("0000c1b8-0000-1000-8000-00805f9b34fb");
+    private static final UUID LEGACY_WRITE = UUID.fromString("6e40c0a1-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID LEGACY_NOTIFY_SERVICE = UUID.fromString("0000e385-0000-1000-8000-00805f9b34fb");
+    private static final UUID LEGACY_NOTIFY = UUID.fromString("0000d3e8-0000-1000-8000-00805f9b34fb");
+    // Bong X and XX: the transfer service.
+    private static final UUID TRANSFER_SERVICE = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca1e");
+    private static final UUID TRANSFER_DATA = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca1e");
+    private static final UUID TRANSFER_ACK = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca1e");
+
+    private static final Map<String, Band> near = new HashMap<String, Band>();
+
+    /** One minute of the band's records, as the band keeps it. */
+    public static final class Minute {
+        final long time;
+        final int step, move, walk, run, swim, quiet, alert, amp;
+        final boolean worn, charging;
+
+        public Minute(long time, int step, int move, int walk, int run, int swim, int quiet, int alert, int amp,
+                      boolean worn, boolean charging) {
+            this.time = time;
+            this.step = step;
+            this.move = move;
+            this.walk = walk;
+            this.run = run;
+            this.swim = swim;
+            this.quiet = quiet;
+            this.alert = alert;
+            this.amp = amp;
+            this.worn = worn;
+            this.charging = charging;
+        }
+    }
+
+    public final int type;
+    public final String mac;
+    public final BluetoothDevice device;
+    public int color = 1;
+    public int battery = 80;
+    public int[] version = {1, 2, 0};
+    /** When the band's clock was set (the phone's time it was given), 0 before. */
+    public long clock;
+    private final List<Minute> minutes = new ArrayList<Minute>();
+    private int sent;
+    private final List<byte[]> written = new ArrayList<byte[]>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean advertising;
+
+    private Band(int type, String mac) {
+        this.type = type;
+        this.mac = mac.toUpperCase(Locale.US);
+        this.device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(this.mac);
+        shadowOf(device).setName(NAMES[type]);
+        shadowOf(device).setGattConnectionInterceptor(this::accept);
+    }
+
+    /** A band of this kind and MAC switched on near the phone: it advertises to every scan. */
+    public static Band switchOn(int type, String mac) {
+        Band band = new Band(type, mac);
+        near.put(band.mac, band);
+        band.advertising = true;
+        band.handler.post(band::advertise);
+        return band;
+    }
+
+    /** The band near the phone with this address; null when none is. */
+    static Band at(String address) {
+        return address == null ? null : near.get(address.toUpperCase(Locale.US));
+    }
+
+    /** Gives the band minutes to keep, as if it had measured them. */
+    public void record(Minute... measured) {
+        for (Minute minute : measured) {
+            minutes.add(minute);
+        }
+    }
+
+    /** Every command the app wrote to the band, in order. */
+    public List<byte[]> written() {
+        return new ArrayList<byte[]>(written);
+    }
+
+    /** The commands of one kind (op and sub, as BongCommands frames them) that the app wrote. */
+    public List<byte[]> written(int op, int sub) {
+        List<byte[]> found = new ArrayList<byte[]>();
+        for (byte[] command : written) {
+            if (command.length >= 5 && (command[0] & 0xff) == op && (command[4] & 0xff) == sub) {
+                found.add(command);
+            }
+        }
+        return found;
+    }
+
+    private void advertise() {
+        if (!advertising) {
+            return;
+        }
+        byte[] name = NAMES[type].getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] record = new byte[5 + name.length];
+        record[0] = 2;
+        record[1] = 0x01;
+        record[2] = 0x06;
+        record[3] = (byte) (name.length + 1);
+        record[4] = 0x09;
+        System.arraycopy(name, 0, record, 5, name.length);
+        for (BluetoothAdapter.LeScanCallback callback
+                : new ArrayList<BluetoothAdapter.LeScanCallback>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
+            callback.onLeScan(device, -50, record);
+        }
+        handler.postDelayed(this::advertise, ADVERTISE_INTERVAL_MS);
+    }
+
+    /** The phone connects: the band offers its services and reports the link up. */
+    private void accept(BluetoothGatt gatt) {
+        if (type == BONG_X || type == BONG_XX) {
+            BluetoothGattService transfer = new BluetoothGattService(TRANSFER_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            transfer.addCharacteristic(new BluetoothGattCharacteristic(TRANSFER_DATA,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE));
+            transfer.addCharacteristic(notifying(TRANSFER_ACK));
+            shadowOf(gatt).addDiscoverableService(transfer);
+        } else {
+            BluetoothGattService control = new BluetoothGattService(LEGACY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            control.addCharacteristic(new BluetoothGattCharacteristic(LEGACY_WRITE,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            BluetoothGattService notices = new BluetoothGattService(LEGACY_NOTIFY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            notices.addCharacteristic(notifying(LEGACY_NOTIFY));
+            shadowOf(gatt).addDiscoverableService(control);
+            shadowOf(gatt).addDiscoverableService(notices);
+        }
+        handler.post(() -> shadowOf(gatt).getGattCallback()
+                .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+    }
+
+    private static BluetoothGattCharacteristic notifying(UUID uuid) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        c.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        return c;
+    }
+
+    /** A command the app wrote: kept, then answered on the notify characteristic where it asks for an answer. */
+    void onWrite(BluetoothGatt gatt, byte[] command) {
+        written.add(command.clone());
+        if (command.length < 5) {
+            return;
+        }
+        int op = command[0] & 0xff, sub = command[4] & 0xff;
+        switch (op) {
+            case 0x10:
+                if (command.length >= 11) {
+                    Calendar c = Calendar.getInstance();
+                    c.clear();
+                    c.set(2000 + command[5], command[6] - 1, command[7], command[8], command[9], command[10]);
+                    clock = c.getTimeInMillis();
+                }
+                break;
+            case 0x20:
+                if (sub == 0x10) {
+                    sendMinutes(gatt, 0, Long.MAX_VALUE, true);
+                } else if (sub == 0x12) {
+                    sendMinutes(gatt, 0, Long.MAX_VALUE, false);
+                } else if (sub == 0x11 && command.length >= 15) {
+                    sendMinutes(gatt, timeAt(command, 5), timeAt(command, 10) + 59999, true);
+                }
+                break;
+            case 0x21:
+                if (sub == 0x10 || sub == 0x12) {
+                    notify(gatt, status());
+                }
+                break;
+            case 0x25:
+                notify(gatt, info());
+                break;
+            case 0x26:
+                if (sub == 0x10) {
+                    notify(gatt, new byte[]{0x26, 10, 20, 30, (byte) battery, 0, 0, 0, 1, 0, 2, 0, 3, 100,
+                            0, 0, 0, 0, 0, 0});
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Minutes in [from, to], each as one 16-byte packet, then "end"; without all, only those not sent yet. */
+    private void sendMinutes(BluetoothGatt gatt, long from, long to, boolean all) {
+        for (int i = all ? 0 : sent; i < minutes.size(); i++) {
+            Minute m = minutes.get(i);
+            if (m.time >= from && m.time <= to) {
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(m.time);
+                notify(gatt, new byte[]{(byte) (c.get(Calendar.YEAR) % 100), (byte) (c.get(Calendar.MONTH) + 1),
+                        (byte) c.get(Calendar.DAY_OF_MONTH), (byte) c.get(Calendar.HOUR_OF_DAY), (byte) c.get(Calendar.MINUTE),
+                        (byte) (m.step >> 8), (byte) m.step, (byte) m.move, (byte) m.walk, (byte) m.run, (byte) m.swim,
+                        (byte) m.quiet, (byte) m.alert, (byte) (m.amp >> 8), (byte) m.amp,
+                        (byte) ((m.worn ? 1 : 0) | (m.charging ? 2 : 0))});
+            }
+        }
+        sent = minutes.size();
+        notify(gatt, new byte[]{'e', 'n', 'd'});
+    }
+
+    private static long timeAt(byte[] command, int at) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2000 + command[at], command[at + 1] - 1, command[at + 2], command[at + 3], command[at + 4], 0);
+        return c.getTimeInMillis();
+    }
+
+    private byte[] status() {
+        Calendar made = made();
+        return new byte[]{(byte) color, (byte) (made.get(Calendar.YEAR) % 100), (byte) (made.get(Calendar.MONTH) + 1),
+                (byte) made.get(Calendar.DAY_OF_MONTH), (byte) type, (byte) version[0], (byte) version[1], (byte) version[2],
+                0, 0, (byte) battery, 0};
+    }
+
+    private byte[] info() {
+        Calendar made = made();
+        byte[] info = new byte[20];
+        byte[] head = {0x25, (byte) type, (byte) version[0], (byte) version[1], (byte) version[2], (byte) color,
+                (byte) (made.get(Calendar.YEAR) % 100), (byte) (made.get(Calendar.MONTH) + 1),
+                (byte) made.get(Calendar.DAY_OF_MONTH), 0, 0, (byte) type, 1, 0};
+        System.arraycopy(head, 0, info, 0, head.length);
+        return info;
+    }
+
+    private static Calendar made() {
+        Calendar made = Calendar.getInstance();
+        made.clear();
+        made.set(2015, Calendar.MARCH, 1);
+        return made;
+    }
+
+    /** Sends bytes on the notify characteristic of the connection, after what was sent before. */
+    private void notify(BluetoothGatt gatt, byte[] value) {
+        handler.post(() -> {
+            for (BluetoothGattService service : gatt.getServices()) {
+                for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                    if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                        c.setValue(value);
+                        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
+    Handler handler() {
+        return handler;
+    }
+}
