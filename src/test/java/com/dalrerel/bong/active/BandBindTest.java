@@ -71,7 +71,7 @@ public class BandBindTest {
     }
 
     /** Binds a BongX through the app's screens; the main screen it was bound from. */
-    private static TabActivity boundBongX(Band band, String phone) throws Exception {
+    public static TabActivity boundBongX(Band band, String phone) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
         BongXBindActivity screen = bind(next(tab, MyProductActivity.class), 3, BongXBindActivity.class);
@@ -82,7 +82,7 @@ public class BandBindTest {
     }
 
     /** A finger drags each pull-to-refresh view of the screen down by twice its height. */
-    private static void pullDown(View view) {
+    public static void pullDown(View view) {
         if (view instanceof PullToRefreshLayout && view.getHeight() > 0) {
             long now = SystemClock.uptimeMillis();
             float x = view.getWidth() / 2f;
