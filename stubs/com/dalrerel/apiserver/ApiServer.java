@@ -398,6 +398,17 @@ public final class ApiServer implements HttpHandler {
         return sb.toString();
     }
 
+    /** The push client id that the app sent for the account of phone; null when none. */
+    public static String pushClientId(String phone) {
+        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        if (account == null) {
+            return null;
+        }
+        synchronized (account) {
+            return account.pushClientId;
+        }
+    }
+
     /** The MAC of the band bound to the account of phone; null when none is. */
     public static String boundBand(String phone) {
         AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);

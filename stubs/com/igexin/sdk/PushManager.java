@@ -1,8 +1,9 @@
 // Stand-in for the Getui push SDK (not served as a jar; the push service is not rebuilt). No
 // network: initialize() gives this install a client id (kept in SharedPreferences) and hands it
 // to the app the way the SDK does, as a broadcast with action
-// "com.igexin.sdk.action.<PUSH_APPID meta-data>" and extras action=10002, clientid. No messages
-// ever arrive, so feedback for one is logged and reported as not sent.
+// "com.igexin.sdk.action.<PUSH_APPID meta-data>" and extras action=10002, clientid. A message
+// arrives only when a tester gives one to receive(): it reaches the app the same way, with
+// action=10001 and its payload. Feedback for a message is logged and reported as not sent.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -50,11 +51,31 @@ public class PushManager {
         return false;
     }
 
+    /** A pushed message with this payload, handed to the app as the SDK hands one on (action 10001). */
+    public void receive(Context context, String taskId, String messageId, byte[] payload) {
+        Intent intent = appIntent(context, 10001);
+        if (intent != null) {
+            intent.putExtra("taskid", taskId);
+            intent.putExtra("messageid", messageId);
+            intent.putExtra("payload", payload);
+            context.sendBroadcast(intent);
+        }
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private void announceClientId(Context context) {
+        Intent intent = appIntent(context, 10002);
+        if (intent != null) {
+            intent.putExtra("clientid", clientId);
+            context.sendBroadcast(intent);
+        }
+    }
+
+    /** The broadcast the SDK sends the app: action "com.igexin.sdk.action.<PUSH_APPID>"; null without the app id. */
+    private static Intent appIntent(Context context, int action) {
         String appId = null;
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -67,14 +88,13 @@ public class PushManager {
             Log.w(TAG, "own package not found", e);
         }
         if (appId == null) {
-            Log.w(TAG, "no PUSH_APPID meta-data: client id not announced");
-            return;
+            Log.w(TAG, "no PUSH_APPID meta-data: nothing handed to the app");
+            return null;
         }
         Intent intent = new Intent("com.igexin.sdk.action." + appId);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("action", 10002);
+        intent.putExtra("action", action);
         intent.putExtra("appid", appId);
-        intent.putExtra("clientid", clientId);
-        context.sendBroadcast(intent);
+        return intent;
     }
 }
