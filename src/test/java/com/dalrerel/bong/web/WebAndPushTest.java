@@ -12,13 +12,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.dalrerel.apiserver.ApiServer;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.settings.MyProductActivity;
+import com.dalrerel.sdk.model.BongProductInfo;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ImSessionActivity;
 import com.dalrerel.social.social.NewUserProfileActivity;
@@ -49,6 +53,20 @@ public class WebAndPushTest {
         Intent profile = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(NewUserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(Uri.parse("bong://friend/10001"), profile.getData());
+    }
+
+    @Test
+    public void aProductsShopPageOpensInTheAppsWebScreen() throws Exception {
+        TabActivity tab = next(register("13900000303", "secret", "阿刚"), TabActivity.class);
+        MyProductActivity products = next(tab, MyProductActivity.class);
+        ListView list = (ListView) products.findViewById(R.id.listView);
+        View buy = waitFor(() -> list.getAdapter().getCount() > 1
+                ? list.getAdapter().getView(1, null, list).findViewById(R.id.btn_product_buy) : null);
+        BongProductInfo product = (BongProductInfo) buy.getTag();
+        buy.performClick();
+        BongWebViewActivity shop = next(products, BongWebViewActivity.class);
+        WebView page = (WebView) ((ViewGroup) shop.findViewById(R.id.webview)).getChildAt(0);
+        assertEquals(product.shopUrl, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
