@@ -35,7 +35,7 @@ final class FirmwareVersionCallback extends SyncListener {
 
    @Override
    public final void onSyncStop() {
-      connector.connection.readFirmwareVersion();
+      connector.connection.handleSyncStop();
    }
 
    @Override
@@ -44,7 +44,7 @@ final class FirmwareVersionCallback extends SyncListener {
 
    @Override
    public final void onConnected() {
-      connector.connection.enableNotification();
+      connector.connection.handleConnected();
    }
 
    @Override

@@ -36,7 +36,7 @@ final class FirmwareVersionCallback extends SyncListener {
 
     @Override
     public final void onSyncStop() {
-        owner.bleScanner.readFirmwareVersion();
+        owner.bleScanner.stopSync();
         owner.handler.post(new ShowGetNewMessage(this));
     }
 
@@ -46,7 +46,7 @@ final class FirmwareVersionCallback extends SyncListener {
 
     @Override
     public final void onConnected() {
-        owner.bleScanner.enableNotification();
+        owner.bleScanner.readBongInfo();
     }
 
     @Override

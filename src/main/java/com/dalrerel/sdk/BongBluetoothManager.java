@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dalrerel.sdk.api.bong.BongIn$Out;
+import com.dalrerel.sdk.helper.BongDataUtils;
 import com.dalrerel.sdk.model.BleDevice;
 import com.dalrerel.sdk.model.BongData;
 import com.dalrerel.sdk.model.ClockSettings;
@@ -547,6 +548,70 @@ public class BongBluetoothManager implements  BongBleController {
             return connection.gatt.writeCharacteristic(writeCharacteristic);
         }
         return false;
+    }
+
+    /**
+     * 读取bong信息：类型、版本、颜色、出厂日期（info 应答）
+     */
+    @Override
+    public final boolean readBongInfo() {
+        if (isReady()) {
+            writeCharacteristic.setValue(BongCommands.requestVersion());
+            return connection.gatt.writeCharacteristic(writeCharacteristic);
+        }
+        return false;
+    }
+
+    /**
+     * 开始同步：全量、增量或按时间读取数据，由同步管理器的状态决定
+     */
+    @Override
+    public final boolean startSync() {
+        if (isReady()) {
+            writeCharacteristic.setValue(BongDataUtils.hexToBytes(sdk.appHelper.buildSyncData()));
+            return connection.gatt.writeCharacteristic(writeCharacteristic);
+        }
+        return false;
+    }
+
+    /**
+     * 结束同步：bong 回到普通模式
+     */
+    @Override
+    public final boolean stopSync() {
+        return sendCommand(0);
+    }
+
+    /**
+     * 绑定前准备：点亮 bong，让用户确认是要绑定的那一只
+     */
+    @Override
+    public final boolean prepare() {
+        return sendCommand(6);
+    }
+
+    /**
+     * 连接上扫描到的 bong 后，写入已绑定模式
+     */
+    @Override
+    public final boolean findBongAndBind() {
+        return sendCommand(100);
+    }
+
+    /**
+     * 命令写完后：启用通知，bong 的应答才能收到
+     */
+    @Override
+    public final boolean handleConnected() {
+        return enableNotification();
+    }
+
+    /**
+     * 发现服务（同步步骤结束）后：向 bong 读取信息
+     */
+    @Override
+    public final boolean handleSyncStop() {
+        return readBongInfo();
     }
 
     static void broadcastCharacteristic(BongBluetoothManager manager, String action, BluetoothGattCharacteristic characteristic) {

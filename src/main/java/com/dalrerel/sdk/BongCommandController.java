@@ -47,4 +47,18 @@ public interface BongCommandController {
     boolean refreshCache(BluetoothGatt gatt);
 
     boolean requestPower();
+
+    boolean readBongInfo();
+
+    boolean startSync();
+
+    boolean stopSync();
+
+    boolean prepare();
+
+    boolean findBongAndBind();
+
+    boolean handleConnected();
+
+    boolean handleSyncStop();
 }

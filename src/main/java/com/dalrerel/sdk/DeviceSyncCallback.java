@@ -10,6 +10,6 @@ public final class DeviceSyncCallback implements BluetoothSyncManager.SyncAction
 
     @Override
     public final void execute() {
-        controller.gatt.writeTime();
+        controller.gatt.startSync();
     }
 }

@@ -30,7 +30,7 @@ final class BongBindFlow extends SyncListener {
         // With discovered services the gatt is prepared directly; otherwise a new callback is
         // installed and scan-and-sync runs again.
         if(manager.discovered.get()) {
-            manager.gatt.writeTime();
+            manager.gatt.prepare();
         } else {
             manager.callback = new DeviceSyncCallback(manager);
             manager.scanAndSync(BongSdk.createBleDevice(), null);

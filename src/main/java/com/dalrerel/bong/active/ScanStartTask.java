@@ -18,7 +18,7 @@ final class ScanStartTask extends SyncListener {
     public final void onSyncStop() {
         BluetoothSyncManager appHelper = SdkHolder.sdk.appHelper;
         if (appHelper.discovered.get()) {// 已经寻找到，直接绑定
-            appHelper.gatt.writeTime();
+            appHelper.gatt.findBongAndBind();
         } else {
             // If nothing was discovered, a fresh DeviceSyncCallback replaces the old one before scanning
             // starts with a newly created device.
