@@ -25,7 +25,8 @@ public class MsgCenterReceiver extends BroadcastReceiver {
     private static final String TAG = MsgCenterReceiver.class.getSimpleName();
 
     /**
-     * The SDK instance is captured once, when this receiver is constructed.
+     * The SDK instance, taken again for every broadcast: a host may construct the receiver before
+     * BongApp has made it.
      */
     private BongSdk bongSdk = BongSdk.getInstance();
 
@@ -42,6 +43,7 @@ public class MsgCenterReceiver extends BroadcastReceiver {
         if (DaFeijiActivity.running) {
             return;
         }
+        bongSdk = BongSdk.getInstance();
         com.litesuits.android.b.a_2.c(TAG, "MsgCenter 收到广播：" + intent.getAction());
         Bundle bundle = intent.getExtras();
         // Logs every extra, with keys padded to 8 characters. A broadcast must carry extras to get

@@ -141,63 +141,65 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
 
                 sdk.saveNotifySetting(temp);
             }
+        }
 
-            for (BongNotifySettingInfo info : settingInfoMap.values()) {
-                boolean isOpen = info.isOpen();
-                int triggerId = (int) info.triggerId;
-                // An icon of 0 means no image, so a row keeps its current image unless a positive
-                // resource id comes back. X devices use the X animation set.
-                int icon = 0;
-                if (sdk.user.isBongX()) {
-                    icon = info.getAnimationImageResourceForX();
-                } else {
-                    icon = info.getAnimationImageResource();
-                }
+        // Rows the server has no rule for yet show their default rule (no id), so the user can
+        // switch it on or set its vibration, which creates it.
+        for (BongNotifySettingInfo info : settingInfoMap.values()) {
+            boolean isOpen = info.isOpen();
+            int triggerId = (int) info.triggerId;
+            // An icon of 0 means no image, so a row keeps its current image unless a positive
+            // resource id comes back. X devices use the X animation set.
+            int icon = 0;
+            if (sdk.user.isBongX()) {
+                icon = info.getAnimationImageResourceForX();
+            } else {
+                icon = info.getAnimationImageResource();
+            }
 
-                // triggerId maps to rows as 101 phone, 102 bong, 103 SMS, 105 WeChat and 106 QQ.
-                // Any other id, including 104, changes no row.
-                switch (triggerId) {
-                    case 101:
-                        phoneLine.setChecked(isOpen);
-                        phoneLine.getSwitchButton().setTag(info);
-                        phoneLine.getIvTo().setTag(info);
-                        if (icon > 0) {
-                            phoneLine.setToImageResource(icon);
-                        }
-                        break;
-                    case 102:
-                        bongLine.setChecked(isOpen);
-                        bongLine.getSwitchButton().setTag(info);
-                        bongLine.getIvTo().setTag(info);
-                        if (icon > 0) {
-                            bongLine.setToImageResource(icon);
-                        }
-                        break;
-                    case 103:
-                        smsLine.setChecked(isOpen);
-                        smsLine.getSwitchButton().setTag(info);
-                        smsLine.getIvTo().setTag(info);
-                        if (icon > 0) {
-                            smsLine.setToImageResource(icon);
-                        }
-                        break;
-                    case 105:
-                        weChatLine.setChecked(isOpen);
-                        weChatLine.getSwitchButton().setTag(info);
-                        weChatLine.getIvTo().setTag(info);
-                        if (icon > 0) {
-                            weChatLine.setToImageResource(icon);
-                        }
-                        break;
-                    case 106:
-                        qqLine.setChecked(isOpen);
-                        qqLine.getSwitchButton().setTag(info);
-                        qqLine.getIvTo().setTag(info);
-                        if (icon > 0) {
-                            qqLine.setToImageResource(icon);
-                        }
-                        break;
-                }
+            // triggerId maps to rows as 101 phone, 102 bong, 103 SMS, 105 WeChat and 106 QQ.
+            // Any other id, including 104, changes no row.
+            switch (triggerId) {
+                case 101:
+                    phoneLine.setChecked(isOpen);
+                    phoneLine.getSwitchButton().setTag(info);
+                    phoneLine.getIvTo().setTag(info);
+                    if (icon > 0) {
+                        phoneLine.setToImageResource(icon);
+                    }
+                    break;
+                case 102:
+                    bongLine.setChecked(isOpen);
+                    bongLine.getSwitchButton().setTag(info);
+                    bongLine.getIvTo().setTag(info);
+                    if (icon > 0) {
+                        bongLine.setToImageResource(icon);
+                    }
+                    break;
+                case 103:
+                    smsLine.setChecked(isOpen);
+                    smsLine.getSwitchButton().setTag(info);
+                    smsLine.getIvTo().setTag(info);
+                    if (icon > 0) {
+                        smsLine.setToImageResource(icon);
+                    }
+                    break;
+                case 105:
+                    weChatLine.setChecked(isOpen);
+                    weChatLine.getSwitchButton().setTag(info);
+                    weChatLine.getIvTo().setTag(info);
+                    if (icon > 0) {
+                        weChatLine.setToImageResource(icon);
+                    }
+                    break;
+                case 106:
+                    qqLine.setChecked(isOpen);
+                    qqLine.getSwitchButton().setTag(info);
+                    qqLine.getIvTo().setTag(info);
+                    if (icon > 0) {
+                        qqLine.setToImageResource(icon);
+                    }
+                    break;
             }
         }
     }

@@ -4,8 +4,8 @@ import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.model.BongNotifySettingInfo;
 
 /**
- * Sends info with updateNotifySetting; a() saves the same info locally without looking at data or
- * e.
+ * Sends info with saveConnectSetting (a row's default rule, without an id yet, is created and keeps
+ * the id it got); a() then saves the info locally whatever the server answered.
  */
 final class NotifySettingSaveTask extends com.litesuits.android.a.p {
     final MessageNotifyForBongXXActivity activity;
@@ -19,11 +19,14 @@ final class NotifySettingSaveTask extends com.litesuits.android.a.p {
 
     @Override
     protected final void a(Object data, Exception e) throws Exception {
+        if (data != null && (Long) data > 0L) {
+            info.id = (Long) data;
+        }
         SdkHolder.sdk.saveNotifySetting(info);
     }
 
     @Override
     protected final Object c() throws Exception {
-        return SdkHolder.sdk.updateNotifySetting(info);
+        return SdkHolder.sdk.saveConnectSetting(info);
     }
 }
