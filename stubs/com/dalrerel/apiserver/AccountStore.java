@@ -38,6 +38,10 @@ final class AccountStore {
         long firstBindTime;
         /** The band's minute records that the app uploaded, by their time. */
         final java.util.TreeMap<Long, JsonObject> minutes = new java.util.TreeMap<Long, JsonObject>();
+        /** The location fixes that the app uploaded, by their time. */
+        final java.util.TreeMap<Long, JsonObject> gpsFixes = new java.util.TreeMap<Long, JsonObject>();
+        /** The notification rules the user made (NotifyEndpoints), by their ids. */
+        final java.util.TreeMap<Long, JsonObject> notifyRules = new java.util.TreeMap<Long, JsonObject>();
 
         Account(long id) {
             this.id = id;

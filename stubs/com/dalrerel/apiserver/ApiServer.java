@@ -59,6 +59,9 @@ public final class ApiServer implements HttpHandler {
         addAccountEndpoints();
         addAppEndpoints();
         addBandEndpoints();
+        DayEndpoints.register(endpoints);
+        GpsEndpoints.register(endpoints);
+        NotifyEndpoints.register(endpoints, catalog);
         http.start();
     }
 
@@ -428,6 +431,11 @@ public final class ApiServer implements HttpHandler {
             }
         }
         return rows;
+    }
+
+    /** The location fixes the app uploaded for the account of phone, oldest first (as JSON). */
+    public static List<String> gpsFixes(String phone) {
+        return GpsEndpoints.fixes(running == null ? null : running.accounts.byPhone(phone));
     }
 
     /** Dotted versions compared part by part as numbers: 1.10 is newer than 1.9, 1.0.1 than 1.0. */

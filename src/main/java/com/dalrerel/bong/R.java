@@ -2084,6 +2084,7 @@ public final class R {
         public static final int iv_tl_avatar = 0x7f0b00f9;
         public static final int iv_to = 0x7f0b00ff;
         public static final int iv_vibrate = 0x7f0b0100;
+        public static final int lbs_upload = 0x7f0b01df;
         public static final int librarySetting = 0x7f0b0128;
         public static final int lightClockSetting = 0x7f0b012c;
         public static final int lightColor = 0x7f0b0141;
@@ -2101,10 +2102,16 @@ public final class R {
         public static final int ll_black_list = 0x7f0b028e;
         public static final int ll_diagnose = 0x7f0b028f;
         public static final int ll_empty_data = 0x7f0b00cc;
+        public static final int ll_gps_close = 0x7f0b01e9;
+        public static final int ll_gps_foreground_open = 0x7f0b01e5;
+        public static final int ll_gps_open = 0x7f0b01e6;
+        public static final int ll_gps_open_after_3_hour = 0x7f0b01e7;
+        public static final int ll_gps_open_when_charge = 0x7f0b01e8;
         public static final int ll_searching = 0x7f0b014a;
         public static final int logOpen = 0x7f0b014b;
         public static final int loginButton = 0x7f0b014c;
         public static final int lv_tigger_light_list = 0x7f0b014d;
+        public static final int lv_gps_data = 0x7f0b01dc;
         public static final int mAdd_notify_container = 0x7f0b014e;
         public static final int mBatteryView = 0x7f0b014f;
         public static final int mBatteryViewContainer = 0x7f0b0150;
@@ -2194,6 +2201,21 @@ public final class R {
         public static final int btn_find_friends = 0x7f0b024c;
         public static final int iv_new_friends_close = 0x7f0b024a;
         public static final int delete_message = 0x7f0b044a;
+        public static final int iv_guider_bg_animation = 0x7f0b043f;
+        public static final int iv_guider_incorrect = 0x7f0b02cb;
+        public static final int ll_bong_ii_info = 0x7f0b043b;
+        public static final int mFlTimeEnd = 0x7f0b02a8;
+        public static final int mLlGuiderMidLeft = 0x7f0b02ac;
+        public static final int mLlSleepContainer = 0x7f0b02bd;
+        public static final int mLvSessionCurve = 0x7f0b025f;
+        public static final int mLvSessionInfo = 0x7f0b0260;
+        public static final int mSleepRataingbar = 0x7f0b02c0;
+        public static final int mTrOne = 0x7f0b02b1;
+        public static final int mTrSleepOne = 0x7f0b02c1;
+        public static final int mTrSleepTwo = 0x7f0b02c3;
+        public static final int mTrThree = 0x7f0b02b7;
+        public static final int mTrTwo = 0x7f0b02b4;
+        public static final int mTvBigTitle = 0x7f0b02af;
     }
 
     public static final class drawable {

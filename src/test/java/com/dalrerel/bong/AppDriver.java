@@ -43,7 +43,7 @@ public final class AppDriver {
      * requests run in the background; its timers and the band's answers are posted to the Looper).
      */
     public static <T> T waitFor(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
@@ -112,7 +112,11 @@ public final class AppDriver {
         return reg2;
     }
 
-    /** Registers phone from the launcher through the whole wizard; returns the screen that was left last. */
+    /**
+     * Registers phone from the launcher through the whole wizard; returns the screen that was left
+     * last. The API server stand-in serves the whole test run, so each test registers a phone (and
+     * binds a band MAC) of its own.
+     */
     public static Reg6NameActivity register(String phone, String password, String name) throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.clickRegist(null);

@@ -6,7 +6,6 @@ import android.widget.DatePicker;
 
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.helper.DateCalendarUtils;
-import com.dalrerel.sdk.helper.DateFormatUtils;
 import com.dalrerel.sdk.helper.DialogUtils;
 
 import java.util.Calendar;
@@ -30,9 +29,9 @@ final class ToolbarClickListener implements View.OnClickListener {
         } else if (view == fragment.centerSwitcher) {
             DatePicker datepicker = new DatePicker(fragment.getActivity());
             Calendar calendar = Calendar.getInstance();
-            // queryDate is parsed and truncated to the day, so the picker opens on the day being
-            // shown.
-            Date date = DateCalendarUtils.truncateDate(DateFormatUtils.parseDay(fragment.queryDate));
+            // The start of the day shown, in the phone's zone as queryDate is, so the picker opens on
+            // that day.
+            Date date = new Date(fragment.dayStartMillis);
             Date date2 = new Date();
             datepicker.setCalendarViewShown(false);
             // Only dates from 1000 days ago up to now can be picked.

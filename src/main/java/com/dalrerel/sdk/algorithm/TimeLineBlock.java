@@ -286,11 +286,12 @@ public class TimeLineBlock extends TimeLineEvent {
     }
 
     /**
-     * All energy texts in the share and line descriptions go through this scaling by
-     * BongSdk.kjToKcal rather than the raw calories.
+     * All energy texts in the share and line descriptions go through this scaling into the
+     * chosen energy unit (BongSdk.caloriesToEnergy, as BongDailyBlock and the day's ring use)
+     * rather than the raw calories.
      */
     public double getEnergyForCalories() {
-        return calories * BongSdk.kjToKcal;
+        return calories * BongSdk.caloriesToEnergy;
     }
 
     public int getSteps() {

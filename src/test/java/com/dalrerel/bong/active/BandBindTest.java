@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.graphics.Rect;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,7 +45,7 @@ import java.util.List;
 public class BandBindTest {
 
     /** A new user's product list, which the main screen opens for a user without a band. */
-    private static MyProductActivity products(String phone) throws Exception {
+    public static MyProductActivity products(String phone) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         return next(next(register(phone, "secret", "小周"), TabActivity.class), MyProductActivity.class);
     }
@@ -65,7 +66,7 @@ public class BandBindTest {
     }
 
     /** Presses the bind button of a product in the list; the bind screen it opens. */
-    private static <A extends Activity> A bind(MyProductActivity products, int productId, Class<A> screen) throws Exception {
+    public static <A extends Activity> A bind(MyProductActivity products, int productId, Class<A> screen) throws Exception {
         bindButton(products, productId).performClick();
         return next(products, screen);
     }
@@ -81,9 +82,9 @@ public class BandBindTest {
         return tab;
     }
 
-    /** A finger drags each pull-to-refresh view of the screen down by twice its height. */
+    /** A finger drags each pull-to-refresh view on the screen (not pages off it) down by twice its height. */
     public static void pullDown(View view) {
-        if (view instanceof PullToRefreshLayout && view.getHeight() > 0) {
+        if (view instanceof PullToRefreshLayout && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())) {
             long now = SystemClock.uptimeMillis();
             float x = view.getWidth() / 2f;
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));

@@ -41,7 +41,7 @@ public class WebAndPushTest {
 
     @Test
     public void theAppTabLoadsTheHomePageOfTheSettingAndABongLinkOpensItsScreen() throws Exception {
-        TabActivity tab = next(register("13900000301", "secret", "阿明"), TabActivity.class);
+        TabActivity tab = next(register("13900000401", "secret", "阿明"), TabActivity.class);
         tab.findViewById(R.id.app).performClick();
         BongWebActivity app = (BongWebActivity) tab.getLocalActivityManager().getCurrentActivity();
         WebView page = (WebView) ((ViewGroup) app.findViewById(R.id.webview)).getChildAt(0);
@@ -57,7 +57,7 @@ public class WebAndPushTest {
 
     @Test
     public void aProductsShopPageOpensInTheAppsWebScreen() throws Exception {
-        TabActivity tab = next(register("13900000303", "secret", "阿刚"), TabActivity.class);
+        TabActivity tab = next(register("13900000403", "secret", "阿刚"), TabActivity.class);
         MyProductActivity products = next(tab, MyProductActivity.class);
         ListView list = (ListView) products.findViewById(R.id.listView);
         View buy = waitFor(() -> list.getAdapter().getCount() > 1
@@ -71,10 +71,10 @@ public class WebAndPushTest {
 
     @Test
     public void thePushClientIdReachesTheServerAndAPayloadBecomesANoticeThatOpensItsScreen() throws Exception {
-        next(register("13900000302", "secret", "阿红"), TabActivity.class);
+        next(register("13900000402", "secret", "阿红"), TabActivity.class);
         Context app = RuntimeEnvironment.getApplication();
         String clientId = app.getSharedPreferences("getui_stand_in", Context.MODE_PRIVATE).getString("clientid", null);
-        waitFor(() -> clientId.equals(ApiServer.pushClientId("13900000302")));
+        waitFor(() -> clientId.equals(ApiServer.pushClientId("13900000402")));
 
         PushManager.getInstance().receive(app, "task1", "message1",
                 "{\"title\":\"好友消息\",\"content\":\"阿强给你发了消息\",\"uri\":\"bong://action/im/home\"}"
