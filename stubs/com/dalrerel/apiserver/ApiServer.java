@@ -85,7 +85,7 @@ public final class ApiServer implements HttpHandler {
 
     /** Whether an account with this phone and password exists here. */
     public static boolean hasAccount(String phone, String password) {
-        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        AccountStore.Account account = accountOf(phone);
         try {
             if (account != null) {
                 running.accounts.checkPassword(account, password);
@@ -94,6 +94,11 @@ public final class ApiServer implements HttpHandler {
         } catch (ApiError wrongPassword) {
             return false;
         }
+    }
+
+    /** The account of phone on the server running in this process; null when none. */
+    private static AccountStore.Account accountOf(String phone) {
+        return running == null ? null : running.accounts.byPhone(phone);
     }
 
     private static URI serverUri() {
@@ -141,9 +146,7 @@ public final class ApiServer implements HttpHandler {
         });
         endpoints.put("/api/sms/check", request -> {
             String phone = phone(request, "mobileNumber");
-            if (accounts.byPhone(phone) != null) {
-                throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
-            }
+            notTaken(phone);
             accounts.checkCode(phone, "sms", request.require("authCode"), false);
             return null;
         });
@@ -155,9 +158,7 @@ public final class ApiServer implements HttpHandler {
         });
         endpoints.put("/api/user/register", request -> {
             String phone = phone(request, "phoneNumber");
-            if (accounts.byPhone(phone) != null) {
-                throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
-            }
+            notTaken(phone);
             accounts.checkCode(phone, "sms", request.require("authCode"), true);
             AccountStore.Account account = accounts.create(phone, password(request, "password"));
             setProfile(account, request);
@@ -185,9 +186,7 @@ public final class ApiServer implements HttpHandler {
         endpoints.put("/api/user/phone/code", request -> {
             request.account();
             String phone = phone(request, "newPhoneNumber");
-            if (accounts.byPhone(phone) != null) {
-                throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
-            }
+            notTaken(phone);
             accounts.sendCode(phone, "phone");
             return null;
         });
@@ -403,7 +402,7 @@ public final class ApiServer implements HttpHandler {
 
     /** The push client id that the app sent for the account of phone; null when none. */
     public static String pushClientId(String phone) {
-        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        AccountStore.Account account = accountOf(phone);
         if (account == null) {
             return null;
         }
@@ -414,14 +413,14 @@ public final class ApiServer implements HttpHandler {
 
     /** The MAC of the band bound to the account of phone; null when none is. */
     public static String boundBand(String phone) {
-        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        AccountStore.Account account = accountOf(phone);
         JsonObject bong = account == null ? null : account.bong;
         return bong == null ? null : bong.get("mac").getAsString();
     }
 
     /** The minute records the app uploaded for the account of phone, oldest first (as JSON). */
     public static List<String> bandMinutes(String phone) {
-        AccountStore.Account account = running == null ? null : running.accounts.byPhone(phone);
+        AccountStore.Account account = accountOf(phone);
         List<String> rows = new ArrayList<String>();
         if (account != null) {
             synchronized (account) {
@@ -435,7 +434,7 @@ public final class ApiServer implements HttpHandler {
 
     /** The location fixes the app uploaded for the account of phone, oldest first (as JSON). */
     public static List<String> gpsFixes(String phone) {
-        return GpsEndpoints.fixes(running == null ? null : running.accounts.byPhone(phone));
+        return GpsEndpoints.fixes(accountOf(phone));
     }
 
     /** Dotted versions compared part by part as numbers: 1.10 is newer than 1.9, 1.0.1 than 1.0. */
@@ -465,6 +464,13 @@ public final class ApiServer implements HttpHandler {
             throw new ApiError(ApiError.BAD_REQUEST, "密码至少6位");
         }
         return password;
+    }
+
+    /** Refuses a phone that an account already has. */
+    private void notTaken(String phone) throws ApiError {
+        if (accounts.byPhone(phone) != null) {
+            throw new ApiError(ApiError.PHONE_TAKEN, "该手机号已注册");
+        }
     }
 
     private AccountStore.Account existing(String phone) throws ApiError {
