@@ -840,6 +840,11 @@ public final class R {
         public static final int yes = 0x7f0d03ad;
         public static final int bong_choice_one = 0x7f0d03d5;
         public static final int bong_choice_two = 0x7f0d03d6;
+        public static final int pk_title = 0x7f0d022e;
+        public static final int sleep_sport_trend = 0x7f0d02c4;
+        public static final int steps_sport_trend = 0x7f0d02dc;
+        public static final int weight_sport_trend = 0x7f0d0398;
+        public static final int weight_sport_trend_target = 0x7f0d0399;
     }
 
     public static final class style {
@@ -2216,6 +2221,10 @@ public final class R {
         public static final int mTrThree = 0x7f0b02b7;
         public static final int mTrTwo = 0x7f0b02b4;
         public static final int mTvBigTitle = 0x7f0b02af;
+        public static final int img_next = 0x7f0b033a;
+        public static final int img_pre = 0x7f0b0338;
+        public static final int mImageView = 0x7f0b0326;
+        public static final int mRbBtn = 0x7f0b0107;
     }
 
     public static final class drawable {

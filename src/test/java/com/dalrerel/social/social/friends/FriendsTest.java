@@ -1,0 +1,250 @@
+package com.dalrerel.social.social.friends;
+
+import static com.dalrerel.bong.AppDriver.login;
+import static com.dalrerel.bong.AppDriver.logout;
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.type;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static com.dalrerel.bong.active.BandBindTest.boundBongX;
+import static com.dalrerel.bong.active.BandBindTest.pullDown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrerel.apiserver.ApiServer;
+import com.dalrerel.band.Band;
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.curve.curve.BongDayActivity;
+import com.dalrerel.social.social.NewUserProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Friends, requests, the address book and the daily ranking between accounts made through registration. */
+@RunWith(BongTestRunner.class)
+public class FriendsTest {
+    static final long MINUTE = 60000L;
+
+    /** The phone's address book (Android's contacts provider): name by number. */
+    public static final class AddressBook extends ContentProvider {
+        static final Map<String, String> entries = new LinkedHashMap<String, String>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> numbers = new ArrayList<String>(entries.keySet());
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                phones.addRow(new Object[]{numbers.get(Integer.parseInt(args[0]))});
+                return phones;
+            }
+            MatrixCursor people = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                    ContactsContract.Contacts.SORT_KEY_PRIMARY, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+            for (int i = 0; i < numbers.size(); i++) {
+                people.addRow(new Object[]{String.valueOf(i), entries.get(numbers.get(i)), entries.get(numbers.get(i)), "1"});
+            }
+            return people;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void emptyAddressBook() {
+        AddressBook.entries.clear();
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+    }
+
+    /** A new user's BongX whose minutes (walking, from start, for minutes) reached the server through a pull on the home tab. */
+    static TabActivity synced(String mac, String phone, long start, int minutes) throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, mac);
+        Band.Minute[] walk = new Band.Minute[minutes];
+        for (int i = 0; i < minutes; i++) {
+            walk[i] = new Band.Minute(start + i * MINUTE, 80, 5, 60, 0, 0, 0, 0, 200, true, false);
+        }
+        band.record(walk);
+        TabActivity tab = boundBongX(band, phone);
+        BongDayActivity home = (BongDayActivity) tab.getLocalActivityManager().getActivity("home");
+        pullDown(home.getWindow().getDecorView());
+        AlertDialog ask = waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && home.getString(R.string.bong_upload_network_with_wifi)
+                    .equals(String.valueOf(shadowOf(d).getMessage())) ? d : null;
+        });
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ApiServer.bandMinutes(phone).size() == minutes);
+        return tab;
+    }
+
+    /** The chat tab's PK entry: the rankings. */
+    static BongPksActivity pk(TabActivity tab) throws Exception {
+        tab.findViewById(R.id.chat).performClick();
+        Activity chat = waitFor(() -> tab.getLocalActivityManager().getCurrentActivity());
+        waitFor(() -> (View) chat.findViewById(R.id.click_pk)).performClick();
+        Intent intent = waitFor(() -> {
+            for (Activity from : new Activity[]{chat, tab}) {
+                for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && BongPksActivity.class.getName().equals(i.getComponent().getClassName())) {
+                        return i;
+                    }
+                }
+            }
+            return null;
+        });
+        return Robolectric.buildActivity(BongPksActivity.class, intent).setup().get();
+    }
+
+    /** Today's ranking, by bong minutes: "name: description" from the top. */
+    static List<String> ranking(BongPksActivity pk, int size) throws Exception {
+        ViewPager pager = (ViewPager) pk.findViewById(R.id.mViewPager);
+        PkListFragment today = (PkListFragment) pager.getAdapter().instantiateItem(pager, 999);
+        waitFor(() -> today.adapter != null && today.adapter.getCount() == size);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < size; i++) {
+            View row = today.adapter.getView(i, null, null);
+            rows.add(((TextView) row.findViewById(R.id.mEtName)).getText() + ": " + ((TextView) row.findViewById(R.id.mTvDes)).getText());
+        }
+        return rows;
+    }
+
+    /** The friends screen of the rankings (their top bar's right button). */
+    static FriendsActivity friends(TabActivity tab) throws Exception {
+        BongPksActivity pk = pk(tab);
+        pk.rightTextView.performClick();
+        return next(pk, FriendsActivity.class);
+    }
+
+    /** Searches the phone on the friends screen; the profile it opens. */
+    static NewUserProfileActivity search(FriendsActivity friends, String phone) throws Exception {
+        type(friends, R.id.editText, phone);
+        friends.findViewById(R.id.mIvSearch).performClick();
+        return next(friends, NewUserProfileActivity.class);
+    }
+
+    /** Presses the profile's action button once it offers this; the message of the dialog that answers. */
+    static String press(NewUserProfileActivity profile, String action) throws Exception {
+        TextView button = (TextView) profile.findViewById(R.id.mButton);
+        waitFor(() -> button.getVisibility() == View.VISIBLE && action.equals(button.getText().toString()));
+        button.performClick();
+        return dialog(((TextView) profile.findViewById(R.id.mTvName)).getText());
+    }
+
+    /** The message of the newest dialog showing with this title (closed then). */
+    static String dialog(CharSequence title) throws Exception {
+        AlertDialog d = waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest.isShowing() && !(latest instanceof ProgressDialog)
+                    && String.valueOf(title).equals(String.valueOf(shadowOf(latest).getTitle())) ? latest : null;
+        });
+        d.dismiss();
+        return String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /** The new-friends screen of the friends screen, once its list has size rows. */
+    static NewFriendsActivity newFriends(TabActivity tab, int size) throws Exception {
+        FriendsActivity friends = friends(tab);
+        friends.clickNew(null);
+        NewFriendsActivity screen = next(friends, NewFriendsActivity.class);
+        waitFor(() -> screen.requestAdapter.getCount() == size);
+        return screen;
+    }
+
+    /** The row of the new-friends list with this name: its description and button. */
+    static View row(NewFriendsActivity screen, String name) {
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        for (int i = 0; i < screen.requestAdapter.getCount(); i++) {
+            View row = screen.requestAdapter.getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.mEtName)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static long today() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void aRequestByPhoneThatTheOtherAcceptsMakesBothFriendsRankedByTheirMinutes() throws Exception {
+        String a = "13900005401", b = "13900005402";
+        // B's band: 30 minutes on foot, ending a minute ago (what fell on today counts today).
+        long start = (System.currentTimeMillis() / MINUTE - 31) * MINUTE;
+        int todays = (int) Math.min(30, Math.max(0, (start + 30 * MINUTE - today()) / MINUTE));
+        TabActivity tab = synced("C0:FF:EE:23:00:01", b, start, 30);
+
+        tab = next(register(a, "secret", "小甲"), TabActivity.class);
+        assertEquals("好友请求 已发送", press(search(friends(tab), b), "加为好友"));
+
+        tab = login(logout(tab), b, "secret");
+        FriendsActivity friends = friends(tab);
+        waitFor(() -> "1".equals(((TextView) friends.findViewById(R.id.mTvNum)).getText().toString()));
+        NewFriendsActivity requests = newFriends(tab, 1);
+        View asking = row(requests, "小甲");
+        assertEquals("请求加你为好友", text(asking, R.id.mTvDes));
+        asking.findViewById(R.id.mButton).performClick();
+        assertEquals("已成为好友", dialog("小甲"));
+        assertEquals(List.of("小周: bong了 " + todays + " 分钟", "小甲: bong了 0 分钟"), ranking(pk(tab), 2));
+
+        tab = login(logout(tab), a, "secret");
+        assertEquals(List.of("小周: bong了 " + todays + " 分钟", "小甲: bong了 0 分钟"), ranking(pk(tab), 2));
+    }
+}
