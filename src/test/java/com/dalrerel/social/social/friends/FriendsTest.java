@@ -156,6 +156,23 @@ public class FriendsTest {
         return rows;
     }
 
+    /** Opens the profile of the row of today's ranking with this name. */
+    static NewUserProfileActivity profile(BongPksActivity pk, String name) throws Exception {
+        ViewPager pager = (ViewPager) pk.findViewById(R.id.mViewPager);
+        PkListFragment today = (PkListFragment) pager.getAdapter().instantiateItem(pager, 999);
+        ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView)
+                today.getView().findViewById(R.id.sticky_listview)).a;
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            Object item = list.getAdapter().getItem(p);
+            if (item instanceof com.dalrerel.social.model.res.Friend
+                    && name.equals(((com.dalrerel.social.model.res.Friend) item).name)) {
+                list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
+                return next(pk, NewUserProfileActivity.class);
+            }
+        }
+        throw new AssertionError("not ranked: " + name);
+    }
+
     /** The friends screen of the rankings (their top bar's right button). */
     static FriendsActivity friends(TabActivity tab) throws Exception {
         BongPksActivity pk = pk(tab);
@@ -246,5 +263,49 @@ public class FriendsTest {
 
         tab = login(logout(tab), a, "secret");
         assertEquals(List.of("小周: bong了 " + todays + " 分钟", "小甲: bong了 0 分钟"), ranking(pk(tab), 2));
+    }
+
+    @Test
+    public void aRejectedRequestAndADeletedFriendLeaveNoTrace() throws Exception {
+        String c = "13900005411", d = "13900005412", e = "13900005413";
+        logout(next(register(d, "secret", "小丁"), TabActivity.class));
+        logout(next(register(e, "secret", "小戊"), TabActivity.class));
+        TabActivity tab = next(register(c, "secret", "小丙"), TabActivity.class);
+        assertEquals("好友请求 已发送", press(search(friends(tab), d), "加为好友"));
+        assertEquals("好友请求 已发送", press(search(friends(tab), e), "加为好友"));
+
+        tab = login(logout(tab), d, "secret");
+        NewFriendsActivity requests = newFriends(tab, 1);
+        ListView list = (ListView) requests.findViewById(R.id.listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(requests, "小丙"), 0, 0);
+        AlertDialog confirm = waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest.isShowing() && "拒绝该好友的请求！".equals(String.valueOf(shadowOf(latest).getMessage())) ? latest : null;
+        });
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("已经拒绝该请求", dialog("小丙"));
+        assertEquals(0, requests.requestAdapter.getCount());
+
+        tab = login(logout(tab), e, "secret");
+        View asking = row(newFriends(tab, 1), "小丙");
+        asking.findViewById(R.id.mButton).performClick();
+        assertEquals("已成为好友", dialog("小丙"));
+
+        tab = login(logout(tab), c, "secret");
+        BongPksActivity pk = pk(tab);
+        assertEquals(List.of("小丙: bong了 0 分钟", "小戊: bong了 0 分钟"), ranking(pk, 2));
+        NewUserProfileActivity friend = profile(pk, "小戊");
+        waitFor(() -> friend.rightImageView.getVisibility() == View.VISIBLE);
+        friend.rightImageView.performClick();
+        AlertDialog menu = waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest.isShowing() && "小戊".equals(String.valueOf(shadowOf(latest).getTitle())) ? latest : null;
+        });
+        shadowOf(menu).clickOnItem(0);
+        waitFor(friend::isFinishing);
+        assertEquals(List.of("小丙: bong了 0 分钟"), ranking(pk(tab), 1));
+        // Neither the rejected request nor the ended friendship stands in the way of a new request.
+        assertEquals("好友请求 已发送", press(search(friends(tab), d), "加为好友"));
+        assertEquals("好友请求 已发送", press(search(friends(tab), e), "加为好友"));
     }
 }
