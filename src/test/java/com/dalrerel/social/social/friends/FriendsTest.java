@@ -308,4 +308,37 @@ public class FriendsTest {
         assertEquals("好友请求 已发送", press(search(friends(tab), d), "加为好友"));
         assertEquals("好友请求 已发送", press(search(friends(tab), e), "加为好友"));
     }
+
+    @Test
+    public void aContactWhoUsesTheAppIsRecommendedAndAdded() throws Exception {
+        String f = "13900005421", g = "13900005422";
+        logout(next(register(f, "secret", "小方"), TabActivity.class));
+        AddressBook.entries.put(f, "老方");
+        AddressBook.entries.put("139 0000 5429", "路人");
+        TabActivity tab = next(register(g, "secret", "小顾"), TabActivity.class);
+
+        tab.findViewById(R.id.chat).performClick();
+        TabActivity main = tab;
+        Activity chat = waitFor(() -> main.getLocalActivityManager().getCurrentActivity());
+        waitFor(() -> (View) chat.findViewById(R.id.btn_find_friends)).performClick();
+        ContactActivity book = next(chat, ContactActivity.class);
+        waitFor(() -> book.contactAdapter.getCount() == 2);
+        ListView list = (ListView) book.findViewById(R.id.listView);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            View row = book.contactAdapter.getView(i, null, list);
+            rows.add(text(row, R.id.mEtName) + ": " + text(row, R.id.mTvDes) + " " + text(row, R.id.mButton));
+        }
+        assertEquals(List.of("老方: 正在使用bong 添加", "路人: 手机通讯录 邀请"), rows);
+
+        NewFriendsActivity recommended = newFriends(tab, 1);
+        // Named as the server knows the user: the chat tab reads the address book only once it was uploaded.
+        View row = row(recommended, "小方");
+        assertEquals("正在使用bong 添加", text(row, R.id.mTvDes) + " " + text(row, R.id.mButton));
+        row.findViewById(R.id.mButton).performClick();
+        assertEquals("好友请求 已发送", dialog("小方"));
+
+        tab = login(logout(tab), f, "secret");
+        assertEquals("请求加你为好友", text(row(newFriends(tab, 1), "小顾"), R.id.mTvDes));
+    }
 }
