@@ -25,6 +25,7 @@ import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalrerel.apiserver.ApiServer;
@@ -34,6 +35,7 @@ import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
 import com.dalrerel.curve.curve.BongDayActivity;
 import com.dalrerel.social.social.NewUserProfileActivity;
+import com.dalrerel.social.social.pk.chart.ChartPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,20 +129,25 @@ public class FriendsTest {
 
     /** The chat tab's PK entry: the rankings. */
     static BongPksActivity pk(TabActivity tab) throws Exception {
-        tab.findViewById(R.id.chat).performClick();
-        Activity chat = waitFor(() -> tab.getLocalActivityManager().getCurrentActivity());
-        waitFor(() -> (View) chat.findViewById(R.id.click_pk)).performClick();
+        return fromTab(tab, R.id.chat, R.id.click_pk, BongPksActivity.class);
+    }
+
+    /** The screen that a press on the view of a tab's screen opens. */
+    static <A extends Activity> A fromTab(TabActivity tab, int tabButton, int view, Class<A> screen) throws Exception {
+        tab.findViewById(tabButton).performClick();
+        Activity child = waitFor(() -> tab.getLocalActivityManager().getCurrentActivity());
+        waitFor(() -> (View) child.findViewById(view)).performClick();
         Intent intent = waitFor(() -> {
-            for (Activity from : new Activity[]{chat, tab}) {
+            for (Activity from : new Activity[]{child, tab}) {
                 for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                    if (i.getComponent() != null && BongPksActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
                         return i;
                     }
                 }
             }
             return null;
         });
-        return Robolectric.buildActivity(BongPksActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Today's ranking, by bong minutes: "name: description" from the top. */
@@ -162,15 +169,18 @@ public class FriendsTest {
         PkListFragment today = (PkListFragment) pager.getAdapter().instantiateItem(pager, 999);
         ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView)
                 today.getView().findViewById(R.id.sticky_listview)).a;
-        for (int p = 0; p < list.getAdapter().getCount(); p++) {
-            Object item = list.getAdapter().getItem(p);
-            if (item instanceof com.dalrerel.social.model.res.Friend
-                    && name.equals(((com.dalrerel.social.model.res.Friend) item).name)) {
-                list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
-                return next(pk, NewUserProfileActivity.class);
+        int p = waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof com.dalrerel.social.model.res.Friend
+                        && name.equals(((com.dalrerel.social.model.res.Friend) item).name)) {
+                    return i;
+                }
             }
-        }
-        throw new AssertionError("not ranked: " + name);
+            return null;
+        });
+        list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
+        return next(pk, NewUserProfileActivity.class);
     }
 
     /** The friends screen of the rankings (their top bar's right button). */
@@ -317,11 +327,7 @@ public class FriendsTest {
         AddressBook.entries.put("139 0000 5429", "路人");
         TabActivity tab = next(register(g, "secret", "小顾"), TabActivity.class);
 
-        tab.findViewById(R.id.chat).performClick();
-        TabActivity main = tab;
-        Activity chat = waitFor(() -> main.getLocalActivityManager().getCurrentActivity());
-        waitFor(() -> (View) chat.findViewById(R.id.btn_find_friends)).performClick();
-        ContactActivity book = next(chat, ContactActivity.class);
+        ContactActivity book = fromTab(tab, R.id.chat, R.id.btn_find_friends, ContactActivity.class);
         waitFor(() -> book.contactAdapter.getCount() == 2);
         ListView list = (ListView) book.findViewById(R.id.listView);
         List<String> rows = new ArrayList<String>();
@@ -340,5 +346,37 @@ public class FriendsTest {
 
         tab = login(logout(tab), f, "secret");
         assertEquals("请求加你为好友", text(row(newFriends(tab, 1), "小顾"), R.id.mTvDes));
+    }
+
+    @Test
+    public void profilesShowTheWeekAndTheSevenDayChartsFromTheMinutes() throws Exception {
+        String h = "13900005431", i = "13900005432";
+        long start = (System.currentTimeMillis() / MINUTE - 31) * MINUTE;
+        int todays = (int) Math.min(30, Math.max(0, (start + 30 * MINUTE - today()) / MINUTE));
+        int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int weekly = todays / 5 + (weekday == 0 ? 0 : (30 - todays) / 5);
+        TabActivity tab = synced("C0:FF:EE:23:00:02", h, start, 30);
+
+        NewUserProfileActivity own = fromTab(tab, R.id.settings, R.id.mIvAvatar, NewUserProfileActivity.class);
+        ChartPagerAdapter charts = (ChartPagerAdapter) ((ViewPager) own.findViewById(R.id.view_pager)).getAdapter();
+        waitFor(() -> charts.steps.size() == 7);
+        assertEquals(todays * 80, (int) charts.steps.get(6));
+        waitFor(() -> String.valueOf(weekly).equals(((TextView) own.findViewById(R.id.tvWeekPoint)).getText().toString()));
+
+        tab = next(register(i, "secret", "小伊"), TabActivity.class);
+        assertEquals("好友请求 已发送", press(search(friends(tab), h), "加为好友"));
+        tab = login(logout(tab), h, "secret");
+        row(newFriends(tab, 1), "小伊").findViewById(R.id.mButton).performClick();
+        assertEquals("已成为好友", dialog("小伊"));
+
+        tab = login(logout(tab), i, "secret");
+        NewUserProfileActivity friend = profile(pk(tab), "小周");
+        int[] bars = {R.id.progressbar1, R.id.progressbar2, R.id.progressbar3, R.id.progressbar4,
+                R.id.progressbar5, R.id.progressbar6, R.id.progressbar7};
+        int[] points = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7};
+        waitFor(() -> String.valueOf(weekly).equals(((TextView) friend.findViewById(R.id.tvWeekPoint)).getText().toString()));
+        assertEquals(String.valueOf(todays / 5), ((TextView) friend.findViewById(points[weekday])).getText().toString());
+        assertEquals(todays / 5 * 100, ((ProgressBar) friend.findViewById(bars[weekday])).getProgress());
+        assertEquals(View.VISIBLE, friend.rightImageView.getVisibility());
     }
 }
