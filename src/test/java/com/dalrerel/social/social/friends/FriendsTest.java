@@ -379,4 +379,29 @@ public class FriendsTest {
         assertEquals(todays / 5 * 100, ((ProgressBar) friend.findViewById(bars[weekday])).getProgress());
         assertEquals(View.VISIBLE, friend.rightImageView.getVisibility());
     }
+
+    @Test
+    public void searchesAndRequestsAreRefusedForOneselfUnknownPhonesPendingRequestsAndFriends() throws Exception {
+        String j = "13900005441", k = "13900005442";
+        logout(next(register(k, "secret", "小康"), TabActivity.class));
+        TabActivity tab = next(register(j, "secret", "小杰"), TabActivity.class);
+        FriendsActivity friends = friends(tab);
+        type(friends, R.id.editText, j);
+        friends.findViewById(R.id.mIvSearch).performClick();
+        assertEquals("没准给哥点小费，就能查到自己了，嘘，不要告诉别人", dialog(j));
+        type(friends, R.id.editText, "13900005449");
+        friends.findViewById(R.id.mIvSearch).performClick();
+        assertEquals("该用户不存在", dialog("13900005449"));
+
+        NewUserProfileActivity other = search(friends, k);
+        assertEquals("好友请求 已发送", press(other, "加为好友"));
+        assertEquals("已发送过好友请求，等待对方验证", press(other, "加为好友"));
+
+        tab = login(logout(tab), k, "secret");
+        NewUserProfileActivity asker = search(friends(tab), j);
+        assertEquals("对方已请求加你为好友，去新的朋友里接受吧", press(asker, "加为好友"));
+        row(newFriends(tab, 1), "小杰").findViewById(R.id.mButton).performClick();
+        assertEquals("已成为好友", dialog("小杰"));
+        assertEquals("你们已经是好友了", press(asker, "加为好友"));
+    }
 }
