@@ -242,7 +242,7 @@ final class FriendEndpoints {
             result.addProperty("identify", "bong" + me.id);
             result.addProperty("loginName", me.phone);
             result.addProperty("userId", String.valueOf(me.id));
-            result.addProperty("cardURL", "http://" + request.host + "/avatar/" + me.id);
+            result.addProperty("cardURL", "http://" + request.host + "/share/card?user=" + me.id);
             return result;
         });
         endpoints.put("/api/contact/upload", request -> {

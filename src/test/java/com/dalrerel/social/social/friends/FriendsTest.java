@@ -9,6 +9,7 @@ import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static com.dalrerel.bong.active.BandBindTest.pullDown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -403,5 +404,49 @@ public class FriendsTest {
         row(newFriends(tab, 1), "小杰").findViewById(R.id.mButton).performClick();
         assertEquals("已成为好友", dialog("小杰"));
         assertEquals("你们已经是好友了", press(asker, "加为好友"));
+    }
+
+    /** The text of what the app handed to Android's share sheet. */
+    static String shared(Activity from) throws Exception {
+        Intent chooser = waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void theRankAndTheCardGoToTheShareSheet() throws Exception {
+        TabActivity tab = next(register("13900005451", "secret", "小林"), TabActivity.class);
+        BongPksActivity pk = pk(tab);
+        ranking(pk, 1);
+        ViewPager pager = (ViewPager) pk.findViewById(R.id.mViewPager);
+        PkListFragment today = (PkListFragment) pager.getAdapter().instantiateItem(pager, 999);
+        ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView)
+                today.getView().findViewById(R.id.sticky_listview)).a;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.share).performClick();
+        Intent card = waitFor(() -> shadowOf(pk).getNextStartedActivity());
+        // The card is captured 200 ms after the screen starts, by when a phone has laid its window out.
+        org.robolectric.android.controller.ActivityController<ShareActivity> controller =
+                Robolectric.buildActivity(ShareActivity.class, card).create();
+        ShareActivity share = controller.get();
+        share.container.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        share.container.layout(0, 0, 320, share.container.getMeasuredHeight());
+        controller.start().postCreate(null).resume().visible();
+        assertEquals("1", ((TextView) share.findViewById(R.id.mTvRank)).getText().toString());
+        waitFor(share::isFinishing);
+        shadowOf(pk).receiveResult(card, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        assertEquals("bong", shared(pk));
+
+        FriendsActivity friends = friends(tab);
+        friends.clickShare(null);
+        String text = shared(friends);
+        assertTrue(text, text.startsWith("小林的电子名片\n加我为bong好友，我们一起PK吧！")
+                && text.contains("/share/card?user=" + com.dalrerel.sdk.sdk.BongSdk.getInstance().user.getId()));
     }
 }
