@@ -379,6 +379,13 @@ public class FriendsTest {
         assertEquals(String.valueOf(todays / 5), ((TextView) friend.findViewById(points[weekday])).getText().toString());
         assertEquals(todays / 5 * 100, ((ProgressBar) friend.findViewById(bars[weekday])).getProgress());
         assertEquals(View.VISIBLE, friend.rightImageView.getVisibility());
+        TextView chat = (TextView) friend.findViewById(R.id.mButton);
+        waitFor(() -> chat.getVisibility() == View.VISIBLE && "发消息".equals(chat.getText().toString()));
+        chat.performClick();
+        Intent talk = waitFor(() -> shadowOf(friend).getNextStartedActivity());
+        assertEquals(com.dalrerel.social.im.ChatActivity.class.getName(), talk.getComponent().getClassName());
+        assertTrue(talk.getStringExtra("userId").startsWith("bong"));
+        assertEquals("小周", talk.getStringExtra("userNick"));
     }
 
     @Test
