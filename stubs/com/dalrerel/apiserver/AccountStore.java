@@ -42,6 +42,10 @@ final class AccountStore {
         final java.util.TreeMap<Long, JsonObject> gpsFixes = new java.util.TreeMap<Long, JsonObject>();
         /** The notification rules the user made (NotifyEndpoints), by their ids. */
         final java.util.TreeMap<Long, JsonObject> notifyRules = new java.util.TreeMap<Long, JsonObject>();
+        /** The account's Hi cells (HiEndpoints): cell number to {cell, fuid, type, status, note}. */
+        final java.util.TreeMap<Integer, JsonObject> hiCells = new java.util.TreeMap<Integer, JsonObject>();
+        /** The ids of the accounts this one asked for (or granted) a Hi friendship; mutual = Hi friends. */
+        final java.util.LinkedHashSet<Long> hiAsked = new java.util.LinkedHashSet<Long>();
 
         Account(long id) {
             this.id = id;
