@@ -129,10 +129,9 @@ public final class HiEndpoints {
         return cells;
     }
 
-    /** Whether the accounts of the two phones are Hi friends (both sides agreed). */
-    public static boolean hiFriends(String phone, String otherPhone) {
-        AccountStore.Account a = store.byPhone(phone), b = store.byPhone(otherPhone);
-        return a != null && b != null && gid(a, b) == HI_FRIENDS;
+    /** The Hi state (gid) of the account of otherPhone as the account of phone sees it (for a tester). */
+    public static int gid(String phone, String otherPhone) {
+        return gid(store.byPhone(phone), store.byPhone(otherPhone));
     }
 
     /** A band has Hi cells 1–6, and 20 and 21 (a run's start and end). */

@@ -215,6 +215,9 @@ public final class Band {
                             0, 0, 0, 0, 0, 0});
                 }
                 break;
+            case 0x2d: // Hi: the cell command is taken and acknowledged
+                notify(gatt, new byte[]{0x2d, 0, 0, 0, (byte) sub});
+                break;
             default:
                 break;
         }
