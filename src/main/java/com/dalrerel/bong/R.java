@@ -1985,6 +1985,7 @@ public final class R {
         public static final int cv_color_5 = 0x7f0b006f;
         public static final int cv_color_6 = 0x7f0b0071;
         public static final int data_value = 0x7f0b0072;
+        public static final int day = 0x7f0b0048;
         public static final int device_address = 0x7f0b0074;
         public static final int dot1 = 0x7f0b0079;
         public static final int dot2 = 0x7f0b007c;
