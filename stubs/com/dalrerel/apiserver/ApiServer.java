@@ -63,6 +63,7 @@ public final class ApiServer implements HttpHandler {
         GpsEndpoints.register(endpoints);
         NotifyEndpoints.register(endpoints, catalog);
         HiEndpoints.register(endpoints, accounts);
+        LightEndpoints.register(endpoints, accounts, catalog);
         http.start();
     }
 

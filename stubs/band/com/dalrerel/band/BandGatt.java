@@ -1,6 +1,6 @@
 // Part of the band stand-in (test scope): the phone's side of a GATT connection to a Band. Operations
-// on a band's connection complete asynchronously, as over the air, and what the app writes reaches
-// the band; connections to anything else behave as Robolectric's own shadow.
+// on a band's (or a Tigger light's) connection complete asynchronously, as over the air, and what
+// the app writes reaches the device; connections to anything else behave as Robolectric's own shadow.
 package com.dalrerel.band;
 
 import android.bluetooth.BluetoothGatt;
@@ -21,14 +21,20 @@ public class BandGatt extends ShadowBluetoothGatt {
         return gatt.getDevice() == null ? null : Band.at(gatt.getDevice().getAddress());
     }
 
+    /** A Tigger light's connection is handled as a band's (its handler, its writes). */
+    private TiggerLight light() {
+        return gatt.getDevice() == null ? null : TiggerLight.at(gatt.getDevice().getAddress());
+    }
+
     @Implementation
     @Override
     protected boolean discoverServices() {
         Band band = band();
-        if (band == null) {
+        TiggerLight light = light();
+        if (band == null && light == null) {
             return super.discoverServices();
         }
-        band.handler().post(super::discoverServices);
+        (band != null ? band.handler() : light.handler).post(super::discoverServices);
         return true;
     }
 
@@ -36,10 +42,11 @@ public class BandGatt extends ShadowBluetoothGatt {
     @Override
     protected boolean writeDescriptor(BluetoothGattDescriptor descriptor) {
         Band band = band();
-        if (band == null) {
+        TiggerLight light = light();
+        if (band == null && light == null) {
             return super.writeDescriptor(descriptor);
         }
-        band.handler().post(() -> getGattCallback().onDescriptorWrite(gatt, descriptor, BluetoothGatt.GATT_SUCCESS));
+        (band != null ? band.handler() : light.handler).post(() -> getGattCallback().onDescriptorWrite(gatt, descriptor, BluetoothGatt.GATT_SUCCESS));
         return true;
     }
 
@@ -47,16 +54,21 @@ public class BandGatt extends ShadowBluetoothGatt {
     @Override
     protected boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
         Band band = band();
-        if (band == null) {
+        TiggerLight light = light();
+        if (band == null && light == null) {
             return super.writeCharacteristic(characteristic);
         }
         byte[] value = characteristic.getValue();
         if (value == null) {
             return false;
         }
-        band.handler().post(() -> {
+        (band != null ? band.handler() : light.handler).post(() -> {
             getGattCallback().onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS);
-            band.onWrite(gatt, value);
+            if (band != null) {
+                band.onWrite(gatt, value);
+            } else {
+                light.onWrite(gatt, value);
+            }
         });
         return true;
     }

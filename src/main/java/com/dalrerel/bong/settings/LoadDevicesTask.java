@@ -31,11 +31,11 @@ final class LoadDevicesTask extends p {
 		@SuppressWarnings("unchecked")
 		ArrayList<TiggerLightResult> result = (ArrayList<TiggerLightResult>) resultOBj;
 		activity.dismissProgressDialog();
-		// The cache and the activity list are overwritten before the check below, so they take the
-		// new result even when that check skips the UI update.
+		// The cache and the activity list take the new result; the list shows it, also when the
+		// server has no light (the list read from the cache at resume may be older).
 		ResultCache.getInstance().lightResults = result;
 		activity.results = result;
-		if (!b_2.a(activity.results)) {
+		if (activity.results != null) {
 			activity.adapter.setItems(activity.results);
 			activity.initTopBar();
 			// The edit button shows only when at least one light is listed.

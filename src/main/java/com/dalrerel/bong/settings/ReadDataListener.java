@@ -21,9 +21,8 @@ final class ReadDataListener implements ResponseCommand.DataListener {
         // Both markers are matched case-insensitively, but the substring below is taken from the
         // unconverted string.
         if (str.toUpperCase().contains("0155AA") && str.toUpperCase().contains("A001")) {
-        	// Drops the first 4 and last 6 characters. A 20-character string keeps characters 4 to
-        	// 13.
-        	String hex = str.substring(4, str.length() - 6);
+        	// Between the header 0155AA and the trailer A001: a user's band MAC, low byte first.
+        	String hex = str.substring(6, str.length() - 4);
 			parent.activity.pendingMacs.add(TiggerLightSearchActivity.reverseMac(hex));
 			if (parent.activity.timeoutTask != null) {
 				a_2.b("BLEManager-search", "刷新执行时间");
