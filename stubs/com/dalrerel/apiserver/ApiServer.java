@@ -64,6 +64,7 @@ public final class ApiServer implements HttpHandler {
         NotifyEndpoints.register(endpoints, catalog);
         HiEndpoints.register(endpoints, accounts);
         LightEndpoints.register(endpoints, accounts, catalog);
+        AppEndpoints.register(endpoints, catalog);
         http.start();
     }
 

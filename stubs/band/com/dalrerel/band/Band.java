@@ -80,6 +80,7 @@ public final class Band {
     private final List<byte[]> written = new ArrayList<byte[]>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean advertising;
+    private BluetoothGatt connected;
 
     private Band(int type, String mac) {
         this.type = type;
@@ -145,8 +146,14 @@ public final class Band {
         handler.postDelayed(this::advertise, ADVERTISE_INTERVAL_MS);
     }
 
+    /** The wearer's gesture in the band's game mode (direction 1–9): the band tells the connected phone. */
+    public void gesture(int direction) {
+        notify(connected, new byte[]{0x01, (byte) direction, 0});
+    }
+
     /** The phone connects: the band offers its services and reports the link up. */
     private void accept(BluetoothGatt gatt) {
+        connected = gatt;
         if (type == BONG_X || type == BONG_XX) {
             BluetoothGattService transfer = new BluetoothGattService(TRANSFER_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
             transfer.addCharacteristic(new BluetoothGattCharacteristic(TRANSFER_DATA,

@@ -1,0 +1,52 @@
+// Part of the stand-in for the app's API server: the band's apps (BLE_APPS), from catalog.json's
+// "bleApps": each app of a group (1: the app centre) is offered to the products
+// its "productIds" name.
+package com.dalrerel.apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class AppEndpoints {
+
+    private AppEndpoints() {
+    }
+
+    static void register(Map<String, ApiServer.Endpoint> endpoints, JsonObject catalog) {
+        // {productId, group}: the apps of the group that the product offers.
+        endpoints.put("/api/product/apps", request -> {
+            request.account();
+            long productId = number(request.require("productId"));
+            long group = number(request.require("group"));
+            JsonArray apps = new JsonArray();
+            for (JsonElement entry : catalog.getAsJsonArray("bleApps")) {
+                JsonObject app = entry.getAsJsonObject();
+                boolean offered = false;
+                for (JsonElement id : app.getAsJsonArray("productIds")) {
+                    offered |= id.getAsLong() == productId;
+                }
+                if (offered && app.get("group").getAsLong() == group) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", app.get("id"));
+                    item.add("group", app.get("group"));
+                    item.add("name", app.get("name"));
+                    item.add("iconUrl", app.get("iconUrl"));
+                    apps.add(item);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("apps", apps);
+            return result;
+        });
+    }
+
+    private static long number(String value) throws ApiError {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiError.BAD_REQUEST, "数值格式错误: " + value);
+        }
+    }
+}
