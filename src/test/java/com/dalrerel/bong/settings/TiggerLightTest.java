@@ -6,11 +6,15 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
+import static com.dalrerel.bong.AppDriver.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,20 +52,30 @@ public class TiggerLightTest {
         return lights;
     }
 
-    /** Adds the light near the phone from the list's search; the light's settings that open then. */
-    static TiggerLightSettingActivity addFromScan(TiggerLightManagerActivity lights) throws Exception {
+    /** Connects to the light found by the list's search and waits until the search closes itself (Android destroys it). */
+    static TiggerLightSearchActivity connectFromScan(TiggerLightManagerActivity lights, TiggerLight light) throws Exception {
         lights.findViewById(R.id.rl_tigger_light_add).performClick();
         ActivityController<TiggerLightSearchActivity> screen = Robolectric.buildActivity(TiggerLightSearchActivity.class,
                 shadowOf(lights).getNextStartedActivity()).setup();
         TiggerLightSearchActivity search = screen.get();
         ListView found = (ListView) search.findViewById(R.id.lv_tigger_light_list);
-        waitFor(() -> search.adapter.getCount() > 0);
-        search.adapter.getView(0, null, found).findViewById(R.id.btn_tl_connect).performClick();
-        TiggerLightSettingActivity setting = next(search, TiggerLightSettingActivity.class);
-        // The search closed itself: Android destroys it.
-        assertTrue(search.isFinishing());
+        int row = waitFor(() -> {
+            for (int i = 0; i < search.adapter.getCount(); i++) {
+                if (((TiggerLightSearchActivity.DeviceItem) search.adapter.getItem(i)).device.getAddress().equals(light.mac)) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        search.adapter.getView(row, null, found).findViewById(R.id.btn_tl_connect).performClick();
+        waitFor(() -> search.isFinishing());
         screen.pause().stop().destroy();
-        return setting;
+        return search;
+    }
+
+    /** Adds the light from the list's search; the light's settings that open then. */
+    static TiggerLightSettingActivity addFromScan(TiggerLightManagerActivity lights, TiggerLight light) throws Exception {
+        return next(connectFromScan(lights, light), TiggerLightSettingActivity.class);
     }
 
     /** A new account with a BongXX bound from the product list (a BongX near the phone is taken). */
@@ -81,13 +96,13 @@ public class TiggerLightTest {
 
         // 小周 adds the light: the light takes its band, the server its owner.
         TabActivity tab = BandBindTest.boundBongX(mine, "13900005321");
-        TiggerLightSettingActivity setting = addFromScan(lights(tab));
+        TiggerLightSettingActivity setting = addFromScan(lights(tab), light);
         assertEquals(Collections.singletonMap("C0FFEE21A001", "精灵灯"), LightEndpoints.lights("13900005321"));
         assertEquals(Collections.singletonList(mine.mac), light.users());
 
         // Another account adds the same light: it becomes the light's second user.
         logout(setting);
-        addFromScan(lights(boundBongXX("13900005322")));
+        addFromScan(lights(boundBongXX("13900005322")), light);
         assertEquals(Arrays.asList("13900005321", "13900005322"), LightEndpoints.users("C0FFEE21A001"));
         assertEquals(Arrays.asList(mine.mac, theirs.mac), light.users());
 
@@ -117,5 +132,36 @@ public class TiggerLightTest {
         waitFor(() -> LightEndpoints.lights("13900005321").isEmpty());
         assertTrue(light.users().isEmpty());
         assertTrue(LightEndpoints.lights("13900005322").isEmpty());
+    }
+
+    @Test
+    public void aLightOfAnotherPasswordIsRefusedAndOnlyItsOwnerRenamesIt() throws Exception {
+        TiggerLight light = TiggerLight.switchOn("C0:FF:EE:21:A0:03");
+        // Its owner set another password than the factory one (catalog.json): the app can't add it.
+        TiggerLight locked = TiggerLight.switchOn("C0:FF:EE:21:A0:F2");
+        Band.switchOn(Band.BONG_XX, "C0:FF:EE:21:00:32");
+        TabActivity tab = BandBindTest.boundBongX(Band.switchOn(Band.BONG_X, "C0:FF:EE:21:00:31"), "13900005341");
+        addFromScan(lights(tab), light);
+
+        TiggerLightSearchActivity refused = connectFromScan(lights(tab), locked);
+        assertEquals("添加失败!", waitFor(() -> ShadowToast.getTextOfLatestToast()));
+        assertFalse(started(refused, TiggerLightSettingActivity.class));
+        assertEquals(Collections.singleton("C0FFEE21A003"), LightEndpoints.lights("13900005341").keySet());
+
+        // A user who is not the owner can't rename it (the settings show him no rename; the server refuses it too).
+        logout(refused);
+        TiggerLightSettingActivity joined = addFromScan(lights(boundBongXX("13900005342")), light);
+        waitFor(() -> joined.userItem.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, joined.renameItem.getVisibility());
+        Bundle extras = new Bundle();
+        extras.putString("alias", "精灵灯");
+        extras.putString("mac", "C0FFEE21A003");
+        TiggerLightChangeActivity rename = Robolectric.buildActivity(TiggerLightChangeActivity.class,
+                new Intent(joined, TiggerLightChangeActivity.class).putExtras(extras)).setup().get();
+        type(rename, R.id.et_tigger_light_name, "我的灯");
+        rename.rightTextView.performClick();
+        waitFor(() -> rename.getString(R.string.bong_tl_change_name_permisson).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rename.isFinishing());
+        assertEquals("精灵灯", LightEndpoints.lights("13900005341").get("C0FFEE21A003"));
     }
 }
