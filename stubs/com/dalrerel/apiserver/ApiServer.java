@@ -116,6 +116,10 @@ public final class ApiServer implements HttpHandler {
                 sendAvatar(exchange, path.substring("/avatar/".length()));
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("/api/yes/apps")) {
+                send(exchange, 200, "application/json; charset=utf-8", AppEndpoints.yesApps(catalog).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null || !"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));

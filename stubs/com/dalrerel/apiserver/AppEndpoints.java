@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's API server: the band's apps (BLE_APPS), from catalog.json's
-// "bleApps": each app of a group (1: the app centre) is offered to the products
-// its "productIds" name.
+// "bleApps": each app of a group (1: the app centre) is offered to the products its "productIds"
+// name; and the Yes-key partner apps (yesAppListApi, a plain GET without the app's envelope), from
+// its "yesApps".
 package com.dalrerel.apiserver;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,14 @@ final class AppEndpoints {
             result.add("apps", apps);
             return result;
         });
+    }
+
+    /** The Yes-key partner apps as the app's YesAppResult reads them. */
+    static String yesApps(JsonObject catalog) {
+        JsonObject result = new JsonObject();
+        result.addProperty("requestResult", true);
+        result.add("data", catalog.getAsJsonArray("yesApps"));
+        return result.toString();
     }
 
     private static long number(String value) throws ApiError {

@@ -1,0 +1,79 @@
+package com.dalrerel.bong.settings;
+
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.sdk.api.yes.YesApp;
+import com.dalrerel.sdk.sdk.BongSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Yes key's partner apps: listed from the server, an installed one picked, one installed meanwhile. */
+@RunWith(BongTestRunner.class)
+public class YeskeyTest {
+
+    private static void install(Context context, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** The row of the app with this package, as the list binds it now. */
+    private static View row(YeskeyActivity screen, String pkg) {
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        for (int i = 0; i < screen.adapter.getCount(); i++) {
+            if (pkg.equals(((YesApp) screen.adapter.getItem(i)).getPackageName())) {
+                return screen.adapter.getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anInstalledPartnerAppIsPickedAndOneInstalledMeanwhileBecomesPickable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.camera");
+        TabActivity tab = next(register("13900005351", "secret", "小叶"), TabActivity.class);
+
+        // Common settings → Yes key (as its row starts it): the partner apps from the server.
+        YeskeyActivity screen = Robolectric.buildActivity(YeskeyActivity.class, new Intent(tab, YeskeyActivity.class)).setup().get();
+        waitFor(() -> screen.adapter.getCount() == 2);
+        assertEquals(View.VISIBLE, row(screen, "com.example.music").findViewById(R.id.btDownload).getVisibility());
+
+        // The user switches the Yes key on and picks the camera.
+        screen.findViewById(R.id.sbOpen).performClick();
+        assertTrue(BongSdk.isYeskeyEnabled());
+        row(screen, "com.example.camera").findViewById(R.id.cbSelect).performClick();
+        assertEquals("com.example.camera", BongSdk.getInstance().selectedYesApps.keySet().iterator().next());
+
+        // The music app gets installed while the list is open: it can be picked now, and a notice asks to authorise it.
+        install(app, "com.example.music");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
+        waitFor(() -> row(screen, "com.example.music").findViewById(R.id.cbSelect).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(screen, "com.example.music").findViewById(R.id.btDownload).getVisibility());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+}
