@@ -107,6 +107,17 @@ public final class HiEndpoints {
         });
     }
 
+    /**
+     * Adds to a friend's entry of my friend list (FRIEND_LIST, the app's ImFriendAccount) what the
+     * Hi screens read: pid, the product of the friend's bound band when it has Hi (a BongX or XX;
+     * otherwise 0), and gid, the Hi state between us.
+     */
+    static void addHiFields(JsonObject entry, AccountStore.Account me, AccountStore.Account friend) {
+        int type = friend.bong == null ? 0 : friend.bong.get("type").getAsInt();
+        entry.addProperty("pid", type == 3 || type == 4 ? type : 0);
+        entry.addProperty("gid", gid(me, friend));
+    }
+
     /** The Hi state between me and friend, as friend's gid in my friend list. */
     static int gid(AccountStore.Account me, AccountStore.Account friend) {
         synchronized (HiEndpoints.class) {

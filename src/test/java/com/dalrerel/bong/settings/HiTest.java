@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.dalrerel.apiserver.HiEndpoints;
 import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
 import com.dalrerel.sdk.model.BongNotifySettingInfo;
 import com.dalrerel.sdk.model.HiFriend;
@@ -73,5 +74,22 @@ public class HiTest {
         waitFor(() -> started(granting, HiFriendListActivity.class));
         assertEquals(1, HiEndpoints.gid("13900005301", "13900005302"));
         assertEquals(1, HiEndpoints.gid("13900005302", "13900005301"));
+    }
+
+    @Test
+    public void theHiCellsOpenFromTheMyTabAfterTheIntroduction() throws Exception {
+        TabActivity tab = next(register("13900005303", "secret", "小海"), TabActivity.class);
+        tab.findViewById(R.id.settings).performClick();
+        TabSettingActivity settings = (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
+        settings.clickHi(null);
+        AboutHiActivity about = next(settings, AboutHiActivity.class);
+        about.onClickIKnowIt(null);
+        HiForBongXXActivity cells = next(about, HiForBongXXActivity.class);
+        // Six cells of the band, none greeting a friend yet (as the server's empty Hi list says).
+        waitFor(() -> cells.adapter.getCount() == 6);
+        assertEquals(0, cells.adapter.getItem(0).fuid);
+        // Known now: the next time the My tab opens the cells at once.
+        settings.clickHi(null);
+        assertTrue(started(settings, HiForBongXXActivity.class));
     }
 }
