@@ -118,6 +118,12 @@ public class TiggerLightTest {
         waitFor(() -> rename.isFinishing());
         assertEquals("客厅", LightEndpoints.lights("13900005321").get("C0FFEE21A001"));
 
+        // ... lights the lamp from the phone ...
+        owned.phoneItem.performClick();
+        TiggerLightPhoneActivity phone = next(owned, TiggerLightPhoneActivity.class);
+        phone.findViewById(R.id.tl_bongswitchbutton).findViewById(R.id.iv_switch_close).performClick();
+        waitFor(() -> light.on);
+
         // ... removes the other user (from the light and the server) ...
         owned.userItem.performClick();
         TiggerLightUserActivity users = next(owned, TiggerLightUserActivity.class);
