@@ -1,6 +1,7 @@
 package com.dalrerel.bong.settings;
 
 import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,5 +132,25 @@ public class AppLockTest {
         assertFalse(lock.isFinishing());
         draw(lock, 1, 2, 3, 6, 9);
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aNewPatternMustHaveFourPointsAndBeDrawnTheSameTwice() throws Exception {
+        TabActivity tab = next(register("13900005312", "secret", "小林"), TabActivity.class);
+        AppLockChoiceActivity choice = Robolectric.buildActivity(AppLockChoiceActivity.class,
+                new Intent(tab, AppLockChoiceActivity.class)).setup().get();
+        choice.setPsd(null);
+        AppLockActivity setting = next(choice, AppLockActivity.class);
+        draw(setting, 1, 2, 3);
+        waitFor(() -> setting.getString(R.string.lock_set_fail).equals(ShadowToast.getTextOfLatestToast()));
+        draw(setting, 1, 5, 9, 8);
+        draw(setting, 1, 5, 9, 6);
+        waitFor(() -> setting.getString(R.string.lock_sure_reset).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        // Drawn anew, twice the same: taken.
+        draw(setting, 1, 5, 9, 6);
+        draw(setting, 1, 5, 9, 6);
+        assertTrue(setting.isFinishing());
+        assertEquals("1596", shadowOf(setting).getResultIntent().getStringExtra("key_lock_psd"));
     }
 }
