@@ -48,6 +48,10 @@ final class AccountStore {
         final java.util.LinkedHashSet<Long> requestsFrom = new java.util.LinkedHashSet<Long>();
         /** The address book the app uploaded: mobile to name, in its order. */
         final java.util.LinkedHashMap<String, String> contacts = new java.util.LinkedHashMap<String, String>();
+        /** The account's Hi cells (HiEndpoints): cell number to {cell, fuid, type, status, note}. */
+        final java.util.TreeMap<Integer, JsonObject> hiCells = new java.util.TreeMap<Integer, JsonObject>();
+        /** The ids of the accounts this one asked for (or granted) a Hi friendship; mutual = Hi friends. */
+        final java.util.LinkedHashSet<Long> hiAsked = new java.util.LinkedHashSet<Long>();
 
         Account(long id) {
             this.id = id;

@@ -63,6 +63,9 @@ public final class ApiServer implements HttpHandler {
         GpsEndpoints.register(endpoints);
         NotifyEndpoints.register(endpoints, catalog);
         FriendEndpoints.register(endpoints, accounts);
+        HiEndpoints.register(endpoints, accounts);
+        LightEndpoints.register(endpoints, accounts, catalog);
+        AppEndpoints.register(endpoints, catalog);
         http.start();
     }
 
@@ -112,6 +115,10 @@ public final class ApiServer implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/avatar/")) {
                 sendAvatar(exchange, path.substring("/avatar/".length()));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("/api/yes/apps")) {
+                send(exchange, 200, "application/json; charset=utf-8", AppEndpoints.yesApps(catalog).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Endpoint endpoint = endpoints.get(path);

@@ -121,6 +121,7 @@ final class FriendEndpoints {
                 account.add("weight", user.get("weight"));
                 account.addProperty("bongColor", bongColor(friend));
                 account.addProperty("avatarHash", friend.avatar == null ? null : ApiRequest.md5(friend.avatar));
+                HiEndpoints.addHiFields(account, me, friend);
                 list.add(account);
             }
             JsonObject result = new JsonObject();
