@@ -42,6 +42,11 @@ final class AccountStore {
         final java.util.TreeMap<Long, JsonObject> gpsFixes = new java.util.TreeMap<Long, JsonObject>();
         /** The notification rules the user made (NotifyEndpoints), by their ids. */
         final java.util.TreeMap<Long, JsonObject> notifyRules = new java.util.TreeMap<Long, JsonObject>();
+        /** The weights the user gave (SettingsEndpoints), in kg, by their day (yyyyMMdd). */
+        final java.util.TreeMap<String, Double> weights = new java.util.TreeMap<String, Double>();
+        /** Whether the band's data go to WeChat sport, and the QR ticket of that link. */
+        boolean weixinSport;
+        String weixinTicket;
 
         Account(long id) {
             this.id = id;

@@ -30,7 +30,7 @@ final class UploadAvatarTask extends p {
             // In this branch the exception is null when the upload returned false.
             SdkHolder.sdk.options.handle(exception);
         } else {
-            String avatarUrl = SdkHolder.sdk.getAvatarUrl(SdkHolder.sdk.user.getId());
+            String avatarUrl = SdkHolder.sdk.getAvatarUrl(String.valueOf(SdkHolder.sdk.user.getId()));
             // Drops this user's entry from UserCenter.avatars so the old image is not reused.
             UserCenter.avatars.remove(Long.valueOf(SdkHolder.sdk.user.id));
             SdkHolder.dataStore.showToast(R.string.update_avatar_suc);

@@ -37,6 +37,6 @@ final class WeightAimLoadTask extends p {
 
   @Override
   protected final Object c() throws Exception {
-    return SdkHolder.sdk.requestSecure(ApiUrls.userWeightApi, params);
+    return SdkHolder.sdk.postToUrl(ApiUrls.userWeightApi, params);
   }
 }

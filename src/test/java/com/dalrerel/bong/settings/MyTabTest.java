@@ -1,50 +1,125 @@
 package com.dalrerel.bong.settings;
 
+import static com.dalrerel.bong.AppDriver.login;
+import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.widget.Gallery;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dalrerel.apiserver.ApiServer;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The "My" tab and the profile screens it opens, against the API server stand-in. */
 @RunWith(BongTestRunner.class)
 public class MyTabTest {
 
+    /** The "My" tab of the main screen. */
     static TabSettingActivity myTab(TabActivity tab) {
         tab.findViewById(R.id.settings).performClick();
         return (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
     }
 
+    /** The screen's back key, as a person presses it. */
+    static void back(android.app.Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Logs out and in again: the user the app holds is then the one the server gives. */
+    static TabActivity relogin(TabActivity tab, String phone) throws Exception {
+        return login(logout(tab), phone, "secret");
+    }
+
     @Test
-    public void explore() throws Exception {
-        TabActivity tab = next(register("13900005101", "secret", "小周"), TabActivity.class);
+    public void aProfileEditIsSavedOnTheServerAndShownAgain() throws Exception {
+        TabActivity tab = next(register("13900005102", "secret", "小周"), TabActivity.class);
         TabSettingActivity my = myTab(tab);
         assertEquals("小周", ((TextView) my.findViewById(R.id.mTvName)).getText().toString());
+        my.onClickUserInfo(null);
+        UserInfoActivity info = next(my, UserInfoActivity.class);
+        // The wizard left a man of 170 cm, born 30 years ago: she is a woman of 158 cm, born in 1990.
+        ((RadioButton) info.findViewById(R.id.radioBtn_female)).setChecked(true);
+        ((Gallery) info.findViewById(R.id.gallery_Height)).setSelection(158 - 100 + 1);
+        ((Gallery) info.findViewById(R.id.gallery_year)).setSelection(1990 - 1930);
+        back(info);
+        waitFor(info::isFinishing);
+
+        my = myTab(relogin(tab, "13900005102"));
+        my.onClickUserInfo(null);
+        info = next(my, UserInfoActivity.class);
+        assertTrue(((RadioButton) info.findViewById(R.id.radioBtn_female)).isChecked());
+        assertEquals(158 - 100 + 1, ((Gallery) info.findViewById(R.id.gallery_Height)).getSelectedItemPosition());
+        assertEquals(1990 - 1930, ((Gallery) info.findViewById(R.id.gallery_year)).getSelectedItemPosition());
+        assertEquals(158, BongSdk.getInstance().user.getHeight());
+    }
+    @Test
+    public void aPickedAndCroppedImageBecomesTheAvatarOnTheServer() throws Exception {
+        TabActivity tab = next(register("13900005103", "secret", "小周"), TabActivity.class);
+        TabSettingActivity my = myTab(tab);
         my.clickCommonSetting(null);
         CommonSettingActivity common = next(my, CommonSettingActivity.class);
-        common.clickActPoint(null);
-        next(common, ActPointActivity.class);
         common.clickAvatar(null);
-        next(common, UserAvatarActivity.class);
-        common.clickUserAim(null);
-        next(common, UserAimActivity.class);
-        my.onClickUserInfo(null);
-        next(my, UserInfoActivity.class);
-        my.onClickSportAim(null);
-        next(my, UserAimForXXActivity.class);
-        my.onClickWeightAim(null);
-        next(my, UserWeightAimActivity.class);
-        my.clickBong(null);
-        next(my, MyProductActivity.class);
-        org.robolectric.Robolectric.buildActivity(SettingUserAimActivity.class).setup();
-        org.robolectric.Robolectric.buildActivity(MessageNotifyActivity.class).setup();
-        waitFor(() -> true);
+        UserAvatarActivity avatar = next(common, UserAvatarActivity.class);
+
+        // A photo in the phone's gallery: the user picks it, crops it, and the avatar goes up.
+        File photo = new File(avatar.getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        avatar.setImage(null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropAvatarActivity crop = next(avatar, CropAvatarActivity.class);
+        crop.findViewById(R.id.Button_crop).performClick();
+        shadowOf(avatar).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        byte[] uploaded = waitFor(() -> avatarOnServer("13900005103"));
+        Bitmap stored = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(300, stored.getWidth());
+        assertEquals(Color.RED, stored.getPixel(150, 150));
+        waitFor(() -> avatar.avatarChanged);
+
+        // After the next login the "My" tab shows it (blurred behind the round one).
+        TabSettingActivity again = myTab(relogin(tab, "13900005103"));
+        waitFor(() -> again.blurImage.getDrawable() != null);
+    }
+
+    /** The avatar image the API server stand-in serves for phone; null when it has none. */
+    private static byte[] avatarOnServer(String phone) throws Exception {
+        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("bong.server") + "/avatar/" + phone).openConnection();
+        try (InputStream in = get.getResponseCode() == 200 ? get.getInputStream() : null) {
+            return in == null ? null : in.readAllBytes();
+        }
     }
 }
