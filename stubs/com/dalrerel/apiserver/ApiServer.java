@@ -221,7 +221,8 @@ public final class ApiServer implements HttpHandler {
         endpoints.put("/api/user/stepTarget", request -> {
             JsonObject profile = request.account().profile;
             double weight = profile.has("weight") ? profile.get("weight").getAsDouble() : 0;
-            int calories = profile.has("targetCalorie") ? profile.get("targetCalorie").getAsInt() : 0;
+            // The app keeps its energy goal in kJ.
+            double calories = profile.has("targetCalorie") ? profile.get("targetCalorie").getAsInt() / 4.184 : 0;
             JsonObject target = new JsonObject();
             // About 0.5 kcal a step for every 1,000 kg of body weight; 60 kg when none is known.
             target.addProperty("targetStep", Math.round(calories / (0.0005 * (weight > 0 ? weight : 60))));

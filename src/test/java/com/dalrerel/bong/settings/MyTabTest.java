@@ -6,6 +6,8 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +18,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dalrerel.apiserver.ApiServer;
+import com.dalrerel.band.Band;
+import com.dalrerel.bong.active.BandBindTest;
+import com.dalrerel.bong.login.LoginActivity;
+import com.dalrerel.bong.view.BongSwitchButton;
+import com.easemob.chat.EMChatManager;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
@@ -37,6 +46,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** The "My" tab and the profile screens it opens, against the API server stand-in. */
 @RunWith(BongTestRunner.class)
@@ -121,5 +132,62 @@ public class MyTabTest {
         try (InputStream in = get.getResponseCode() == 200 ? get.getInputStream() : null) {
             return in == null ? null : in.readAllBytes();
         }
+    }
+
+    @Test
+    public void theHubsShowTheUsersBandPointsAndWeChatLinkFromTheServer() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:19:00:01");
+        TabActivity tab = BandBindTest.boundBongX(band, "13900005101");
+        // The band measures 12 minutes on foot today; a pull on the home tab moves them to the
+        // server (on a mobile network the app asks first).
+        Calendar today = Calendar.getInstance();
+        long start = Math.max(System.currentTimeMillis() / 60000 * 60000 - 30 * 60000L,
+                new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).getTimeInMillis());
+        for (int i = 0; i < 12; i++) {
+            band.record(new Band.Minute(start + i * 60000L, 120, 3, 80, 0, 0, 0, 0, 300, true, false));
+        }
+        BandBindTest.pullDown(tab.getLocalActivityManager().getActivity("home").getWindow().getDecorView());
+        String ask = tab.getString(R.string.bong_upload_network_with_wifi);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ask.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ApiServer.bandMinutes("13900005101").size() == 12);
+
+        TabSettingActivity my = myTab(tab);
+        assertEquals("小周", ((TextView) my.findViewById(R.id.mTvName)).getText().toString());
+        assertEquals(BongSdk.getInstance().user.getBong().getBongName(), ((TextView) my.findViewById(R.id.tvBong)).getText().toString());
+        my.clickCommonSetting(null);
+        CommonSettingActivity common = next(my, CommonSettingActivity.class);
+        common.clickActPoint(null);
+        ActPointActivity points = next(common, ActPointActivity.class);
+        // One point for every 5 active minutes: 2 today, in this week's bar of today.
+        waitFor(() -> "2".equals(((TextView) points.findViewById(R.id.tvPoint)).getText().toString()));
+        assertEquals("2", ((TextView) points.findViewById(R.id.tvWeekPoint)).getText().toString());
+        int[] weekdays = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7};
+        assertEquals("2", ((TextView) points.findViewById(weekdays[(today.get(Calendar.DAY_OF_WEEK) + 5) % 7])).getText().toString());
+
+        // The WeChat sport switch links the band on the server; the hub shows it linked next time.
+        BongSwitchButton weixin = (BongSwitchButton) common.findViewById(R.id.mUploadToWeiXinHealth);
+        weixin.findViewById(R.id.iv_switch_close).performClick();
+        waitFor(() -> common.progressDialog == null || !common.progressDialog.isShowing());
+        my.clickCommonSetting(null);
+        CommonSettingActivity again = next(my, CommonSettingActivity.class);
+        waitFor(() -> ((BongSwitchButton) again.findViewById(R.id.mUploadToWeiXinHealth)).checked);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_weixin).getVisibility());
+    }
+
+    @Test
+    public void loggingOutReturnsToTheLoginScreenWithTheUserAndTheImLoginGone() throws Exception {
+        TabActivity tab = next(register("13900005106", "secret", "小周"), TabActivity.class);
+        waitFor(() -> EMChatManager.getInstance().getCurrentUser());
+        TabSettingActivity my = myTab(tab);
+        my.clickCommonSetting(null);
+        CommonSettingActivity common = next(my, CommonSettingActivity.class);
+        common.clickLogout(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(common, LoginActivity.class);
+        assertTrue(common.isFinishing());
+        assertFalse(BongSdk.getInstance().user.isLogin());
+        assertNull(EMChatManager.getInstance().getCurrentUser());
     }
 }
