@@ -4,6 +4,8 @@ import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.started;
+import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,12 +43,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -189,5 +194,44 @@ public class MyTabTest {
         assertTrue(common.isFinishing());
         assertFalse(BongSdk.getInstance().user.isLogin());
         assertNull(EMChatManager.getInstance().getCurrentUser());
+    }
+    /** The text of the toast the app showed last. */
+    static String toast() throws Exception {
+        return waitFor(ShadowToast::getTextOfLatestToast);
+    }
+
+    @Test
+    public void theScreensRefuseAnEmptyNicknameAndTheBandEntriesWithoutABand() throws Exception {
+        TabActivity tab = next(register("13900005107", "secret", "小周"), TabActivity.class);
+        TabSettingActivity my = myTab(tab);
+        my.clickCommonSetting(null);
+        CommonSettingActivity common = next(my, CommonSettingActivity.class);
+
+        // A nickname of blanks is refused and the screen stays; a new one is saved on the server.
+        common.clickAvatar(null);
+        UserAvatarActivity avatar = next(common, UserAvatarActivity.class);
+        type(avatar, R.id.mEtUserName, "   ");
+        back(avatar);
+        assertEquals(avatar.getString(R.string.name_not_null), toast());
+        assertFalse(avatar.isFinishing());
+        type(avatar, R.id.mEtUserName, "小周周");
+        back(avatar);
+        waitFor(avatar::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+
+        // Without a band the WeChat sport link and the no-disturb screen are not offered.
+        ShadowToast.reset();
+        common.findViewById(R.id.mUploadToWeiXinHealth).findViewById(R.id.iv_switch_close).performClick();
+        assertEquals("需要先绑定手表额 ^_^", toast());
+        common.clickNoDisturb(null);
+        assertEquals("勿扰模式目前只支持BongXX", toast());
+        assertFalse(started(common, NoDisturbActivity.class));
+
+        my = myTab(relogin(tab, "13900005107"));
+        assertEquals("小周周", ((TextView) my.findViewById(R.id.mTvName)).getText().toString());
+        my.clickCommonSetting(null);
+        CommonSettingActivity again = next(my, CommonSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((BongSwitchButton) again.findViewById(R.id.mUploadToWeiXinHealth)).checked);
     }
 }
