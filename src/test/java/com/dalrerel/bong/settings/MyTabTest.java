@@ -179,6 +179,13 @@ public class MyTabTest {
         CommonSettingActivity again = next(my, CommonSettingActivity.class);
         waitFor(() -> ((BongSwitchButton) again.findViewById(R.id.mUploadToWeiXinHealth)).checked);
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_weixin).getVisibility());
+
+        // A long press on the band row unbinds the band, on the server too.
+        my.findViewById(R.id.bong_line).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView bandRow = (TextView) my.findViewById(R.id.tvBong);
+        waitFor(() -> "立即绑定".equals(bandRow.getText().toString()));
+        assertNull(ApiServer.boundBand("13900005101"));
     }
 
     @Test
