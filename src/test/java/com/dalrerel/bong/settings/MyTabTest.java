@@ -1,5 +1,6 @@
 package com.dalrerel.bong.settings;
 
+import static com.dalrerel.bong.AppDriver.dialogMessage;
 import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
@@ -11,17 +12,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
@@ -30,17 +30,20 @@ import android.widget.TextView;
 
 import com.dalrerel.apiserver.ApiServer;
 import com.dalrerel.band.Band;
-import com.dalrerel.bong.active.BandBindTest;
-import com.dalrerel.bong.login.LoginActivity;
-import com.dalrerel.bong.view.BongSwitchButton;
-import com.easemob.chat.EMChatManager;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.active.BandBindTest;
+import com.dalrerel.bong.login.LoginActivity;
+import com.dalrerel.bong.view.BongSwitchButton;
+import com.dalrerel.sdk.codec.ApiParamBuilder;
 import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
+import com.easemob.chat.EMChatManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +56,10 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
 
-/** The "My" tab and the profile screens it opens, against the API server stand-in. */
+/** The "My" tab, the hubs and the profile screens it opens, against the API server stand-in. */
 @RunWith(BongTestRunner.class)
 public class MyTabTest {
 
@@ -65,7 +70,7 @@ public class MyTabTest {
     }
 
     /** The screen's back key, as a person presses it. */
-    static void back(android.app.Activity screen) {
+    static void back(Activity screen) {
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
@@ -96,6 +101,7 @@ public class MyTabTest {
         assertEquals(1990 - 1930, ((Gallery) info.findViewById(R.id.gallery_year)).getSelectedItemPosition());
         assertEquals(158, BongSdk.getInstance().user.getHeight());
     }
+
     @Test
     public void aPickedAndCroppedImageBecomesTheAvatarOnTheServer() throws Exception {
         TabActivity tab = next(register("13900005103", "secret", "小周"), TabActivity.class);
@@ -240,5 +246,26 @@ public class MyTabTest {
         CommonSettingActivity again = next(my, CommonSettingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(((BongSwitchButton) again.findViewById(R.id.mUploadToWeiXinHealth)).checked);
+    }
+
+    @Test
+    public void aProfileSaveTheServerRefusesKeepsTheScreenWithTheFailureDialog() throws Exception {
+        TabActivity tab = next(register("13900005108", "secret", "小周"), TabActivity.class);
+        TabSettingActivity my = myTab(tab);
+        my.onClickUserInfo(null);
+        UserInfoActivity info = next(my, UserInfoActivity.class);
+        // The account logs in on another phone: this session's saves are refused.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("loginName", "13900005108");
+        params.put("password", "secret");
+        assertTrue(BongSdk.getInstance().requestSecure(ApiUrls.LOGIN, ApiParamBuilder.buildParamsWithKey(params, "anotherPhoneKey8")).isOk());
+        ((Gallery) info.findViewById(R.id.gallery_Height)).setSelection(180 - 100 + 1);
+        back(info);
+        assertEquals(info.getString(R.string.update_fail), dialogMessage());
+        assertFalse(info.isFinishing());
+        // The session is over; the next login finds the height as it was.
+        assertFalse(BongSdk.getInstance().user.isLogin());
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900005108", "secret");
+        assertEquals(170, BongSdk.getInstance().user.getHeight());
     }
 }
