@@ -24,14 +24,15 @@ final class SettingsEndpoints {
     }
 
     static void register(Map<String, ApiServer.Endpoint> endpoints, final AccountStore accounts) {
-        // TARGET_WEIGHT {date (yyyy-MM-dd), weight, targetWeight}: the profile's weight and goal,
+        // TARGET_WEIGHT {date (yyyy-MM-dd), weight, targetWeight}: the profile's weight and goal (as the
+        // account endpoint keeps them),
         // and the weight of that day.
         final ApiServer.Endpoint targetWeight = endpoints.get("/api/user/weight/target");
         endpoints.put("/api/user/weight/target", request -> {
             AccountStore.Account account = request.account();
             String day = day(request.require("date"));
             double weight = weight(request.require("weight"));
-            weight(request.require("targetWeight"));
+            request.require("targetWeight");
             targetWeight.handle(request);
             synchronized (account) {
                 account.weights.put(day, weight);
