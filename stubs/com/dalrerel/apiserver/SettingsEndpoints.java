@@ -24,9 +24,8 @@ final class SettingsEndpoints {
     }
 
     static void register(Map<String, ApiServer.Endpoint> endpoints, final AccountStore accounts) {
-        // TARGET_WEIGHT {date (yyyy-MM-dd), weight, targetWeight}: the profile's weight and goal (as the
-        // account endpoint keeps them),
-        // and the weight of that day.
+        // TARGET_WEIGHT {date (yyyy-MM-dd), weight, targetWeight}: the profile's weight and goal (as
+        // the account endpoint keeps them), and the weight of that day.
         final ApiServer.Endpoint targetWeight = endpoints.get("/api/user/weight/target");
         endpoints.put("/api/user/weight/target", request -> {
             AccountStore.Account account = request.account();
