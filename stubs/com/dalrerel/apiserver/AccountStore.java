@@ -52,6 +52,11 @@ final class AccountStore {
         final java.util.TreeMap<Integer, JsonObject> hiCells = new java.util.TreeMap<Integer, JsonObject>();
         /** The ids of the accounts this one asked for (or granted) a Hi friendship; mutual = Hi friends. */
         final java.util.LinkedHashSet<Long> hiAsked = new java.util.LinkedHashSet<Long>();
+        /** The weights the user gave (SettingsEndpoints), in kg, by their day (yyyyMMdd). */
+        final java.util.TreeMap<String, Double> weights = new java.util.TreeMap<String, Double>();
+        /** Whether the band's data go to WeChat sport, and the QR ticket of that link. */
+        boolean weixinSport;
+        String weixinTicket;
 
         Account(long id) {
             this.id = id;
