@@ -139,7 +139,7 @@ public class MyTabTest {
 
     /** The avatar image the API server stand-in serves for phone; null when it has none. */
     private static byte[] avatarOnServer(String phone) throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("bong.server") + "/avatar/" + phone).openConnection();
+        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("bong.server", "http://127.0.0.1:18080") + "/avatar/" + phone).openConnection();
         try (InputStream in = get.getResponseCode() == 200 ? get.getInputStream() : null) {
             return in == null ? null : in.readAllBytes();
         }
