@@ -42,6 +42,11 @@ final class AccountStore {
         final java.util.TreeMap<Long, JsonObject> gpsFixes = new java.util.TreeMap<Long, JsonObject>();
         /** The notification rules the user made (NotifyEndpoints), by their ids. */
         final java.util.TreeMap<Long, JsonObject> notifyRules = new java.util.TreeMap<Long, JsonObject>();
+        /** The alarms the user set (BandSettingEndpoints), by band slot. */
+        final java.util.TreeMap<Integer, JsonObject> clocks = new java.util.TreeMap<Integer, JsonObject>();
+        /** The animations the user drew (BandSettingEndpoints), by slot, and when one last changed. */
+        final java.util.TreeMap<Integer, JsonObject> animations = new java.util.TreeMap<Integer, JsonObject>();
+        long animationsChanged;
 
         Account(long id) {
             this.id = id;

@@ -62,6 +62,7 @@ public final class ApiServer implements HttpHandler {
         DayEndpoints.register(endpoints);
         GpsEndpoints.register(endpoints);
         NotifyEndpoints.register(endpoints, catalog);
+        BandSettingEndpoints.register(endpoints);
         http.start();
     }
 

@@ -69,8 +69,9 @@ final class NotifyEndpoints {
             return null;
         });
         endpoints.put("/api/notify/stamps", request -> {
-            request.account();
+            AccountStore.Account account = request.account();
             JsonObject stamps = new JsonObject();
+            stamps.addProperty("bongXColors", account.animationsChanged);
             stamps.addProperty("apps", catalogTime);
             stamps.addProperty("triggers", catalogTime);
             stamps.addProperty("events", catalogTime);

@@ -183,6 +183,7 @@ public final class Band {
             return;
         }
         int op = command[0] & 0xff, sub = command[4] & 0xff;
+        keepAnimation(gatt, op, sub, command);
         switch (op) {
             case 0x10:
                 if (command.length >= 11) {
@@ -282,6 +283,70 @@ public final class Band {
                 }
             }
         });
+    }
+
+    // ---- what the app set on the band: alarms, settings and drawn animations, read by tests
+
+    private final Map<Integer, int[][]> drawing = new HashMap<Integer, int[][]>(), animations = new HashMap<Integer, int[][]>();
+
+    /** The arguments (the bytes after op 00 00 00 sub) of the last command of this kind the app wrote; null when none. */
+    public int[] lastSetting(int op, int sub) {
+        List<byte[]> found = written(op, sub);
+        if (found.isEmpty()) {
+            return null;
+        }
+        byte[] command = found.get(found.size() - 1);
+        int[] args = new int[command.length - 5];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = command[5 + i] & 0xff;
+        }
+        return args;
+    }
+
+    /** The alarms the band holds (the last list written, 29 10), each as "slot HH:mm week flags preTime". */
+    public List<String> alarms() {
+        int[] args = lastSetting(0x29, 0x10);
+        List<String> alarms = new ArrayList<String>();
+        for (int i = 0; args != null && i < args[0]; i++) {
+            int at = 1 + 6 * i;
+            alarms.add(String.format(Locale.US, "%d %02d:%02d %s %d %d", args[at], args[at + 1], args[at + 2],
+                    new StringBuilder(String.format("%7s", Integer.toBinaryString(args[at + 3])).replace(' ', '0')).reverse(),
+                    args[at + 4], args[at + 5]));
+        }
+        return alarms;
+    }
+
+    /** The animation committed to slot: its frames, each the colours of the twelve lights; null when none. */
+    public int[][] animation(int slot) {
+        return animations.get(slot);
+    }
+
+    /** Frames (26 31 slot count step c1..c12) are drawn into the slot, answered after the last; 26 32 commits it; 26 33 lists the slots held. */
+    private void keepAnimation(BluetoothGatt gatt, int op, int sub, byte[] command) {
+        if (op != 0x26) {
+            return;
+        }
+        if (sub == 0x31 && command.length >= 20 && command[6] > 0 && command[7] >= 1 && command[7] <= command[6]) {
+            int[][] frames = drawing.computeIfAbsent((int) command[5], slot -> new int[command[6]][12]);
+            for (int i = 0; i < 12 && command[7] <= frames.length; i++) {
+                frames[command[7] - 1][i] = command[8 + i];
+            }
+            if (command[7] == command[6]) {
+                notify(gatt, new byte[]{0x26, 0x31, command[5], command[7]});
+            }
+        } else if (sub == 0x32 && command.length >= 6 && drawing.containsKey((int) command[5])) {
+            animations.put((int) command[5], drawing.remove((int) command[5]));
+        } else if (sub == 0x33) {
+            byte[] slots = new byte[3 + animations.size()];
+            slots[0] = 0x26;
+            slots[1] = 0x33;
+            slots[2] = (byte) animations.size();
+            int i = 3;
+            for (int slot : animations.keySet()) {
+                slots[i++] = (byte) slot;
+            }
+            notify(gatt, slots);
+        }
     }
 
     Handler handler() {
