@@ -1489,6 +1489,7 @@ public final class R {
         public static final int no_disturb_switch = 0x7f0b010f;
         public static final int notify_enable_switch = 0x7f0b00ac;
         public static final int numberPicker = 0x7f0b0335;
+        public static final int btn_sure = 0x7f0b0336;
         public static final int off = 0x7f0b0005;
         public static final int on = 0x7f0b0006;
         public static final int onTouch = 0x7f0b0007;

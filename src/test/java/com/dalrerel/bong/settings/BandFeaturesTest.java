@@ -1,0 +1,117 @@
+package com.dalrerel.bong.settings;
+
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static com.dalrerel.bong.active.BandBindTest.bind;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.TimePickerDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.dalrerel.band.Band;
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.active.BongXBindSucActivity;
+import com.dalrerel.bong.active.BongXXBindActivity;
+import com.dalrerel.sdk.api.user.UserPreference;
+import com.dalrerel.sdk.sdk.BongSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The band's features, each set from its screen and written to the band stand-in (and the server where the code keeps it). */
+@RunWith(BongTestRunner.class)
+public class BandFeaturesTest {
+
+    /** Binds a BongXX through the app's screens; the main screen it was bound from. */
+    static TabActivity boundBongXX(Band band, String phone) throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
+        BongXXBindActivity screen = bind(next(tab, MyProductActivity.class), 4, BongXXBindActivity.class);
+        waitFor(() -> screen.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
+        screen.clickYes(null);
+        next(screen, BongXBindSucActivity.class);
+        return tab;
+    }
+
+    /** Picks value in the number picker dialog the screen shows under tag, and confirms it. */
+    static void pick(Activity screen, String tag, int value) throws Exception {
+        DialogFragment dialog = waitFor(() -> (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NumberPicker) dialog.getDialog().findViewById(R.id.numberPicker)).setValue(value);
+        dialog.getDialog().findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** The screen built as the app starts it (a plain intent to it). */
+    static <A extends Activity> A start(Class<A> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static int[] args(int... values) {
+        return values;
+    }
+
+    @Test
+    public void aBongXXsCountdownLongQuietAndNoDisturbReachTheBand() throws Exception {
+        Band band = Band.switchOn(Band.BONG_XX, "C0:FF:EE:20:02:01");
+        TabSettingActivity my = AlarmClockTest.myTab(boundBongXX(band, "13900005202"));
+
+        // Countdown, from the My tab: 3 minutes.
+        my.clickCountDownTimer(null);
+        CountDownTimerForBongXXActivity countdown = next(my, CountDownTimerForBongXXActivity.class);
+        countdown.timeEdit.performClick();
+        pick(countdown, "倒计时", 3);
+        countdown.rightTextView.performClick();
+        waitFor(countdown::isFinishing);
+        assertArrayEquals(args(0, 180), band.lastSetting(0x2b, 0x10));
+        my.clickCountDownTimer(null);
+        assertEquals("3", next(my, CountDownTimerForBongXXActivity.class).timeEdit.getText().toString());
+
+        // Long quiet (the app centre's app 8): remind after 90 quiet minutes.
+        LongQuietSettingActivity quiet = start(LongQuietSettingActivity.class);
+        quiet.findViewById(R.id.et_aim_time).performClick();
+        pick(quiet, "number_picker_dialog", 90);
+        quiet.rightTextView.performClick();
+        waitFor(() -> band.lastSetting(0x2a, 0x15));
+        assertArrayEquals(args(1, 0, 90), band.lastSetting(0x2a, 0x15));
+        waitFor(() -> start(LongQuietSettingActivity.class).quietMinutes == 90);
+
+        // No-disturb (common settings, a BongXX): on from 21:00 to 07:00, then from 22:30.
+        NoDisturbActivity noDisturb = start(NoDisturbActivity.class);
+        noDisturb.mNoDisturbSwitch.findViewById(R.id.iv_switch_close).performClick();
+        waitFor(() -> band.lastSetting(0x2a, 0x16));
+        assertArrayEquals(args(1, 21, 0, 7, 0), band.lastSetting(0x2a, 0x16));
+        noDisturb.mNDStartTime.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        picker.updateTime(22, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> band.lastSetting(0x2a, 0x16)[1] == 22);
+        assertArrayEquals(args(1, 22, 30, 7, 0), band.lastSetting(0x2a, 0x16));
+        UserPreference stored = waitFor(() -> {
+            UserPreference p = BongSdk.getInstance().getPreference();
+            return p != null && "22:30-07:00".equals(p.disturbTime) ? p : null;
+        });
+        assertEquals(1, stored.disturbMode);
+        NoDisturbActivity reopened = start(NoDisturbActivity.class);
+        assertEquals("22:30", reopened.mNDStartTimeText.getText().toString());
+        assertTrue(reopened.mNoDisturbSwitch.checked);
+
+        // The sport watch faces (app 8's neighbour, app 7): shown, closed by OK.
+        SportWatchShowActivity watch = start(SportWatchShowActivity.class);
+        watch.rightTextView.performClick();
+        assertTrue(watch.isFinishing());
+    }
+}
