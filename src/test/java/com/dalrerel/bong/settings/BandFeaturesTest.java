@@ -40,11 +40,16 @@ public class BandFeaturesTest {
     static TabActivity boundBongXX(Band band, String phone) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
-        BongXXBindActivity screen = bind(next(tab, MyProductActivity.class), 4, BongXXBindActivity.class);
+        BongXXBindActivity screen = bindScreen(tab, 4, BongXXBindActivity.class);
         waitFor(() -> screen.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
         screen.clickYes(null);
         next(screen, BongXBindSucActivity.class);
         return tab;
+    }
+
+    /** The bind screen of product productId, from the product list the main screen opens for a user without a band. */
+    static <A extends Activity> A bindScreen(TabActivity tab, int productId, Class<A> screen) throws Exception {
+        return bind(next(tab, com.dalrerel.bong.settings.MyProductActivity.class), productId, screen);
     }
 
     /** Picks value in the number picker dialog the screen shows under tag, and confirms it. */

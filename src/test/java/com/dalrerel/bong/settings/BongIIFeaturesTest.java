@@ -1,0 +1,73 @@
+package com.dalrerel.bong.settings;
+
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static com.dalrerel.bong.active.BandBindTest.bind;
+import static com.dalrerel.bong.settings.BandFeaturesTest.start;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalrerel.band.Band;
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.active.Bong2BindActivity;
+import com.dalrerel.bong.active.BongBindSucActivity;
+import com.dalrerel.sdk.api.user.UserPreference;
+import com.dalrerel.sdk.sdk.BongSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+/** A Bong II's proactive broadcast and light clock, switched from their screens: the band and the server's preferences take them. */
+@RunWith(BongTestRunner.class)
+public class BongIIFeaturesTest {
+
+    @Test
+    public void aBongIIsBroadcastAndLightClockAreSwitchedOnTheBandAndKeptOnTheServer() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:20:03:01");
+        BluetoothAdapter.getDefaultAdapter().enable();
+        TabActivity tab = next(register("13900005203", "secret", "小周"), TabActivity.class);
+        Bong2BindActivity bind = BandFeaturesTest.bindScreen(tab, 2, Bong2BindActivity.class);
+        waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
+        bind.clickYes(null);
+        next(bind, BongBindSucActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+
+        // Broadcast (common settings): the switch shows on while proactiveBroadcast is 0; off sets
+        // it to 1, the flag that the band is given too.
+        BluetoothBroadcastActivity broadcast = start(BluetoothBroadcastActivity.class);
+        assertTrue(broadcast.switchButton.isChecked());
+        broadcast.switchButton.setChecked(false);
+        waitFor(() -> band.lastSetting(0x23, 0x11));
+        assertArrayEquals(new int[]{1}, band.lastSetting(0x23, 0x11));
+        UserPreference stored = waitFor(() -> {
+            UserPreference p = BongSdk.getInstance().getPreference();
+            return p != null && p.proactiveBroadcast == 1 ? p : null;
+        });
+        assertEquals(1, stored.proactiveBroadcast);
+        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+
+        // Light clock (common settings): on.
+        LightClockActivity light = start(LightClockActivity.class);
+        light.twinkleSwitch.findViewById(R.id.iv_switch_close).performClick();
+        waitFor(() -> band.lastSetting(0x23, 0x10));
+        assertArrayEquals(new int[]{1}, band.lastSetting(0x23, 0x10));
+        waitFor(() -> {
+            UserPreference p = BongSdk.getInstance().getPreference();
+            return p != null && p.twinkleClock == 1;
+        });
+        assertTrue(start(LightClockActivity.class).twinkleSwitch.checked);
+        assertTrue(!start(BluetoothBroadcastActivity.class).switchButton.isChecked());
+    }
+}
