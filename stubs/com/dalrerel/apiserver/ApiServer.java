@@ -438,6 +438,11 @@ public final class ApiServer implements HttpHandler {
         return GpsEndpoints.fixes(accountOf(phone));
     }
 
+    /** The animations the app uploaded for the account of phone, by slot (as JSON). */
+    public static List<String> animations(String phone) {
+        return BandSettingEndpoints.animations(accountOf(phone));
+    }
+
     /** Dotted versions compared part by part as numbers: 1.10 is newer than 1.9, 1.0.1 than 1.0. */
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");

@@ -7,6 +7,8 @@ package com.dalrerel.apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -112,6 +114,19 @@ final class BandSettingEndpoints {
             result.add("id", animation.get("id"));
             return result;
         });
+    }
+
+    /** The account's animations by slot (as JSON); none for no account. */
+    static List<String> animations(AccountStore.Account account) {
+        List<String> rows = new ArrayList<String>();
+        if (account != null) {
+            synchronized (account) {
+                for (JsonObject animation : account.animations.values()) {
+                    rows.add(animation.toString());
+                }
+            }
+        }
+        return rows;
     }
 
     private static int number(String value, int min, int max, String what) throws ApiError {

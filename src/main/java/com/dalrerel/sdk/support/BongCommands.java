@@ -426,16 +426,16 @@ public final class BongCommands {
     }
 
     /**
-     * One frame of an animation: number, 4 steps, this step, then the colors of keys 1 to 12 (the
-     * layout of BongAnimationInfo.getAnimationCommand).
+     * One frame of an animation: number, 4 steps, this step, then the colors of the twelve lights,
+     * keys 0 to 11 (as BongAnimationInfo.getColorsByIndex and the drawing screen key them).
      */
     public static String frameCommand(int number, int step, SparseIntArray colors) {
         byte[] args = new byte[15];
         args[0] = (byte) number;
         args[1] = 4;
         args[2] = (byte) step;
-        for (int i = 1; i <= 12; i++) {
-            args[2 + i] = (byte) (colors == null ? 0 : colors.get(i));
+        for (int i = 0; i < 12; i++) {
+            args[3 + i] = (byte) (colors == null ? 0 : colors.get(i));
         }
         return hex(frame(OP_SENSOR, 0x31, args));
     }
