@@ -119,4 +119,33 @@ public class BandFeaturesTest {
         watch.rightTextView.performClick();
         assertTrue(watch.isFinishing());
     }
+
+    @Test
+    public void theAppCentresCountdownReachesTheBandAndItsEndGetsAReminder() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:20:02:02");
+        com.dalrerel.bong.active.BandBindTest.boundBongX(band, "13900005206");
+
+        // The app centre's countdown (app 4): 2 minutes typed in, saved; the screen stays open.
+        CountDownTimerSettingActivity countdown = start(CountDownTimerSettingActivity.class);
+        countdown.timeEdit.setText("2");
+        countdown.rightTextView.performClick();
+        waitFor(() -> band.lastSetting(0x2b, 0x10));
+        assertArrayEquals(args(0, 120), band.lastSetting(0x2b, 0x10));
+        countdown.clearButton.performClick();
+        assertEquals("", countdown.timeEdit.getText().toString());
+
+        // Its reminder row: the band event for the countdown's end, stored as the app's rule.
+        android.widget.ListView rows = (android.widget.ListView) countdown.findViewById(R.id.listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_right).performClick();
+        EventSelectActivity events = AlarmClockTest.open(countdown, EventSelectActivity.class);
+        NotifyRuleTest.tapItem((android.widget.ListView) events.findViewById(R.id.listView), 14);
+        waitFor(events::isFinishing);
+        AlarmClockTest.result(countdown, events);
+        assertEquals("倒计时提醒", ((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.tv_event_name)).getText().toString());
+        java.util.List<com.dalrerel.sdk.model.BongNotifySettingInfo> rules = BongSdk.getInstance().getNotifySettings();
+        assertEquals(1, rules.size());
+        assertEquals("4_7_14", rules.get(0)._notifyId);
+        assertEquals("2", start(CountDownTimerSettingActivity.class).timeEdit.getText().toString());
+    }
 }

@@ -114,4 +114,23 @@ public class NotifyRuleTest {
         TextView trigger = (TextView) again.adapter.getView(0, null, rows).findViewById(R.id.tv_trigger_name);
         assertEquals("短信", trigger.getText().toString());
     }
+
+    @Test
+    public void theLabShowsItsLibraryAndItsSwitchIsKeptOnTheServer() throws Exception {
+        com.dalrerel.bong.AppDriver.next(com.dalrerel.bong.AppDriver.register("13900005207", "secret", "小周"),
+                com.dalrerel.bong.TabActivity.class);
+
+        // The lab (common settings): the library's triggers from the server, and the switch.
+        SettingLibraryActivity lab = BandFeaturesTest.start(SettingLibraryActivity.class);
+        ListView library = (ListView) lab.findViewById(R.id.listView);
+        waitFor(() -> library.getAdapter().getCount() == 1);
+        assertEquals("其他应用", ((BongTriggerInfo) library.getAdapter().getItem(0)).name);
+        lab.findViewById(R.id.iv_switch_close).performClick();
+        lab.rightTextView.performClick();
+        waitFor(lab::isFinishing);
+        assertEquals(1, BongSdk.getInstance().getPreference().lab);
+
+        SettingLibraryActivity again = BandFeaturesTest.start(SettingLibraryActivity.class);
+        assertEquals(true, ((com.dalrerel.bong.view.BongSwitchButton) again.findViewById(R.id.mSwitchButton)).checked);
+    }
 }
