@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -141,5 +142,31 @@ public class AlarmClockTest {
         waitFor(() -> list.clocks.isEmpty());
         assertTrue(band.alarms().isEmpty());
         assertTrue(onServer().isEmpty());
+    }
+
+    @Test
+    public void fiveAlarmsFillTheListAndOneSwitchedOffStaysOnTheBandAsOff() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:20:01:02");
+        TabSettingActivity my = myTab(BandBindTest.boundBongX(band, "13900005208"));
+        my.clickSmartClock(null);
+        AlarmClockActivity list = next(my, AlarmClockActivity.class);
+
+        // Five alarms take the band's five slots; then the list offers no more.
+        for (int i = 0; i < AlarmClockActivity.MAX_CLOCKS; i++) {
+            assertEquals(View.VISIBLE, list.footerView.getVisibility());
+            list.footerView.performClick();
+            edit(list, open(list, AlarmAddActivity.class), 6 + i, 0, 0);
+        }
+        assertEquals(View.GONE, list.footerView.getVisibility());
+        assertEquals(Arrays.asList("1 06:00 1111111 1 0", "2 07:00 1111111 1 0", "3 08:00 1111111 1 0",
+                "4 09:00 1111111 1 0", "5 10:00 1111111 1 0"), band.alarms());
+        assertEquals(5, onServer().size());
+
+        // The third switched off: the band keeps it, flagged off.
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        ((CompoundButton) rows.getAdapter().getView(2, null, rows).findViewById(R.id.switch_btn)).setChecked(true);
+        waitFor(() -> band.alarms().get(2).endsWith(" 0 0"));
+        assertEquals("3 08:00 1111111 0 0", band.alarms().get(2));
+        assertEquals("2 07:00 1111111 1 0", band.alarms().get(1));
     }
 }

@@ -5,14 +5,19 @@ import static com.dalrerel.bong.settings.AlarmClockTest.open;
 import static com.dalrerel.bong.settings.AlarmClockTest.result;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrerel.band.Band;
+import com.dalrerel.bong.AppDriver;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.active.BandBindTest;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,8 +69,14 @@ public class NotifyRuleTest {
         MessageNotifySettingActivity notify = reminders();
         waitFor(() -> notify.progressDialog == null || !notify.progressDialog.isShowing());
 
-        // The footer's left cell: the trigger "SMS".
+        // The footer's right cell asks for a trigger first.
         notify.addNotifyText.performClick();
+        notify.addItemRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先选择触发器...", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.started(notify, EventSelectActivity.class));
+
+        // The footer's left cell: the trigger "SMS".
         notify.addItemLeft.performClick();
         TriggerSelectActivity triggers = open(notify, TriggerSelectActivity.class);
         tapItem((ListView) triggers.findViewById(R.id.listView), 103);
@@ -77,6 +89,12 @@ public class NotifyRuleTest {
         tapItem((ListView) events.findViewById(R.id.listView), 1);
         SelectBongAnimationActivity animations = open(events, SelectBongAnimationActivity.class);
         AdapterView<?> grid = (AdapterView<?>) animations.findViewById(R.id.gridView);
+        // In edit mode no animation is chosen, and "next" asks for one.
+        animations.findViewById(R.id.tv_edit).performClick();
+        animations.rightTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择一个动画...", ShadowToast.getTextOfLatestToast());
+        animations.findViewById(R.id.tv_edit).performClick();
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         animations.rightTextView.performClick();
         SettingBongVibrateActivity vibration = open(animations, SettingBongVibrateActivity.class);
@@ -113,6 +131,23 @@ public class NotifyRuleTest {
         waitFor(() -> again.adapter.getCount() == 1);
         TextView trigger = (TextView) again.adapter.getView(0, null, rows).findViewById(R.id.tv_trigger_name);
         assertEquals("短信", trigger.getText().toString());
+
+        // A trigger in use is not offered for a new rule.
+        again.addNotifyText.performClick();
+        again.addItemLeft.performClick();
+        TriggerSelectActivity offered = open(again, TriggerSelectActivity.class);
+        ListView offeredList = (ListView) offered.findViewById(R.id.listView);
+        waitFor(() -> offeredList.getAdapter().getCount() == 5);
+        for (int i = 0; i < offeredList.getAdapter().getCount(); i++) {
+            assertNotEquals(103L, ((BongTriggerInfo) offeredList.getAdapter().getItem(i)).id);
+        }
+
+        // Deleted in edit mode: gone from the list and the server.
+        again.editButton.performClick();
+        ListView againRows = (ListView) again.findViewById(R.id.listView);
+        again.adapter.getView(0, null, againRows).findViewById(R.id.iv_edit).performClick();
+        waitFor(() -> again.adapter.getCount() == 0);
+        assertTrue(BongSdk.getInstance().getNotifySettings().isEmpty());
     }
 
     @Test
