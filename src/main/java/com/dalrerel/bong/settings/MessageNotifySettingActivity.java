@@ -227,9 +227,10 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
         } else if (requestCode == 5691 && resultCode == RESULT_OK) {
             NotifyTriggerAndEventInfo triggerInfo = (NotifyTriggerAndEventInfo) data.getSerializableExtra("key_for_model");
             if (triggerInfo != null) {
-                // Result 5691 copies only trigger type, name, description and icon. The row's
-                // triggerId and event fields stay as they were.
+                // Result 5691 copies the trigger (id, type, name, description and icon) that the
+                // rule now has on the server. The row's event fields stay as they were.
                 NotifyTriggerAndEventInfo info = adapter.notifyItems.get(selectedIndex);
+                info.triggerId = triggerInfo.triggerId;
                 info.triggerType = triggerInfo.triggerType;
                 info.triggerName = triggerInfo.triggerName;
                 info.triggerDes = triggerInfo.triggerDes;

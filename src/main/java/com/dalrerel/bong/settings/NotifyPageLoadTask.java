@@ -37,6 +37,9 @@ final class NotifyPageLoadTask extends com.litesuits.android
                     NotifyTriggerAndEventInfo ntaeInfo = new NotifyTriggerAndEventInfo(triggerInfo, eventInfo);
                     ntaeInfo.id = settingInfo.id;
                     ntaeInfo.appId = activity.appId;
+                    ntaeInfo.content1 = settingInfo.content1;
+                    ntaeInfo.content2 = settingInfo.content2;
+                    ntaeInfo.key = settingInfo.key;
                     activity.adapter.addItem(ntaeInfo);
                 }
             }

@@ -132,6 +132,17 @@ public class NotifyRuleTest {
         TextView trigger = (TextView) again.adapter.getView(0, null, rows).findViewById(R.id.tv_trigger_name);
         assertEquals("短信", trigger.getText().toString());
 
+        // Its trigger changed to WeChat: the rule keeps its vibration.
+        again.adapter.getView(0, null, rows).findViewById(R.id.item_left).performClick();
+        TriggerSelectActivity change = open(again, TriggerSelectActivity.class);
+        tapItem((ListView) change.findViewById(R.id.listView), 105);
+        waitFor(change::isFinishing);
+        result(again, change);
+        assertEquals("微信", ((TextView) again.adapter.getView(0, null, rows).findViewById(R.id.tv_trigger_name)).getText().toString());
+        stored = BongSdk.getInstance().getNotifySettings();
+        assertEquals("3_105_1", stored.get(0)._notifyId);
+        assertEquals("2;2_1,0,2,0", stored.get(0).content1);
+
         // A trigger in use is not offered for a new rule.
         again.addNotifyText.performClick();
         again.addItemLeft.performClick();
@@ -139,7 +150,7 @@ public class NotifyRuleTest {
         ListView offeredList = (ListView) offered.findViewById(R.id.listView);
         waitFor(() -> offeredList.getAdapter().getCount() == 5);
         for (int i = 0; i < offeredList.getAdapter().getCount(); i++) {
-            assertNotEquals(103L, ((BongTriggerInfo) offeredList.getAdapter().getItem(i)).id);
+            assertNotEquals(105L, ((BongTriggerInfo) offeredList.getAdapter().getItem(i)).id);
         }
 
         // Deleted in edit mode: gone from the list and the server.
