@@ -143,6 +143,25 @@ public class NotifyRuleTest {
         assertEquals("3_105_1", stored.get(0)._notifyId);
         assertEquals("2;2_1,0,2,0", stored.get(0).content1);
 
+        // Its band event tapped: the same animation and vibration come up, now repeated 3 times.
+        again.adapter.getView(0, null, rows).findViewById(R.id.item_right).performClick();
+        EventSelectActivity event = open(again, EventSelectActivity.class);
+        tapItem((ListView) event.findViewById(R.id.listView), 1);
+        SelectBongAnimationActivity animation = open(event, SelectBongAnimationActivity.class);
+        animation.rightTextView.performClick();
+        SettingBongVibrateActivity vibrate = open(animation, SettingBongVibrateActivity.class);
+        assertEquals("2", vibrate.timesText.getText().toString());
+        vibrate.timesText.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        vibrate.rightTextView.performClick();
+        waitFor(vibrate::isFinishing);
+        result(animation, vibrate);
+        result(event, animation);
+        result(again, event);
+        stored = BongSdk.getInstance().getNotifySettings();
+        assertEquals(1, stored.size());
+        assertEquals("2;3_1,0,2,0", stored.get(0).content1);
+
         // A trigger in use is not offered for a new rule.
         again.addNotifyText.performClick();
         again.addItemLeft.performClick();
