@@ -86,7 +86,7 @@ public class AlarmClockTest {
     }
 
     /** Sets the editor's time through its time picker, the wake window and saves; the list takes the result. */
-    private static void edit(AlarmClockActivity list, AlarmAddActivity editor, int hour, int minute, int before) throws Exception {
+    static void edit(AlarmClockActivity list, AlarmAddActivity editor, int hour, int minute, int before) throws Exception {
         editor.timeView.performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         TimePicker time = (TimePicker) shadowOf(picker).getView();

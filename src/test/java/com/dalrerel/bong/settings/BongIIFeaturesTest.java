@@ -32,17 +32,23 @@ import java.time.Duration;
 @RunWith(BongTestRunner.class)
 public class BongIIFeaturesTest {
 
-    @Test
-    public void aBongIIsBroadcastAndLightClockAreSwitchedOnTheBandAndKeptOnTheServer() throws Exception {
-        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:20:03:01");
+    /** Binds a Bong II through the app's screens, once its first sync is over; the main screen. */
+    static TabActivity boundBongII(String phone) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
-        TabActivity tab = next(register("13900005203", "secret", "小周"), TabActivity.class);
+        TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
         Bong2BindActivity bind = BandFeaturesTest.bindScreen(tab, 2, Bong2BindActivity.class);
         waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
         bind.clickYes(null);
         next(bind, BongBindSucActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+        return tab;
+    }
+
+    @Test
+    public void aBongIIsBroadcastAndLightClockAreSwitchedOnTheBandAndKeptOnTheServer() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:20:03:01");
+        boundBongII("13900005203");
 
         // Broadcast (common settings): the switch shows on while proactiveBroadcast is 0; off sets
         // it to 1, the flag that the band is given too.
@@ -69,5 +75,27 @@ public class BongIIFeaturesTest {
         });
         assertTrue(start(LightClockActivity.class).twinkleSwitch.checked);
         assertTrue(!start(BluetoothBroadcastActivity.class).switchButton.isChecked());
+    }
+
+    @Test
+    public void aBongIIsAlarmIsWrittenThroughItsSyncAndCancelled() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:20:03:02");
+        TabSettingActivity my = AlarmClockTest.myTab(boundBongII("13900005209"));
+        my.clickSmartClock(null);
+        AlarmClockActivity list = next(my, AlarmClockActivity.class);
+        assertEquals(View.VISIBLE, list.warnView.getVisibility());
+
+        list.footerView.performClick();
+        AlarmClockTest.edit(list, AlarmClockTest.open(list, AlarmAddActivity.class), 6, 45, 5);
+        assertEquals(java.util.Arrays.asList("1 06:45 1111111 1 5"), band.alarms());
+        assertEquals(java.util.Arrays.asList("1 06:45 5 0"), AlarmClockTest.onServer());
+        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.list);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> list.clocks.isEmpty());
+        assertTrue(band.alarms().isEmpty());
+        assertTrue(AlarmClockTest.onServer().isEmpty());
     }
 }
