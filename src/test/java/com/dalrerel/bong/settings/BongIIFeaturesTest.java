@@ -75,6 +75,12 @@ public class BongIIFeaturesTest {
         });
         assertTrue(start(LightClockActivity.class).twinkleSwitch.checked);
         assertTrue(!start(BluetoothBroadcastActivity.class).switchButton.isChecked());
+
+        // The countdown and the reminder rules are for a BongX or XX: a Bong II's screen says so and closes.
+        assertTrue(start(CountDownTimerForBongXXActivity.class).isFinishing());
+        assertTrue(NotifyRuleTest.reminders().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("不能支持呢...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
