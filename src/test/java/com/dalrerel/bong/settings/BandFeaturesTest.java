@@ -114,7 +114,7 @@ public class BandFeaturesTest {
         assertEquals("22:30", reopened.mNDStartTimeText.getText().toString());
         assertTrue(reopened.mNoDisturbSwitch.checked);
 
-        // The sport watch faces (app 8's neighbour, app 7): shown, closed by OK.
+        // The sport watch faces (the app centre's app 7): shown, closed by OK.
         SportWatchShowActivity watch = start(SportWatchShowActivity.class);
         watch.rightTextView.performClick();
         assertTrue(watch.isFinishing());

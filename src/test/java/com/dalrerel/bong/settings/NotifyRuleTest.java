@@ -107,7 +107,7 @@ public class NotifyRuleTest {
 
         // The preview plays it on the band: twice, short-none-long-none, animation 2.
         vibration.playButton.performClick();
-        List<byte[]> played = waitFor(() -> band.written(0x2e, 0x10).isEmpty() ? null : band.written(0x2e, 0x10));
+        waitFor(() -> band.lastSetting(0x2e, 0x10));
         assertArrayEquals(new int[]{2, 1, 0, 2, 0, 2}, band.lastSetting(0x2e, 0x10));
         vibration.playButton.performClick();
 
