@@ -74,10 +74,22 @@ public class AnimationTest {
         assertTrue(uploaded.get(0), uploaded.get(0).contains("\"number\":4")
                 && uploaded.get(0).contains("\"content\":\"0,3,3,0,0,0,0,0,0,0,0,0_5,0,0,0,0,0,0,0,0,0,0,0_0,0,0,0,0,0,0,0,0,0,0,0_0,0,0,0,0,0,0,0,0,0,0,0\""));
 
-        // The library, opened again, shows slot 4 drawn.
-        BongAnimationInfo slot = (BongAnimationInfo) ((AdapterView<?>) start(BongAnimationLibraryActivity.class)
-                .findViewById(R.id.gridView)).getAdapter().getItem(3);
+        // The library, opened again, shows slot 4 drawn; in edit mode a tap opens it with its frames.
+        BongAnimationLibraryActivity again = start(BongAnimationLibraryActivity.class);
+        AdapterView<?> slots = (AdapterView<?>) again.findViewById(R.id.gridView);
+        BongAnimationInfo slot = (BongAnimationInfo) slots.getAdapter().getItem(3);
         assertEquals(1, slot.status);
         assertEquals(3, slot.getColorsByIndex(0).get(1));
+        again.findViewById(R.id.tv_edit).performClick();
+        tapSlot(slots, 3);
+        DrawBongAnimationActivity redraw = open(again, DrawBongAnimationActivity.class);
+        redraw.findViewById(R.id.cv_color_3).performClick();
+        paint(redraw, 3);
+        redraw.rightTextView.performClick();
+        waitFor(redraw::isFinishing);
+        waitFor(() -> band.animation(4)[0][3] == 3);
+        assertArrayEquals(new int[]{0, 3, 3, 3, 0, 0, 0, 0, 0, 0, 0, 0}, band.animation(4)[0]);
+        assertArrayEquals(new int[]{5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, band.animation(4)[1]);
+        assertTrue(waitFor(() -> ApiServer.animations("13900005205").get(0).contains("\"content\":\"0,3,3,3,0,")));
     }
 }
