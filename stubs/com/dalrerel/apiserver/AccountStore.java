@@ -57,6 +57,11 @@ final class AccountStore {
         /** Whether the band's data go to WeChat sport, and the QR ticket of that link. */
         boolean weixinSport;
         String weixinTicket;
+        /** The alarms the user set (BandSettingEndpoints), by band slot. */
+        final java.util.TreeMap<Integer, JsonObject> clocks = new java.util.TreeMap<Integer, JsonObject>();
+        /** The animations the user drew (BandSettingEndpoints), by slot, and when one last changed. */
+        final java.util.TreeMap<Integer, JsonObject> animations = new java.util.TreeMap<Integer, JsonObject>();
+        long animationsChanged;
 
         Account(long id) {
             this.id = id;

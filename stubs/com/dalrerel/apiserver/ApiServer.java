@@ -67,6 +67,7 @@ public final class ApiServer implements HttpHandler {
         LightEndpoints.register(endpoints, accounts, catalog);
         AppEndpoints.register(endpoints, catalog);
         SettingsEndpoints.register(endpoints, accounts);
+        BandSettingEndpoints.register(endpoints);
         http.start();
     }
 
@@ -445,6 +446,11 @@ public final class ApiServer implements HttpHandler {
     /** The location fixes the app uploaded for the account of phone, oldest first (as JSON). */
     public static List<String> gpsFixes(String phone) {
         return GpsEndpoints.fixes(accountOf(phone));
+    }
+
+    /** The animations the app uploaded for the account of phone, by slot (as JSON). */
+    public static List<String> animations(String phone) {
+        return BandSettingEndpoints.animations(accountOf(phone));
     }
 
     /** Dotted versions compared part by part as numbers: 1.10 is newer than 1.9, 1.0.1 than 1.0. */
