@@ -62,6 +62,7 @@ public final class ApiServer implements HttpHandler {
         DayEndpoints.register(endpoints);
         GpsEndpoints.register(endpoints);
         NotifyEndpoints.register(endpoints, catalog);
+        FirmwareEndpoints.register(endpoints, catalog);
         http.start();
     }
 
@@ -268,7 +269,7 @@ public final class ApiServer implements HttpHandler {
             request.account();
             String target = request.require("target");
             JsonObject latest = null;
-            for (JsonElement release : catalog.getAsJsonArray("releases")) {
+            for (JsonElement release : catalog.getAsJsonArray(target.startsWith("bong") ? "firmware" : "releases")) {
                 JsonObject r = release.getAsJsonObject();
                 if (target.equals(r.get("target").getAsString()) && (latest == null
                         || compareVersions(r.get("version").getAsString(), latest.get("version").getAsString()) > 0)) {

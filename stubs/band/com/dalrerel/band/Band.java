@@ -4,7 +4,9 @@
 // the app's BLE code uses, answers each command that BongCommands frames (time, status, battery,
 // info, sensor, data ranges as minute packets built from the minutes a tester gives it) and keeps
 // what the app wrote to it (vibrations, alarms, settings, animations), so a run can read the band's
-// side. No firmware logic beyond answering.
+// side. No firmware logic beyond answering; a firmware update (BongUpdater's update service on a
+// Bong I/II, the Nordic DFU bootloader on a Bong X/XX) is taken, checked against its checksum and
+// run, after which the band reports the image's version (its first three bytes).
 package com.dalrerel.band;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +149,9 @@ public final class Band {
 
     /** The phone connects: the band offers its services and reports the link up. */
     private void accept(BluetoothGatt gatt) {
-        if (type == BONG_X || type == BONG_XX) {
+        if (bootloader) {
+            shadowOf(gatt).addDiscoverableService(updateService(DFU_SERVICE, DFU_CONTROL, DFU_PACKET));
+        } else if (type == BONG_X || type == BONG_XX) {
             BluetoothGattService transfer = new BluetoothGattService(TRANSFER_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
             transfer.addCharacteristic(new BluetoothGattCharacteristic(TRANSFER_DATA,
                     BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
@@ -162,6 +166,7 @@ public final class Band {
             notices.addCharacteristic(notifying(LEGACY_NOTIFY));
             shadowOf(gatt).addDiscoverableService(control);
             shadowOf(gatt).addDiscoverableService(notices);
+            shadowOf(gatt).addDiscoverableService(updateService(PARAM_SERVICE, PARAM_CONTROL, PARAM_PACKET));
         }
         handler.post(() -> shadowOf(gatt).getGattCallback()
                 .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
@@ -208,6 +213,11 @@ public final class Band {
                 break;
             case 0x25:
                 notify(gatt, info());
+                break;
+            case 0x27:
+                if (sub == 0x55) {
+                    enterBootloader(gatt);
+                }
                 break;
             case 0x26:
                 if (sub == 0x10) {
@@ -286,5 +296,137 @@ public final class Band {
 
     Handler handler() {
         return handler;
+    }
+
+    // ------------------------------------------------------------ firmware update
+    // A Bong I/II takes an image on its update service: 01, a 20-byte header (checksum = flash base
+    // + byte sum, length), 03, the image, 04 (check), 05 (run). A Bong X/XX, told 27..55, restarts
+    // into its bootloader (named "X") with the Nordic DFU service: 1 + sizes, 2 + init packet (its
+    // last two bytes the image's CRC-16), 3 + image, 4 (check), 5 (run). Each step is answered
+    // [16, op, status] on the control point (status 1 done, 5 bad checksum, 6 flash failure).
+    private static final UUID PARAM_SERVICE = UUID.fromString("6e401530-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID PARAM_CONTROL = UUID.fromString("6e401531-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID PARAM_PACKET = UUID.fromString("6e401532-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID DFU_SERVICE = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
+    private static final UUID DFU_CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
+    private static final UUID DFU_PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
+    private static final int FLASH_BASE = 34620960;
+    /** Set by a tester: the band's flash fails to take the next image (the check answers 6). */
+    public boolean flashFails;
+    private boolean bootloader, checked;
+    private int stage, size;
+    private byte[] header;
+    private final java.io.ByteArrayOutputStream init = new java.io.ByteArrayOutputStream(),
+            image = new java.io.ByteArrayOutputStream();
+
+    private static BluetoothGattService updateService(UUID service, UUID control, UUID packet) {
+        BluetoothGattService s = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic c = notifying(control);
+        c.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+        s.addCharacteristic(c);
+        s.addCharacteristic(new BluetoothGattCharacteristic(packet, BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        return s;
+    }
+
+    private void enterBootloader(BluetoothGatt gatt) {
+        bootloader = true;
+        shadowOf(device).setName("X");
+        drop(gatt);
+    }
+
+    private void drop(BluetoothGatt gatt) {
+        handler.post(() -> shadowOf(gatt).getGattCallback()
+                .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED));
+    }
+
+    /** A write to the update service's control point or packet characteristic; false for any other. */
+    boolean onFirmwareWrite(BluetoothGatt gatt, UUID uuid, byte[] value) {
+        boolean legacy = PARAM_CONTROL.equals(uuid) || PARAM_PACKET.equals(uuid);
+        UUID control = legacy ? PARAM_CONTROL : DFU_CONTROL;
+        if (control.equals(uuid) && value.length > 0) {
+            int op = value[0];
+            if (op == 1 || op == 3) {
+                image.reset();
+                stage = op;
+            } else if (op == 2 && value.length > 1 && value[1] == 0) {
+                init.reset();
+                stage = 2;
+            } else if (op == 2) {
+                answer(gatt, control, 2, 1);
+            } else if (op == 4) {
+                int status = check(legacy);
+                checked = status == 1;
+                if (!checked) {
+                    // the image is dropped: the band restarts on the one it has
+                    bootloader = false;
+                    shadowOf(device).setName(NAMES[type]);
+                }
+                answer(gatt, control, 4, status);
+            } else if (op == 5 && checked) {
+                byte[] taken = image.toByteArray();
+                version = new int[]{taken[0] & 0xff, taken[1] & 0xff, taken[2] & 0xff};
+                bootloader = checked = false;
+                shadowOf(device).setName(NAMES[type]);
+                drop(gatt);
+            }
+        } else if (PARAM_PACKET.equals(uuid) || DFU_PACKET.equals(uuid)) {
+            if (stage == 1) {
+                header = value.clone();
+                size = legacy ? int32(value, 12, true) : int32(value, 8, false);
+                stage = 0;
+                answer(gatt, control, 1, 1);
+            } else if (stage == 2) {
+                init.write(value, 0, value.length);
+            } else if (stage == 3) {
+                image.write(value, 0, value.length);
+                if (image.size() >= size) {
+                    stage = 0;
+                    answer(gatt, control, 3, 1);
+                }
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** 1 when the image matches its checksum (Bong I/II: the header's; X/XX: the init packet's CRC-16). */
+    private int check(boolean legacy) {
+        byte[] taken = image.toByteArray(), initPacket = init.toByteArray();
+        int expected, actual = 0;
+        if (legacy) {
+            expected = int32(header, 8, true) - FLASH_BASE;
+            for (byte b : taken) {
+                actual += b & 0xff;
+            }
+        } else {
+            expected = initPacket.length < 2 ? -1 : (initPacket[initPacket.length - 2] & 0xff) | (initPacket[initPacket.length - 1] & 0xff) << 8;
+            actual = 0xffff;
+            for (byte b : taken) {
+                actual ^= (b & 0xff) << 8;
+                for (int i = 0; i < 8; i++) {
+                    actual = ((actual & 0x8000) != 0 ? actual << 1 ^ 0x1021 : actual << 1) & 0xffff;
+                }
+            }
+        }
+        return taken.length < 3 || actual != expected ? 5 : flashFails ? 6 : 1;
+    }
+
+    private static int int32(byte[] b, int at, boolean bigEndian) {
+        int v = 0;
+        for (int i = 0; i < 4; i++) {
+            v |= (b[at + i] & 0xff) << (bigEndian ? 24 - 8 * i : 8 * i);
+        }
+        return v;
+    }
+
+    private void answer(BluetoothGatt gatt, UUID control, int op, int status) {
+        handler.post(() -> {
+            BluetoothGattCharacteristic c = gatt.getService(control.equals(PARAM_CONTROL) ? PARAM_SERVICE : DFU_SERVICE)
+                    .getCharacteristic(control);
+            c.setValue(new byte[]{16, (byte) op, (byte) status});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        });
     }
 }

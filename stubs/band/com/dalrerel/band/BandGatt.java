@@ -56,7 +56,9 @@ public class BandGatt extends ShadowBluetoothGatt {
         }
         band.handler().post(() -> {
             getGattCallback().onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS);
-            band.onWrite(gatt, value);
+            if (!band.onFirmwareWrite(gatt, characteristic.getUuid(), value)) {
+                band.onWrite(gatt, value);
+            }
         });
         return true;
     }

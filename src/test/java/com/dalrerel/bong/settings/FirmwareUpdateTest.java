@@ -1,0 +1,86 @@
+package com.dalrerel.bong.settings;
+
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static com.dalrerel.bong.active.BandBindTest.boundBongX;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrerel.band.Band;
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.window.BongDfuService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The band's firmware update from the common settings of the "My" tab, against the band stand-in. */
+@RunWith(BongTestRunner.class)
+public class FirmwareUpdateTest {
+
+    /** The common settings screen, opened from the "My" tab of the main screen. */
+    static CommonSettingActivity commonSettings(TabActivity tab) throws Exception {
+        tab.findViewById(R.id.settings).performClick();
+        TabSettingActivity settings = (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
+        settings.clickCommonSetting(null);
+        return next(settings, CommonSettingActivity.class);
+    }
+
+    /** Presses the positive button of the dialog the app shows with this message. */
+    static void confirm(String message) throws Exception {
+        AlertDialog dialog = waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest.isShowing()
+                    && message.equals(String.valueOf(shadowOf(latest).getMessage())) ? latest : null;
+        });
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Runs the DFU service the app starts, as Android would. */
+    static void runDfu(android.app.Activity screen) throws Exception {
+        Intent dfu = waitFor(() -> {
+            Intent started = shadowOf(screen).getNextStartedService();
+            while (started != null && !BongDfuService.class.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(screen).getNextStartedService();
+            }
+            return started;
+        });
+        Robolectric.buildService(BongDfuService.class, dfu).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aBongXWhoseUpdateFailedAtTheBindTakesItFromTheSettings() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:17:00:03");
+        band.version = new int[]{1, 1, 0};
+        band.flashFails = true;
+        TabActivity tab = boundBongX(band, "13900005003");
+        // the bind screen finds 1.2.0 on the server and updates the band at once: its flash fails
+        runDfu(tab);
+        waitFor(() -> ShadowToast.showedToast(tab.getString(R.string.update_fail) + " device refused op 4 with status 6"));
+        assertEquals(1, band.version[1]);
+
+        band.flashFails = false;
+        CommonSettingActivity common = commonSettings(tab);
+        waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
+        // not synced for over half an hour: the user confirms first
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        runDfu(common);
+        waitFor(() -> ShadowToast.showedToast(common.getString(R.string.dfu_success)));
+        assertEquals(2, band.version[1]);
+
+        common.clickAbout(null);
+        AboutBongActivity about = next(common, AboutBongActivity.class);
+        assertEquals("1.2.0", ((TextView) about.findViewById(R.id.mTvFirmwareVersion)).getText().toString());
+    }
+}
