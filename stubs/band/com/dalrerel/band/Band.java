@@ -282,9 +282,13 @@ public final class Band {
     /** Sends bytes on the notify characteristic of the connection, after what was sent before. */
     private void notify(BluetoothGatt gatt, byte[] value) {
         handler.post(() -> {
+            if (shadowOf(gatt).isClosed()) {
+                return; // a closed connection hears nothing more
+            }
             for (BluetoothGattService service : gatt.getServices()) {
                 for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
-                    if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                    if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+                            && !PARAM_SERVICE.equals(service.getUuid())) {
                         c.setValue(value);
                         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
                         return;
@@ -299,8 +303,8 @@ public final class Band {
     }
 
     // ------------------------------------------------------------ firmware update
-    // A Bong I/II takes an image on its update service: 01, a 20-byte header (checksum = flash base
-    // + byte sum, length), 03, the image, 04 (check), 05 (run). A Bong X/XX, told 27..55, restarts
+    // A Bong I/II takes an image on its update service: 01, a 20-byte header (its checksum the
+    // image's byte sum, its length), 03, the image, 04 (check), 05 (run). A Bong X/XX, told 27..55, restarts
     // into its bootloader (named "X") with the Nordic DFU service: 1 + sizes, 2 + init packet (its
     // last two bytes the image's CRC-16), 3 + image, 4 (check), 5 (run). Each step is answered
     // [16, op, status] on the control point (status 1 done, 5 bad checksum, 6 flash failure).
@@ -310,7 +314,6 @@ public final class Band {
     private static final UUID DFU_SERVICE = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
     private static final UUID DFU_CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
     private static final UUID DFU_PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
-    private static final int FLASH_BASE = 34620960;
     /** Set by a tester: the band's flash fails to take the next image (the check answers 6). */
     public boolean flashFails;
     private boolean bootloader, checked;
@@ -396,7 +399,7 @@ public final class Band {
         byte[] taken = image.toByteArray(), initPacket = init.toByteArray();
         int expected, actual = 0;
         if (legacy) {
-            expected = int32(header, 8, true) - FLASH_BASE;
+            expected = int32(header, 8, true);
             for (byte b : taken) {
                 actual += b & 0xff;
             }
@@ -423,6 +426,9 @@ public final class Band {
 
     private void answer(BluetoothGatt gatt, UUID control, int op, int status) {
         handler.post(() -> {
+            if (shadowOf(gatt).isClosed()) {
+                return;
+            }
             BluetoothGattCharacteristic c = gatt.getService(control.equals(PARAM_CONTROL) ? PARAM_SERVICE : DFU_SERVICE)
                     .getCharacteristic(control);
             c.setValue(new byte[]{16, (byte) op, (byte) status});

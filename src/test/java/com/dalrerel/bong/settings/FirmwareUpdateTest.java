@@ -1,14 +1,18 @@
 package com.dalrerel.bong.settings;
 
 import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +20,20 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.active.BandBindTest;
+import com.dalrerel.bong.active.Bong2BindActivity;
+import com.dalrerel.bong.active.BongBindSucActivity;
 import com.dalrerel.bong.window.BongDfuService;
+
+import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The band's firmware update from the common settings of the "My" tab, against the band stand-in. */
 @RunWith(BongTestRunner.class)
@@ -82,5 +93,52 @@ public class FirmwareUpdateTest {
         common.clickAbout(null);
         AboutBongActivity about = next(common, AboutBongActivity.class);
         assertEquals("1.2.0", ((TextView) about.findViewById(R.id.mTvFirmwareVersion)).getText().toString());
+    }
+
+    @Test
+    public void aBongIITakesTheNewerFirmwareFromTheSettings() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:02");
+        band.version = new int[]{1, 1, 0};
+        BluetoothAdapter.getDefaultAdapter().enable();
+        TabActivity tab = next(register("13900005002", "secret", "小周"), TabActivity.class);
+        Bong2BindActivity bind = BandBindTest.bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
+        waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
+        bind.clickYes(null);
+        next(bind, BongBindSucActivity.class);
+        // the first sync after the bind ends some seconds after the band's last answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+
+        CommonSettingActivity common = commonSettings(tab);
+        waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        AlertDialog done = waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest.isShowing() && common.getString(R.string.tips_update_success)
+                    .equals(String.valueOf(shadowOf(latest).getMessage())) ? latest : null;
+        });
+        done.dismiss();
+        assertEquals(2, band.version[1]);
+
+        common.clickAbout(null);
+        AboutBongActivity about = next(common, AboutBongActivity.class);
+        assertEquals("1.2.0", ((TextView) about.findViewById(R.id.mTvFirmwareVersion)).getText().toString());
+    }
+
+    @Test
+    public void anEqualVersionOffersNothing() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:17:00:13");
+        CommonSettingActivity common = commonSettings(boundBongX(band, "13900005013"));
+        waitFor(() -> common.getString(R.string.tips_newest_version).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        waitFor(() -> common.getString(R.string.tips_newest_version).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, common.findViewById(R.id.mIvUpRedConner).getVisibility());
+        for (Intent started; (started = shadowOf(common).getNextStartedService()) != null; ) {
+            assertNotEquals(BongDfuService.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
