@@ -787,6 +787,7 @@ public final class R {
         public static final int today = 0x7f0d0328;
         public static final int touch_yeskey = 0x7f0d0330;
         public static final int touch_yeskey_speed = 0x7f0d0331;
+        public static final int touch_yeskey_version = 0x7f0d0332;
         public static final int turn_to_which = 0x7f0d033a;
         public static final int turn_to_which_sure = 0x7f0d033b;
         public static final int unit_calories = 0x7f0d0376;

@@ -1,11 +1,14 @@
 package com.dalrerel.bong.settings;
 
+import static com.dalrerel.bong.AppDriver.login;
+import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -140,5 +143,25 @@ public class FirmwareUpdateTest {
         for (Intent started; (started = shadowOf(common).getNextStartedService()) != null; ) {
             assertNotEquals(BongDfuService.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aBongIIWhoseVersionIsUnknownHereIsReadOnTheDaysPull() throws Exception {
+        Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:22");
+        BluetoothAdapter.getDefaultAdapter().enable();
+        TabActivity tab = next(register("13900005022", "secret", "小周"), TabActivity.class);
+        Bong2BindActivity bind = BandBindTest.bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
+        waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
+        bind.clickYes(null);
+        next(bind, BongBindSucActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+
+        // logged in again, the app knows the band from the server, but not its firmware
+        TabActivity again = login(logout(tab), "13900005022", "secret");
+        assertNull(BongSdk.getInstance().user.getFirmwareVer());
+        BandBindTest.pullDown(again.getLocalActivityManager().getActivity("home").getWindow().getDecorView());
+        waitFor(() -> again.getString(R.string.tips_firmware_version, "1.2.0").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1.2.0", BongSdk.getInstance().user.getFirmwareVer());
     }
 }
