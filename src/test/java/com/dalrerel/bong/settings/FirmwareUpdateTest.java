@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
@@ -27,7 +28,6 @@ import com.dalrerel.bong.active.BandBindTest;
 import com.dalrerel.bong.active.Bong2BindActivity;
 import com.dalrerel.bong.active.BongBindSucActivity;
 import com.dalrerel.bong.window.BongDfuService;
-
 import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
@@ -50,18 +50,36 @@ public class FirmwareUpdateTest {
         return next(settings, CommonSettingActivity.class);
     }
 
-    /** Presses the positive button of the dialog the app shows with this message. */
-    static void confirm(String message) throws Exception {
-        AlertDialog dialog = waitFor(() -> {
+    /** Binds a Bong II through the app's screens, once its first sync has ended; the main screen. */
+    static TabActivity boundBongII(String phone) throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
+        Bong2BindActivity bind = BandBindTest.bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
+        waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
+        bind.clickYes(null);
+        next(bind, BongBindSucActivity.class);
+        // the first sync after the bind ends some seconds after the band's last answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+        return tab;
+    }
+
+    /** The dialog the app shows with this message, once it shows. */
+    static AlertDialog dialog(String message) throws Exception {
+        return waitFor(() -> {
             AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
             return latest != null && latest.isShowing()
                     && message.equals(String.valueOf(shadowOf(latest).getMessage())) ? latest : null;
         });
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Presses the positive button of the dialog the app shows with this message. */
+    static void confirm(String message) throws Exception {
+        dialog(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Runs the DFU service the app starts, as Android would. */
-    static void runDfu(android.app.Activity screen) throws Exception {
+    static void runDfu(Activity screen) throws Exception {
         Intent dfu = waitFor(() -> {
             Intent started = shadowOf(screen).getNextStartedService();
             while (started != null && !BongDfuService.class.getName().equals(started.getComponent().getClassName())) {
@@ -102,26 +120,13 @@ public class FirmwareUpdateTest {
     public void aBongIITakesTheNewerFirmwareFromTheSettings() throws Exception {
         Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:02");
         band.version = new int[]{1, 1, 0};
-        BluetoothAdapter.getDefaultAdapter().enable();
-        TabActivity tab = next(register("13900005002", "secret", "小周"), TabActivity.class);
-        Bong2BindActivity bind = BandBindTest.bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
-        waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
-        bind.clickYes(null);
-        next(bind, BongBindSucActivity.class);
-        // the first sync after the bind ends some seconds after the band's last answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+        TabActivity tab = boundBongII("13900005002");
 
         CommonSettingActivity common = commonSettings(tab);
         waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
         common.clickFirmWareUp(null);
         confirm(common.getString(R.string.firmware_sure));
-        AlertDialog done = waitFor(() -> {
-            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-            return latest != null && latest.isShowing() && common.getString(R.string.tips_update_success)
-                    .equals(String.valueOf(shadowOf(latest).getMessage())) ? latest : null;
-        });
-        done.dismiss();
+        dialog(common.getString(R.string.tips_update_success)).dismiss();
         assertEquals(2, band.version[1]);
 
         common.clickAbout(null);
@@ -148,14 +153,7 @@ public class FirmwareUpdateTest {
     @Test
     public void aBongIIWhoseVersionIsUnknownHereIsReadOnTheDaysPull() throws Exception {
         Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:22");
-        BluetoothAdapter.getDefaultAdapter().enable();
-        TabActivity tab = next(register("13900005022", "secret", "小周"), TabActivity.class);
-        Bong2BindActivity bind = BandBindTest.bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
-        waitFor(() -> bind.findViewById(R.id.mLlBottom).getVisibility() == View.VISIBLE);
-        bind.clickYes(null);
-        next(bind, BongBindSucActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+        TabActivity tab = boundBongII("13900005022");
 
         // logged in again, the app knows the band from the server, but not its firmware
         TabActivity again = login(logout(tab), "13900005022", "secret");
@@ -163,5 +161,18 @@ public class FirmwareUpdateTest {
         BandBindTest.pullDown(again.getLocalActivityManager().getActivity("home").getWindow().getDecorView());
         waitFor(() -> again.getString(R.string.tips_firmware_version, "1.2.0").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1.2.0", BongSdk.getInstance().user.getFirmwareVer());
+    }
+
+    @Test
+    public void aBongIIWhoseFlashFailsKeepsItsVersionAndTheAppSaysSo() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:32");
+        band.version = new int[]{1, 1, 0};
+        band.flashFails = true;
+        CommonSettingActivity common = commonSettings(boundBongII("13900005032"));
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        dialog(common.getString(R.string.tips_update_fail)).dismiss();
+        assertEquals(1, band.version[1]);
+        assertEquals("1.1.0", BongSdk.getInstance().user.getFirmwareVer());
     }
 }
