@@ -110,6 +110,10 @@ public class FirmwareUpdateTest {
         runDfu(common);
         waitFor(() -> ShadowToast.showedToast(common.getString(R.string.dfu_success)));
         assertEquals(2, band.version[1]);
+        // asked again, the band reports 1.2.0: nothing newer
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        waitFor(() -> common.getString(R.string.tips_newest_version).equals(ShadowToast.getTextOfLatestToast()));
 
         common.clickAbout(null);
         AboutBongActivity about = next(common, AboutBongActivity.class);
