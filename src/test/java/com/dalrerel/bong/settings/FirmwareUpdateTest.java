@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -107,8 +108,14 @@ public class FirmwareUpdateTest {
         // not synced for over half an hour: the user confirms first
         common.clickFirmWareUp(null);
         confirm(common.getString(R.string.firmware_sure));
+        TextView progress = waitFor(() -> {
+            Fragment update = common.getFragmentManager().findFragmentByTag("bongXupdate");
+            return update == null || update.getView() == null ? null
+                    : (TextView) update.getView().findViewById(R.id.textviewProgress);
+        });
         runDfu(common);
         waitFor(() -> ShadowToast.showedToast(common.getString(R.string.dfu_success)));
+        assertEquals(common.getString(R.string.dfu_status_completed), progress.getText().toString());
         assertEquals(2, band.version[1]);
         // asked again, the band reports 1.2.0: nothing newer
         common.clickFirmWareUp(null);
