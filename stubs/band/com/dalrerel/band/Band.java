@@ -4,9 +4,9 @@
 // the app's BLE code uses, answers each command that BongCommands frames (time, status, battery,
 // info, sensor, data ranges as minute packets built from the minutes a tester gives it) and keeps
 // what the app wrote to it (vibrations, alarms, settings, animations), so a run can read the band's
-// side. No firmware logic beyond answering; a firmware update (BongUpdater's update service on a
-// Bong I/II, the Nordic DFU bootloader on a Bong X/XX) is taken, checked against its checksum and
-// run, after which the band reports the image's version (its first three bytes).
+// side. No firmware logic beyond answering, except a firmware update (BongUpdater's update service
+// on a Bong I/II, the Nordic DFU bootloader on a Bong X/XX): the image is taken, checked against
+// its checksum and run, after which the band reports the image's version (its first three bytes).
 package com.dalrerel.band;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -304,10 +304,11 @@ public final class Band {
 
     // ------------------------------------------------------------ firmware update
     // A Bong I/II takes an image on its update service: 01, a 20-byte header (its checksum the
-    // image's byte sum, its length), 03, the image, 04 (check), 05 (run). A Bong X/XX, told 27..55, restarts
-    // into its bootloader (named "X") with the Nordic DFU service: 1 + sizes, 2 + init packet (its
-    // last two bytes the image's CRC-16), 3 + image, 4 (check), 5 (run). Each step is answered
-    // [16, op, status] on the control point (status 1 done, 5 bad checksum, 6 flash failure).
+    // image's byte sum, its length), 03, the image, 04 (check), 05 (run). A Bong X/XX, told
+    // 27..55, restarts into its bootloader (named "X") with the Nordic DFU service: 1 + sizes,
+    // 2 + init packet (its last two bytes the image's CRC-16), 3 + image, 4 (check), 5 (run).
+    // Each step is answered [16, op, status] on the control point (1 done, 5 bad checksum, 6 flash
+    // failure); after a failed check the band restarts on the image it has.
     private static final UUID PARAM_SERVICE = UUID.fromString("6e401530-b5a3-f393-e0a9-e50e24dcca9e");
     private static final UUID PARAM_CONTROL = UUID.fromString("6e401531-b5a3-f393-e0a9-e50e24dcca9e");
     private static final UUID PARAM_PACKET = UUID.fromString("6e401532-b5a3-f393-e0a9-e50e24dcca9e");
@@ -339,8 +340,12 @@ public final class Band {
     }
 
     private void drop(BluetoothGatt gatt) {
-        handler.post(() -> shadowOf(gatt).getGattCallback()
-                .onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED));
+        handler.post(() -> {
+            if (!shadowOf(gatt).isClosed()) {
+                shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS,
+                        BluetoothProfile.STATE_DISCONNECTED);
+            }
+        });
     }
 
     /** A write to the update service's control point or packet characteristic; false for any other. */
@@ -361,7 +366,6 @@ public final class Band {
                 int status = check(legacy);
                 checked = status == 1;
                 if (!checked) {
-                    // the image is dropped: the band restarts on the one it has
                     bootloader = false;
                     shadowOf(device).setName(NAMES[type]);
                 }
@@ -404,7 +408,8 @@ public final class Band {
                 actual += b & 0xff;
             }
         } else {
-            expected = initPacket.length < 2 ? -1 : (initPacket[initPacket.length - 2] & 0xff) | (initPacket[initPacket.length - 1] & 0xff) << 8;
+            int n = initPacket.length;
+            expected = n < 2 ? -1 : (initPacket[n - 2] & 0xff) | (initPacket[n - 1] & 0xff) << 8;
             actual = 0xffff;
             for (byte b : taken) {
                 actual ^= (b & 0xff) << 8;
