@@ -68,6 +68,7 @@ public final class ApiServer implements HttpHandler {
         AppEndpoints.register(endpoints, catalog);
         SettingsEndpoints.register(endpoints, accounts);
         BandSettingEndpoints.register(endpoints);
+        FirmwareEndpoints.register(endpoints, catalog);
         http.start();
     }
 
@@ -279,7 +280,7 @@ public final class ApiServer implements HttpHandler {
             request.account();
             String target = request.require("target");
             JsonObject latest = null;
-            for (JsonElement release : catalog.getAsJsonArray("releases")) {
+            for (JsonElement release : catalog.getAsJsonArray(target.startsWith("bong") ? "firmware" : "releases")) {
                 JsonObject r = release.getAsJsonObject();
                 if (target.equals(r.get("target").getAsString()) && (latest == null
                         || compareVersions(r.get("version").getAsString(), latest.get("version").getAsString()) > 0)) {

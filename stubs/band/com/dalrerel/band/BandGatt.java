@@ -64,10 +64,10 @@ public class BandGatt extends ShadowBluetoothGatt {
         }
         (band != null ? band.handler() : light.handler).post(() -> {
             getGattCallback().onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_SUCCESS);
-            if (band != null) {
-                band.onWrite(gatt, value);
-            } else {
+            if (band == null) {
                 light.onWrite(gatt, value);
+            } else if (!band.onFirmwareWrite(gatt, characteristic.getUuid(), value)) {
+                band.onWrite(gatt, value);
             }
         });
         return true;
