@@ -96,6 +96,12 @@ public final class ApiServer implements HttpHandler {
         }
     }
 
+    /** The IM service login (user name, password) the server gave the account of phone; null when none. */
+    public static String[] imLogin(String phone) {
+        AccountStore.Account account = accountOf(phone);
+        return account == null ? null : running.accounts.imAccount(account);
+    }
+
     /** The account of phone on the server running in this process; null when none. */
     private static AccountStore.Account accountOf(String phone) {
         return running == null ? null : running.accounts.byPhone(phone);

@@ -20,7 +20,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.easemob.util.EMLog;
+
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Base64;
 import java.util.ArrayDeque;
 import java.util.Hashtable;
 import java.util.LinkedHashSet;
@@ -183,6 +192,9 @@ public class EMChatManager {
             throw new EaseMobException("message has no receiver");
         }
         message.from = currentUser;
+        if (message.body instanceof FileMessageBody && ((FileMessageBody) message.body).remoteUrl == null) {
+            upload(link, (FileMessageBody) message.body);
+        }
         JsonObject args = new JsonObject();
         args.add("msg", message.toJson());
         JsonObject reply = link.call("send", args);
@@ -194,6 +206,47 @@ public class EMChatManager {
                     store.save(message.to, message, false);
                 }
             }
+        }
+    }
+
+    /** Puts the body's local file into the IM service's file store; the body gets its url and secret. */
+    private static void upload(ImConnection link, FileMessageBody body) throws EaseMobException {
+        byte[] data;
+        try {
+            data = Files.readAllBytes(new File(body.localUrl).toPath());
+        } catch (IOException e) {
+            throw new EaseMobException("cannot read " + body.localUrl);
+        }
+        JsonObject args = new JsonObject();
+        args.addProperty("name", body.fileName);
+        args.addProperty("data", Base64.getEncoder().encodeToString(data));
+        JsonObject reply = link.call("upload", args);
+        body.remoteUrl = reply.get("url").getAsString();
+        body.secret = reply.get("secret").getAsString();
+    }
+
+    /**
+     * Where a received file goes on the phone (the account's folder in the app's files); a voice
+     * message is fetched at once, as the SDK does, the others when the user opens them.
+     */
+    private void receiveFile(EMMessage message) {
+        FileMessageBody body = (FileMessageBody) message.body;
+        File dir = new File(EMChat.appContext().getFilesDir(), "easemob/" + currentUser);
+        dir.mkdirs();
+        File file = new File(dir, message.msgId + "_" + body.fileName);
+        body.localUrl = file.getAbsolutePath();
+        if (message.type != EMMessage.Type.VOICE) {
+            return;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(body.remoteUrl).openConnection();
+            connection.setRequestProperty("Authorization", "Bearer " + accessToken);
+            connection.setRequestProperty("share-secret", body.secret);
+            try (InputStream in = connection.getInputStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            EMLog.e("EMChat", "voice download failed: " + e);
         }
     }
 
@@ -392,6 +445,12 @@ public class EMChatManager {
     /** An event pushed by the IM service (or kept for this account while it was offline). */
     private void handleEvent(ImConnection link, JsonObject event) {
         String type = event.get("event").getAsString();
+        if (type.equals("blacklist")) {
+            if (link == connection) {
+                EMContactManager.getInstance().reset(event.getAsJsonArray("users"));
+            }
+            return;
+        }
         if (type.equals("groupInvite")) {
             if (link == connection) {
                 EMGroupManager.getInstance().onInvited(event.getAsJsonObject("group"), event.get("inviter").getAsString());
@@ -420,6 +479,9 @@ public class EMChatManager {
                 broadcast(intent);
             } else if (type.equals("msg")) {
                 received = EMMessage.fromJson(event.getAsJsonObject("msg"));
+                if (received.body instanceof FileMessageBody) {
+                    receiveFile(received);
+                }
                 if (received.type == EMMessage.Type.CMD) {
                     Intent intent = new Intent(getCmdMessageBroadcastAction());
                     intent.putExtra("msgid", received.msgId);

@@ -1,6 +1,6 @@
 // Stand-in for the Easemob IM SDK 2.x (not served as a jar): the groups of the logged-in account
 // (read at login, grown by the groups it creates or is put into) and the group calls to the IM
-// service stand-in: create, list public groups, unblock a member.
+// service stand-in: create, list public groups, join one, unblock a member.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -53,6 +53,17 @@ public class EMGroupManager {
             list.add(new EMGroupInfo(info.get("id").getAsString(), info.get("name").getAsString()));
         }
         return list;
+    }
+
+    /** Joins a public group that takes members without the owner's approval. */
+    public void joinGroup(String groupId) throws EaseMobException {
+        JsonObject args = new JsonObject();
+        args.addProperty("group", groupId);
+        JsonObject reply = EMChatManager.getInstance().link().call("joinGroup", args);
+        EMGroup group = new EMGroup(reply.getAsJsonObject("group"));
+        synchronized (this) {
+            groups.put(group.getGroupId(), group);
+        }
     }
 
     public void unblockUser(String groupId, String username) throws EaseMobException {

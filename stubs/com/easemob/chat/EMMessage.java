@@ -17,7 +17,7 @@ import java.util.UUID;
 
 public class EMMessage implements Parcelable {
 
-    public enum Type {TXT, IMAGE, VIDEO, LOCATION, VOICE, CMD}
+    public enum Type {TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD}
 
     public enum ChatType {Chat, GroupChat}
 
@@ -73,6 +73,14 @@ public class EMMessage implements Parcelable {
     public String getStringAttribute(String name, String defaultValue) {
         String value = attributes.get(name);
         return value == null ? defaultValue : value;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public String getMsgId() {
+        return msgId;
     }
 
     public String getFrom() {

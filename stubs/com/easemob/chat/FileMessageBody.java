@@ -1,6 +1,6 @@
 // Stand-in for the Easemob IM SDK 2.x (not served as a jar): a file attached to a message, as
-// passed between screens in an Intent: where the local copy is, where the remote one is and the
-// secret that guards it.
+// passed between screens in an Intent: where the local copy is, where the remote one is (the IM
+// service stand-in's file store, filled when the message is sent) and the secret that guards it.
 package com.easemob.chat;
 
 import android.os.Parcel;
@@ -8,15 +8,31 @@ import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+
 public class FileMessageBody extends MessageBody implements Parcelable {
-    private final String localUrl;
-    private final String remoteUrl;
-    private final String secret;
+    String localUrl;
+    String remoteUrl;
+    String secret;
+    String fileName;
+
+    FileMessageBody(File file) {
+        localUrl = file.getAbsolutePath();
+        fileName = file.getName();
+    }
+
+    FileMessageBody(JsonObject json) {
+        remoteUrl = json.get("remoteUrl").getAsString();
+        secret = json.get("secret").getAsString();
+        fileName = json.get("fileName").getAsString();
+        localUrl = json.has("localUrl") ? json.get("localUrl").getAsString() : null;
+    }
 
     FileMessageBody(Parcel in) {
         localUrl = in.readString();
         remoteUrl = in.readString();
         secret = in.readString();
+        fileName = in.readString();
     }
 
     public String getRemoteUrl() {
@@ -31,11 +47,16 @@ public class FileMessageBody extends MessageBody implements Parcelable {
         return secret;
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
     @Override
     void write(JsonObject json) {
-        json.addProperty("localUrl", localUrl);
         json.addProperty("remoteUrl", remoteUrl);
         json.addProperty("secret", secret);
+        json.addProperty("fileName", fileName);
+        json.addProperty("localUrl", localUrl);
     }
 
     @Override
@@ -48,6 +69,7 @@ public class FileMessageBody extends MessageBody implements Parcelable {
         dest.writeString(localUrl);
         dest.writeString(remoteUrl);
         dest.writeString(secret);
+        dest.writeString(fileName);
     }
 
     public static final Parcelable.Creator<FileMessageBody> CREATOR = new Parcelable.Creator<FileMessageBody>() {

@@ -11,6 +11,15 @@ public abstract class MessageBody {
         if (type == EMMessage.Type.CMD) {
             return new CmdMessageBody(json.get("action").getAsString());
         }
+        if (type == EMMessage.Type.IMAGE) {
+            return new ImageMessageBody(json);
+        }
+        if (type == EMMessage.Type.VOICE) {
+            return new VoiceMessageBody(json);
+        }
+        if (type == EMMessage.Type.FILE) {
+            return new NormalFileMessageBody(json);
+        }
         return new TextMessageBody(json.has("text") ? json.get("text").getAsString() : "");
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Easemob IM service (the cloud side of the Easemob IM SDK 2.x): a small IM server
 // on loopback. It keeps accounts (created at first login, or when a message is addressed to them),
 // blacklists, groups and not yet delivered messages and events in memory, and delivers messages
-// between logged-in accounts. Protocol: one JSON object per line; a request has "op" and "seq",
+// between logged-in accounts. Files sent in messages (pictures, voice, files) are uploaded over the
+// link ("upload") and fetched over HTTP from a loopback port of its own, with the fetching client's
+// token (Authorization: Bearer) and the file's secret (share-secret). Protocol: one JSON object per line; a request has "op" and "seq",
 // its reply echoes "seq" with "ok" (and "code"/"error" when refused); pushed lines have "event".
 // The port is the system property easemob.im.port (default 5222).
 package com.easemob.server;
@@ -47,6 +49,11 @@ public final class ImServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, Session> online = new HashMap<>();
+    /** The tokens given at login, by token: the account they stand for. */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** Uploaded files by id: the secret and the bytes. */
+    private final Map<String, Object[]> files = new HashMap<>();
+    private final com.sun.net.httpserver.HttpServer fileServer;
     private int groupCount;
 
     public static int port() {
@@ -67,6 +74,28 @@ public final class ImServer {
         }
     }
 
+    /**
+     * The service's console: the account blocks another (its messages to the account are refused
+     * from now on); a logged-in account is told its new blacklist.
+     */
+    public static void blacklist(String user, String blocked) {
+        ImServer server;
+        synchronized (ImServer.class) {
+            server = running;
+        }
+        synchronized (server) {
+            Account account = server.account(user);
+            account.blacklist.add(blocked);
+            Session session = server.online.get(user);
+            if (session != null) {
+                JsonObject event = new JsonObject();
+                event.addProperty("event", "blacklist");
+                event.add("users", strings(account.blacklist));
+                session.push(event);
+            }
+        }
+    }
+
     /** Starts the service in this process unless it runs here already or another one holds the port. */
     public static synchronized void startIfAbsent(int port) throws IOException {
         if (running != null) {
@@ -82,11 +111,40 @@ public final class ImServer {
         running = new ImServer(socket);
     }
 
-    private ImServer(ServerSocket serverSocket) {
+    private ImServer(ServerSocket serverSocket) throws IOException {
         this.serverSocket = serverSocket;
+        fileServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fileServer.createContext("/chatfiles/", this::serveFile);
+        fileServer.start();
         Thread acceptor = new Thread(this::acceptLoop, "im-server");
         acceptor.setDaemon(true);
         acceptor.start();
+    }
+
+    /** GET /chatfiles/<id>/<name>: the file, for a logged-in client that knows its secret. */
+    private void serveFile(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String secret = exchange.getRequestHeaders().getFirst("share-secret");
+        byte[] data = null;
+        int status;
+        synchronized (this) {
+            Object[] file = parts.length > 2 ? files.get(parts[2]) : null;
+            if (file == null) {
+                status = 404;
+            } else if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7))
+                    || !file[0].equals(secret)) {
+                status = 401;
+            } else {
+                status = 200;
+                data = (byte[]) file[1];
+            }
+        }
+        exchange.sendResponseHeaders(status, data == null ? -1 : data.length);
+        if (data != null) {
+            exchange.getResponseBody().write(data);
+        }
+        exchange.close();
     }
 
     private void acceptLoop() {
@@ -264,6 +322,32 @@ public final class ImServer {
                 deliver(text(req, "to"), event);
                 return ok();
             }
+            case "upload": {
+                String id = UUID.randomUUID().toString().replace("-", "");
+                String secret = UUID.randomUUID().toString();
+                files.put(id, new Object[]{secret, java.util.Base64.getDecoder().decode(text(req, "data"))});
+                JsonObject reply = ok();
+                reply.addProperty("url", "http://127.0.0.1:" + fileServer.getAddress().getPort() + "/chatfiles/" + id + "/"
+                        + java.net.URLEncoder.encode(text(req, "name"), StandardCharsets.UTF_8));
+                reply.addProperty("secret", secret);
+                return reply;
+            }
+            case "joinGroup": {
+                Group group = groups.get(text(req, "group"));
+                if (group == null || !group.isPublic) {
+                    return error(NO_SUCH_GROUP, "no such public group");
+                }
+                if (group.approval) {
+                    return error(NOT_ALLOWED, "the owner must approve who joins");
+                }
+                if (group.blocked.contains(me)) {
+                    return error(BLOCKED, me + " is blocked in " + group.id);
+                }
+                group.members.add(me);
+                JsonObject reply = ok();
+                reply.add("group", group.toJson());
+                return reply;
+            }
             case "unblacklist":
                 account.blacklist.remove(text(req, "user"));
                 return ok();
@@ -322,7 +406,9 @@ public final class ImServer {
         }
         session.user = user;
         JsonObject reply = ok();
-        reply.addProperty("token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        reply.addProperty("token", token);
         JsonArray pending = new JsonArray();
         for (JsonObject event : account.pending) {
             pending.add(event);

@@ -1,15 +1,29 @@
 package com.dalrerel.social.im;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -32,16 +46,28 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.FileMessageBody;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
+import com.easemob.util.ImageUtils;
 import com.easemob.exceptions.EaseMobException;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * A chat with one friend (extras "userId", "userNick") or in a group ("chatType" 2, "groupId"):
- * the conversation's text messages, a text box with smileys, and sending. Messages of this chat
+ * the conversation's messages (text with smileys, voice, pictures, files), a text box with
+ * smileys, a press-to-speak bar (the level shown by ChatHandler), and sending. Messages of this chat
  * that arrive while it is open are taken here (its receiver runs before the chat hub's) and count
  * as read. Opened from the sleep or sport together entries ("key_send_sleep_together",
  * "key_send_sport_together") the text box starts with an invitation.
@@ -57,8 +83,19 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
     public String chatUserId;
     int chatType;
     EditText messageEditText;
-    /** The voice bar; this chat carries text only, so it stays hidden. */
+    /** The press-to-speak bar, shown in voice mode instead of the text box. */
     View pressToSpeakView;
+    /** The recording level shown while speaking (ChatHandler sets avatarDrawables[level] on it). */
+    ImageView avatarView;
+    Drawable[] avatarDrawables;
+    private Handler levelHandler;
+    private View recordingContainer;
+    private VoiceRecorder voiceRecorder;
+    private MediaPlayer player;
+    /** The local file of the voice message playing now, or null. */
+    String playingVoice;
+    private static final int REQUEST_PICTURE = 18;
+    private static final int REQUEST_FILE = 24;
     private View smileyPanel;
     private ListView listView;
     private EMConversation conversation;
@@ -95,6 +132,19 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         messageEditText = (EditText) findViewById(R.id.et_sendmessage);
         pressToSpeakView = findViewById(R.id.btn_press_to_speak);
         pressToSpeakView.setVisibility(View.GONE);
+        pressToSpeakView.setOnTouchListener(new PressToSpeakListener());
+        recordingContainer = findViewById(R.id.recording_container);
+        avatarView = (ImageView) findViewById(R.id.mic_image);
+        int[] levels = {R.drawable.record_animate_01, R.drawable.record_animate_02, R.drawable.record_animate_03,
+                R.drawable.record_animate_04, R.drawable.record_animate_05, R.drawable.record_animate_06,
+                R.drawable.record_animate_07, R.drawable.record_animate_08, R.drawable.record_animate_09,
+                R.drawable.record_animate_10, R.drawable.record_animate_11, R.drawable.record_animate_12,
+                R.drawable.record_animate_13, R.drawable.record_animate_14};
+        avatarDrawables = new Drawable[levels.length];
+        for (int i = 0; i < levels.length; i++) {
+            avatarDrawables[i] = getResources().getDrawable(levels[i]);
+        }
+        levelHandler = new ChatHandler(this);
         smileyPanel = findViewById(R.id.ll_face_container);
         smileyPanel.setVisibility(View.GONE);
         findViewById(R.id.btn_send).setOnClickListener(this);
@@ -129,6 +179,275 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         if (messageReceiver != null) {
             unregisterReceiver(messageReceiver);
         }
+        if (voiceRecorder != null) {
+            voiceRecorder.stop();
+        }
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    /** The voice/keyboard switch of the bottom bar. */
+    public void setModeVoice(View view) {
+        boolean voice = pressToSpeakView.getVisibility() != View.VISIBLE;
+        pressToSpeakView.setVisibility(voice ? View.VISIBLE : View.GONE);
+        messageEditText.setVisibility(voice ? View.GONE : View.VISIBLE);
+        smileyPanel.setVisibility(View.GONE);
+        if (voice) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
+        }
+    }
+
+    /** The "+" of the bottom bar: shows or hides the picture and file buttons. */
+    public void more(View view) {
+        View more = findViewById(R.id.more);
+        more.setVisibility(more.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /** Picks a picture from the phone's gallery to send. */
+    public void selectPicFromLocal(View view) {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICTURE);
+    }
+
+    /** Picks any file to send. */
+    public void selectFileFromLocal(View view) {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null
+                || (requestCode != REQUEST_PICTURE && requestCode != REQUEST_FILE)) {
+            return;
+        }
+        File file = copyToChatFolder(data.getData());
+        if (file == null) {
+            Toast.makeText(this, "找不到文件", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (requestCode == REQUEST_PICTURE) {
+            sendBody(EMMessage.Type.IMAGE, new ImageMessageBody(file));
+        } else {
+            sendBody(EMMessage.Type.FILE, new NormalFileMessageBody(file));
+        }
+        findViewById(R.id.more).setVisibility(View.GONE);
+    }
+
+    /** The picked content, copied under its own name into the chat's folder (a sent file stays readable there). */
+    private File copyToChatFolder(Uri uri) {
+        String name = uri.getLastPathSegment();
+        Cursor cursor = null;
+        try {
+            cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                name = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            // a file uri has no columns: its last segment names it
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        File dir = new File(getFilesDir(), "chat_sent");
+        dir.mkdirs();
+        File file = new File(dir, System.currentTimeMillis() + "_" + name);
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+                out.close();
+            }
+            return file;
+        } catch (IOException e) {
+            file.delete();
+            return null;
+        }
+    }
+
+    private void sendBody(EMMessage.Type type, com.easemob.chat.MessageBody body) {
+        EMMessage message = EMMessage.createSendMessage(type);
+        message.addBody(body);
+        message.setReceipt(chatUserId);
+        if (chatType == 2) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        send(message);
+    }
+
+    /** Held down: records; let go: sends the recording, unless it was too short or the finger slid off the bar. */
+    private final class PressToSpeakListener implements View.OnTouchListener {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    File dir = new File(getFilesDir(), "chat_sent");
+                    dir.mkdirs();
+                    voiceRecorder = new VoiceRecorder(new File(dir, "voice_" + System.currentTimeMillis() + ".wav"), levelHandler);
+                    if (!voiceRecorder.start()) {
+                        voiceRecorder = null;
+                        Toast.makeText(ChatActivity.this, "录音失败，请检查麦克风", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+                    v.setPressed(true);
+                    recordingContainer.setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.recording_hint)).setText("手指上滑，取消发送");
+                    return true;
+                case MotionEvent.ACTION_MOVE:
+                    ((TextView) findViewById(R.id.recording_hint)).setText(event.getY() < 0 ? "松开手指，取消发送" : "手指上滑，取消发送");
+                    return true;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    v.setPressed(false);
+                    recordingContainer.setVisibility(View.GONE);
+                    if (voiceRecorder == null) {
+                        return true;
+                    }
+                    VoiceRecorder recorder = voiceRecorder;
+                    voiceRecorder = null;
+                    int seconds = recorder.stop();
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getY() < 0) {
+                        recorder.file.delete();
+                    } else if (seconds < 1) {
+                        recorder.file.delete();
+                        Toast.makeText(ChatActivity.this, "录音时间太短", Toast.LENGTH_SHORT).show();
+                    } else {
+                        sendBody(EMMessage.Type.VOICE, new VoiceMessageBody(recorder.file, seconds));
+                    }
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    }
+
+    /**
+     * Records the microphone as 8 kHz 16-bit mono into a WAV file, on a thread of its own; each
+     * buffer's loudness goes to the handler as a level 0-13 (ChatHandler shows it).
+     */
+    static final class VoiceRecorder implements Runnable {
+        private static final int RATE = 8000;
+        final File file;
+        private final Handler levels;
+        private AudioRecord record;
+        private Thread thread;
+        private volatile boolean recording;
+        private volatile long bytes;
+
+        VoiceRecorder(File file, Handler levels) {
+            this.file = file;
+            this.levels = levels;
+        }
+
+        boolean start() {
+            int size = Math.max(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 1600);
+            try {
+                record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT, size);
+                record.startRecording();
+            } catch (RuntimeException e) {
+                return false;
+            }
+            recording = true;
+            thread = new Thread(this, "voice-recorder");
+            thread.start();
+            return true;
+        }
+
+        @Override
+        public void run() {
+            short[] buffer = new short[800];
+            try {
+                RandomAccessFile out = new RandomAccessFile(file, "rw");
+                try {
+                    out.setLength(0);
+                    out.write(new byte[44]);
+                    while (recording) {
+                        int n = record.read(buffer, 0, buffer.length);
+                        if (n <= 0) {
+                            continue;
+                        }
+                        byte[] pcm = new byte[n * 2];
+                        long sum = 0;
+                        for (int i = 0; i < n; i++) {
+                            pcm[2 * i] = (byte) buffer[i];
+                            pcm[2 * i + 1] = (byte) (buffer[i] >> 8);
+                            sum += Math.abs(buffer[i]);
+                        }
+                        out.write(pcm);
+                        bytes += pcm.length;
+                        levels.sendEmptyMessage((int) Math.min(13, sum / n * 14 / 32768));
+                    }
+                    out.seek(0);
+                    writeWavHeader(out, bytes);
+                } finally {
+                    out.close();
+                }
+            } catch (IOException e) {
+                file.delete();
+            }
+        }
+
+        private static void writeWavHeader(RandomAccessFile out, long dataBytes) throws IOException {
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            header.put("RIFF".getBytes()).putInt((int) (36 + dataBytes)).put("WAVE".getBytes())
+                    .put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes()).putInt((int) dataBytes);
+            out.write(header.array());
+        }
+
+        /** Stops recording; the length in whole seconds. */
+        int stop() {
+            recording = false;
+            try {
+                if (thread != null) {
+                    thread.join();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (record != null) {
+                record.stop();
+                record.release();
+                record = null;
+            }
+            return (int) (bytes / (RATE * 2));
+        }
+    }
+
+    /** Plays a voice message (again a tap stops it). */
+    private void playVoice(VoiceMessageBody body) {
+        boolean same = body.getLocalUrl().equals(playingVoice);
+        if (player != null) {
+            player.release();
+            player = null;
+            playingVoice = null;
+        }
+        if (same || !new File(body.getLocalUrl()).exists()) {
+            return;
+        }
+        player = new MediaPlayer();
+        playingVoice = body.getLocalUrl();
+        try {
+            player.setDataSource(body.getLocalUrl());
+            player.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            player.release();
+            player = null;
+            playingVoice = null;
+            Toast.makeText(this, "无法播放语音", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** Shows the conversation's messages, then the ones still going out or failed, newest at the bottom. */
@@ -147,14 +466,8 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         if (id == R.id.btn_send) {
             String text = messageEditText.getText().toString();
             if (!TextUtils.isEmpty(text.trim())) {
-                EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-                message.addBody(new TextMessageBody(text));
-                message.setReceipt(chatUserId);
-                if (chatType == 2) {
-                    message.setChatType(EMMessage.ChatType.GroupChat);
-                }
                 messageEditText.setText("");
-                send(message);
+                sendBody(EMMessage.Type.TXT, new TextMessageBody(text));
             }
         } else if (id == R.id.iv_emoticons_normal) {
             if (smileyPanel.getVisibility() == View.VISIBLE) {
@@ -242,14 +555,33 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
                     || TextUtils.equals(message.getFrom(), EMChatManager.getInstance().getCurrentUser());
         }
 
+        /** The row layouts: sent and received, by kind (text, picture, voice, file). */
+        private final int[][] layouts = {
+                {R.layout.row_sent_message, R.layout.row_sent_picture, R.layout.row_sent_voice, R.layout.row_sent_file},
+                {R.layout.row_received_message, R.layout.row_received_picture, R.layout.row_received_voice, R.layout.row_received_file}};
+
+        private int kind(EMMessage message) {
+            switch (message.getType()) {
+                case IMAGE:
+                    return 1;
+                case VOICE:
+                    return 2;
+                case FILE:
+                    return 3;
+                default:
+                    return 0;
+            }
+        }
+
         @Override
         public int getViewTypeCount() {
-            return 2;
+            return 8;
         }
 
         @Override
         public int getItemViewType(int position) {
-            return isSent(getItem(position)) ? 0 : 1;
+            EMMessage message = getItem(position);
+            return (isSent(message) ? 0 : 4) + kind(message);
         }
 
         @Override
@@ -258,11 +590,9 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
             boolean sent = isSent(message);
             if (convertView == null) {
                 convertView = LayoutInflater.from(ChatActivity.this)
-                        .inflate(sent ? R.layout.row_sent_message : R.layout.row_received_message, parent, false);
+                        .inflate(layouts[sent ? 0 : 1][kind(message)], parent, false);
             }
-            TextView content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-            String text = message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "";
-            content.setText(SmileUtils.getSmiledText(ChatActivity.this, text), TextView.BufferType.SPANNABLE);
+            showBody(convertView, message);
 
             TextView timestamp = (TextView) convertView.findViewById(R.id.timestamp);
             if (position == 0 || message.getMsgTime() - getItem(position - 1).getMsgTime() > TIMESTAMP_GAP_MS) {
@@ -301,6 +631,56 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
                 }
             }
             return convertView;
+        }
+
+        /** The message's content in its row; a tap on a picture, voice or file opens, plays or fetches it. */
+        private void showBody(View row, EMMessage message) {
+            if (message.getBody() instanceof ImageMessageBody) {
+                final ImageMessageBody body = (ImageMessageBody) message.getBody();
+                ImageView image = (ImageView) row.findViewById(R.id.image);
+                Bitmap thumb = body.getLocalUrl() != null && new File(body.getLocalUrl()).exists()
+                        ? ImageUtils.decodeScaleImage(body.getLocalUrl(), 160, 160) : null;
+                if (thumb != null) {
+                    image.setImageBitmap(thumb);
+                } else {
+                    image.setImageResource(R.drawable.default_image);
+                }
+                image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(ChatActivity.this, ShowBigImage.class)
+                                .putExtra("remotepath", body.getRemoteUrl()).putExtra("secret", body.getSecret());
+                        if (body.getLocalUrl() != null) {
+                            intent.putExtra("uri", Uri.fromFile(new File(body.getLocalUrl())));
+                        }
+                        startActivity(intent);
+                    }
+                });
+            } else if (message.getBody() instanceof VoiceMessageBody) {
+                final VoiceMessageBody body = (VoiceMessageBody) message.getBody();
+                ((TextView) row.findViewById(R.id.tv_length)).setText(body.getLength() + "\"");
+                ImageView icon = (ImageView) row.findViewById(R.id.image);
+                icon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        playVoice(body);
+                    }
+                });
+            } else if (message.getBody() instanceof NormalFileMessageBody) {
+                final NormalFileMessageBody body = (NormalFileMessageBody) message.getBody();
+                ((TextView) row.findViewById(R.id.tv_file_name)).setText(body.getFileName());
+                ((TextView) row.findViewById(R.id.tv_file_size)).setText(Formatter.formatFileSize(ChatActivity.this, body.getFileSize()));
+                row.findViewById(R.id.tv_file_name).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(ChatActivity.this, ShowNormalFileActivity.class).putExtra("msgbody", (FileMessageBody) body));
+                    }
+                });
+            } else {
+                TextView content = (TextView) row.findViewById(R.id.tv_chatcontent);
+                String text = message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "";
+                content.setText(SmileUtils.getSmiledText(ChatActivity.this, text), TextView.BufferType.SPANNABLE);
+            }
         }
     }
 
