@@ -42,6 +42,12 @@ final class AccountStore {
         final java.util.TreeMap<Long, JsonObject> gpsFixes = new java.util.TreeMap<Long, JsonObject>();
         /** The notification rules the user made (NotifyEndpoints), by their ids. */
         final java.util.TreeMap<Long, JsonObject> notifyRules = new java.util.TreeMap<Long, JsonObject>();
+        /** The ids of the account's friends (FriendEndpoints). */
+        final java.util.LinkedHashSet<Long> friends = new java.util.LinkedHashSet<Long>();
+        /** The ids of the accounts whose friend requests wait for this one's answer, oldest first. */
+        final java.util.LinkedHashSet<Long> requestsFrom = new java.util.LinkedHashSet<Long>();
+        /** The address book the app uploaded: mobile to name, in its order. */
+        final java.util.LinkedHashMap<String, String> contacts = new java.util.LinkedHashMap<String, String>();
 
         Account(long id) {
             this.id = id;

@@ -62,6 +62,7 @@ public final class ApiServer implements HttpHandler {
         DayEndpoints.register(endpoints);
         GpsEndpoints.register(endpoints);
         NotifyEndpoints.register(endpoints, catalog);
+        FriendEndpoints.register(endpoints, accounts);
         http.start();
     }
 
@@ -488,7 +489,7 @@ public final class ApiServer implements HttpHandler {
     }
 
     /** The user as the app's User model reads it, without its key. */
-    private static JsonObject user(AccountStore.Account account) {
+    static JsonObject user(AccountStore.Account account) {
         JsonObject user = account.profile.deepCopy();
         user.addProperty("id", account.id);
         user.addProperty("loginName", account.phone);
