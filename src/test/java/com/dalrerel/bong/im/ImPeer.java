@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 /** The other side of a chat: a second client of the IM stand-in, logged in as another account, driven by the test. */
 final class ImPeer implements AutoCloseable {
     final String user;
+    /** The token the IM service gave at login (fetches files from its file store). */
+    final String token;
     private final Socket socket;
     private final Writer out;
     private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
@@ -45,7 +47,7 @@ final class ImPeer implements AutoCloseable {
         JsonObject args = new JsonObject();
         args.addProperty("user", login[0]);
         args.addProperty("pwd", login[1]);
-        call("login", args);
+        token = call("login", args).get("token").getAsString();
     }
 
     synchronized JsonObject call(String op, JsonObject args) throws Exception {

@@ -1,0 +1,136 @@
+package com.dalrerel.bong.im;
+
+import static com.dalrerel.bong.AppDriver.login;
+import static com.dalrerel.bong.AppDriver.logout;
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrerel.apiserver.ApiServer;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
+import com.dalrerel.social.im.ChatActivity;
+import com.dalrerel.social.im.ImSessionActivity;
+import com.easemob.server.ImServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+
+/** Chat between two registered accounts: the app is A, the other side a second IM client logged in as B. */
+@RunWith(BongTestRunner.class)
+public class ChatTest {
+
+    /**
+     * A and B register through the app; B asks A to be friends and A accepts (the SDK's friend calls);
+     * A is logged in at the end, with B among the friends.
+     */
+    static TabActivity friends(String phoneA, String phoneB) throws Exception {
+        logout(next(register(phoneA, "secret", "阿甲"), TabActivity.class));
+        TabActivity b = next(register(phoneB, "secret", "阿乙"), TabActivity.class);
+        assertEquals(0, BongSdk.getInstance().queryUserByPhone(phoneA).code);
+        TabActivity a = login(logout(b), phoneA, "secret");
+        long idB = BongSdk.getInstance().findUserByPhone(phoneB).getId();
+        assertEquals(0, BongSdk.getInstance().postToUrl(ApiUrls.AGREE_FRIEND,
+                new HashMap<>(Collections.singletonMap("fuid", String.valueOf(idB)))).code);
+        BongSdk.getInstance().startBackgroundTask();
+        String imB = ApiServer.imLogin(phoneB)[0];
+        waitFor(() -> BongSdk.getInstance().getFriendByName(imB));
+        waitFor(() -> ImServer.isOnline(ApiServer.imLogin(phoneA)[0]));
+        return a;
+    }
+
+    static ImSessionActivity chatTab(TabActivity tab) throws Exception {
+        tab.findViewById(R.id.chat).performClick();
+        return (ImSessionActivity) waitFor(() -> tab.getLocalActivityManager().getCurrentActivity());
+    }
+
+    /** The texts the list's rows show under this view id. */
+    static String shown(ListView list, int id) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            View text = row.findViewById(id);
+            if (text instanceof TextView) {
+                texts.append(((TextView) text).getText()).append('|');
+            }
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void aTextAndAVoiceMessageReachTheFriendAndTheRepliesShowInTheOpenChat() throws Exception {
+        TabActivity tab = friends("13900005501", "13900005502");
+        try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005502"))) {
+            String imA = ApiServer.imLogin("13900005501")[0];
+            ImSessionActivity session = chatTab(tab);
+            b.sendText(imA, "你好", false);
+            ListView conversations = (ListView) session.findViewById(R.id.list);
+            waitFor(() -> shown(conversations, R.id.unread_msg_number).equals("1|"));
+            assertEquals("1", ((TextView) session.findViewById(R.id.unread_msg_number)).getText().toString());
+
+            conversations.performItemClick(null, 1, 0);
+            ChatActivity chat = next(session, ChatActivity.class);
+            ListView messages = (ListView) chat.findViewById(R.id.list);
+            assertEquals("你好|", shown(messages, R.id.tv_chatcontent));
+            ((TextView) chat.findViewById(R.id.et_sendmessage)).setText("晚上跑步[):]");
+            chat.findViewById(R.id.btn_send).performClick();
+            JsonObject text = b.nextMessage();
+            assertEquals("晚上跑步[):]", text.getAsJsonObject("body").get("text").getAsString());
+            b.sendText(imA, "好的", false);
+            waitFor(() -> shown(messages, R.id.tv_chatcontent).equals("你好|晚上跑步[):]|好的|"));
+
+            // Voice: two seconds of a loud microphone, held on the press-to-speak bar.
+            ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+                @Override
+                public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                    for (int i = 0; i < sizeInShorts; i++) {
+                        audioData[offsetInShorts + i] = (short) (i % 2 == 0 ? 20000 : -20000);
+                    }
+                    return sizeInShorts;
+                }
+            });
+            chat.setModeVoice(null);
+            View speak = chat.findViewById(R.id.btn_press_to_speak);
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            waitFor(() -> chat.findViewById(R.id.recording_container).getVisibility() == View.VISIBLE);
+            Thread.sleep(300);
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            JsonObject voice = b.nextMessage();
+            assertEquals("VOICE", voice.get("type").getAsString());
+            assertTrue(fetch(b, voice.getAsJsonObject("body")).length > 44);
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** The file a message names, fetched from the IM service's file store as a logged-in client does. */
+    static byte[] fetch(ImPeer peer, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(body.get("remoteUrl").getAsString()).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + peer.token);
+        connection.setRequestProperty("share-secret", body.get("secret").getAsString());
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
