@@ -5,12 +5,19 @@ import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +31,8 @@ import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ChatActivity;
 import com.dalrerel.social.im.ImSessionActivity;
+import com.dalrerel.social.im.ShowBigImage;
+import com.dalrerel.social.im.ShowNormalFileActivity;
 import com.easemob.server.ImServer;
 import com.google.gson.JsonObject;
 
@@ -31,7 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -121,6 +134,53 @@ public class ChatTest {
             assertTrue(fetch(b, voice.getAsJsonObject("body")).length > 44);
         } finally {
             ShadowAudioRecord.clearSource();
+        }
+    }
+
+    @Test
+    public void picturesAndFilesGoBothWaysThroughTheImFileStore() throws Exception {
+        TabActivity tab = friends("13900005503", "13900005504");
+        try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005504"))) {
+            String imA = ApiServer.imLogin("13900005503")[0];
+            ImSessionActivity session = chatTab(tab);
+            b.sendFile(imA, "FILE", "计划.txt", "周六 8:00 跑步".getBytes(StandardCharsets.UTF_8));
+            ListView conversations = (ListView) session.findViewById(R.id.list);
+            waitFor(() -> conversations.getAdapter().getCount() == 2);
+            conversations.performItemClick(null, 1, 0);
+            ChatActivity chat = next(session, ChatActivity.class);
+            ListView messages = (ListView) chat.findViewById(R.id.list);
+            assertEquals("计划.txt|", shown(messages, R.id.tv_file_name));
+
+            // A file is fetched when tapped and opened with the phone's viewer.
+            messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_file_name).performClick();
+            ShowNormalFileActivity file = next(chat, ShowNormalFileActivity.class);
+            Intent view = waitFor(() -> shadowOf(file).getNextStartedActivity());
+            assertEquals("周六 8:00 跑步", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+
+            // A picture from the gallery goes to B, who can fetch the same bytes.
+            File photo = new File(chat.getCacheDir(), "photo.png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            chat.more(null);
+            chat.selectPicFromLocal(null);
+            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            JsonObject picture = b.nextMessage();
+            assertEquals("IMAGE", picture.get("type").getAsString());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(b, picture.getAsJsonObject("body")));
+
+            // B's picture shows full size once fetched.
+            b.sendFile(imA, "IMAGE", "b.png", Files.readAllBytes(photo.toPath()));
+            waitFor(() -> messages.getAdapter().getCount() == 3);
+            messages.getAdapter().getView(2, null, messages).findViewById(R.id.image).performClick();
+            ShowBigImage big = next(chat, ShowBigImage.class);
+            waitFor(() -> big.findViewById(R.id.image) instanceof ImageView
+                    && ((ImageView) big.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+            assertEquals(40, ((BitmapDrawable) ((ImageView) big.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
         }
     }
 

@@ -74,6 +74,29 @@ final class ImPeer implements AutoCloseable {
         return call("send", args);
     }
 
+    /** Uploads a file to the IM service's store and sends it as a message of this type (IMAGE, FILE). */
+    JsonObject sendFile(String to, String type, String name, byte[] data) throws Exception {
+        JsonObject upload = new JsonObject();
+        upload.addProperty("name", name);
+        upload.addProperty("data", java.util.Base64.getEncoder().encodeToString(data));
+        JsonObject stored = call("upload", upload);
+        JsonObject body = new JsonObject();
+        body.addProperty("remoteUrl", stored.get("url").getAsString());
+        body.addProperty("secret", stored.get("secret").getAsString());
+        body.addProperty("fileName", name);
+        body.addProperty("size", data.length);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", UUID.randomUUID().toString());
+        msg.addProperty("to", to);
+        msg.addProperty("type", type);
+        msg.addProperty("chatType", "Chat");
+        msg.add("body", body);
+        msg.add("attrs", new JsonObject());
+        JsonObject args = new JsonObject();
+        args.add("msg", msg);
+        return call("send", args);
+    }
+
     /** The next message pushed to this client, or null after 15 s. */
     JsonObject nextMessage() throws Exception {
         for (JsonObject event; (event = events.poll(15, TimeUnit.SECONDS)) != null; ) {
