@@ -54,8 +54,13 @@ public class EMConversation {
         return null;
     }
 
+    /** Kept in time order (the IM service's time): a reply that came in while a sent message was being confirmed goes after it. */
     synchronized void addMessage(EMMessage message, boolean unread) {
-        messages.add(message);
+        int at = messages.size();
+        while (at > 0 && messages.get(at - 1).msgTime > message.msgTime) {
+            at--;
+        }
+        messages.add(at, message);
         if (unread) {
             unreadCount++;
         }

@@ -55,6 +55,7 @@ public final class ImServer {
     private final Map<String, Object[]> files = new HashMap<>();
     private final com.sun.net.httpserver.HttpServer fileServer;
     private int groupCount;
+    private long lastTime;
 
     public static int port() {
         return Integer.getInteger(PORT_PROPERTY, 5222);
@@ -294,7 +295,8 @@ public final class ImServer {
                 if (group == null && account(to).blacklist.contains(me)) {
                     return error(BLOCKED, to + " has blocked " + me);
                 }
-                long now = System.currentTimeMillis();
+                // Each message gets its own time, later than any before it: the order in which the service took them.
+                long now = lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
                 msg.addProperty("from", me);
                 msg.addProperty("time", now);
                 JsonObject event = new JsonObject();

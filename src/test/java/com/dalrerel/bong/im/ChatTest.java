@@ -12,6 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Vibrator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,14 +34,17 @@ import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ChatActivity;
+import com.dalrerel.social.im.ImContactManager;
 import com.dalrerel.social.im.ImSessionActivity;
 import com.dalrerel.social.im.ShowBigImage;
 import com.dalrerel.social.im.ShowNormalFileActivity;
+import com.easemob.chat.EMChatManager;
 import com.easemob.server.ImServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -101,6 +108,8 @@ public class ChatTest {
             ListView conversations = (ListView) session.findViewById(R.id.list);
             waitFor(() -> shown(conversations, R.id.unread_msg_number).equals("1|"));
             assertEquals("1", ((TextView) session.findViewById(R.id.unread_msg_number)).getText().toString());
+            // The message came while no chat with B was open: the phone announced it.
+            assertTrue(shadowOf((Vibrator) session.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
             conversations.performItemClick(null, 1, 0);
             ChatActivity chat = next(session, ChatActivity.class);
@@ -154,7 +163,14 @@ public class ChatTest {
             // A file is fetched when tapped and opened with the phone's viewer.
             messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_file_name).performClick();
             ShowNormalFileActivity file = next(chat, ShowNormalFileActivity.class);
-            Intent view = waitFor(() -> shadowOf(file).getNextStartedActivity());
+            Intent view = waitFor(() -> {
+                for (Intent started; (started = shadowOf(file).getNextStartedActivity()) != null; ) {
+                    if (Intent.ACTION_VIEW.equals(started.getAction())) {
+                        return started;
+                    }
+                }
+                return null;
+            });
             assertEquals("周六 8:00 跑步", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
 
             // A picture from the gallery goes to B, who can fetch the same bytes.
@@ -181,6 +197,25 @@ public class ChatTest {
             waitFor(() -> big.findViewById(R.id.image) instanceof ImageView
                     && ((ImageView) big.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
             assertEquals(40, ((BitmapDrawable) ((ImageView) big.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+        }
+    }
+
+    @Test
+    public void aLoginOfTheSameAccountElsewhereLogsThisPhoneOutOfTheChat() throws Exception {
+        TabActivity tab = login(logout(next(register("13900005505", "secret", "阿丙"), TabActivity.class)), "13900005505", "secret");
+        String[] im = ApiServer.imLogin("13900005505");
+        waitFor(() -> ImServer.isOnline(im[0]));
+        ImSessionActivity session = chatTab(tab);
+        try (ImPeer elsewhere = new ImPeer(im)) {
+            AlertDialog notice = waitFor(() -> {
+                AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+                return latest != null && latest.isShowing() && "下线通知".equals(String.valueOf(shadowOf(latest).getTitle())) ? latest : null;
+            });
+            assertEquals("你的账号已在其他设备登录", String.valueOf(shadowOf(notice).getMessage()));
+            waitFor(() -> EMChatManager.getInstance().getCurrentUser() == null);
+            assertNull(ImContactManager.getCurrentLoginName());
+            notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(session::isFinishing);
         }
     }
 
