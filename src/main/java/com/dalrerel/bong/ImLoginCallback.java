@@ -20,6 +20,8 @@ final class ImLoginCallback implements EMCallBack {
     public final void onSuccess() {
         ImContactManager.getInstance().setCurrentLoginName(username);
         ImContactManager.getInstance().setCurrentToken(password);
+        ImContactManager.saveContact("item_new_friends", "申请与通知");
+        ImContactManager.saveContact("item_groups", "群聊");
         EMChatManager.getInstance().updateCurrentUserNick(SdkHolder.sdk.user.getName());
         EMChatManager.getInstance().loadAllConversations();
     }

@@ -24,6 +24,7 @@ import com.dalrerel.sdk.model.Contact;
 import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.bong.R;
 import com.dalrerel.social.im.adapter.FriendListAdapter;
+import com.dalrerel.social.im.domain.ImUser;
 import com.dalrerel.social.im.widget.FriendSidebar;
 import com.dalrerel.social.social.friends.BongPksActivity;
 import com.dalrerel.social.social.friends.ContactActivity;
@@ -32,6 +33,7 @@ import com.dalrerel.social.social.friends.NewFriendsActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 好友列表
@@ -135,6 +137,21 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
                 if (ia != null && !TextUtils.isEmpty(ia.imUsername)) {
                     sdk.accountsByUsername.put(ia.imUsername, ia);
                 }
+            }
+        }
+        // The entry rows (new friends, groups) of the IM contacts head the list, under an empty header.
+        Map<String, ImUser> contacts = ImContactManager.loadUsers();
+        for (String entry : new String[]{"item_new_friends", "item_groups"}) {
+            boolean listed = false;
+            for (ImFriendAccount friend : friends) {
+                listed |= entry.equals(friend.imUsername);
+            }
+            if (contacts != null && contacts.containsKey(entry) && !listed) {
+                ImFriendAccount row = new ImFriendAccount();
+                row.imUsername = entry;
+                row.name = contacts.get(entry).getNick();
+                row.header = "";
+                friends.add(row);
             }
         }
         // Every account needs a non-null header for this sort.

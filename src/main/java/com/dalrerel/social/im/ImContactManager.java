@@ -1,5 +1,6 @@
 package com.dalrerel.social.im;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -97,6 +98,16 @@ public final class ImContactManager {
             cache.users = users;
         }
         return cache.users;
+    }
+
+    /** Keeps an IM contact (the entry rows of the contact list too) in the current login's users table. */
+    public static void saveContact(String username, String nick) {
+        ContentValues values = new ContentValues();
+        values.put("username", username);
+        values.put("nick", nick);
+        new ImDbHelper(cache.model.context).openHelper.getWritableDatabase()
+                .insertWithOnConflict("uers", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        cache.users = null;
     }
 
     public static String getCurrentLoginName() {
