@@ -1777,6 +1777,7 @@ public final class R {
         public static final int tv_userid = 0x7f0b0350;
         public static final int tv_valid = 0x7f0b029a;
         public static final int tv_version = 0x7f0b01e0;
+        public static final int button_uploadlog = 0x7f0b01e1;
         public static final int tv_vibrate_name = 0x7f0b0378;
         public static final int two_line = 0x7f0b005b;
         public static final int ucenter_button = 0x7f0b03a9;

@@ -7,6 +7,7 @@ import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.view.ContextMenu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -34,16 +37,21 @@ import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ChatActivity;
+import com.dalrerel.social.im.BlacklistActivity;
 import com.dalrerel.social.im.ImContactManager;
+import com.dalrerel.social.im.ImFriendActivity;
+import com.dalrerel.social.im.ImSettingActivity;
 import com.dalrerel.social.im.ImSessionActivity;
 import com.dalrerel.social.im.ShowBigImage;
 import com.dalrerel.social.im.ShowNormalFileActivity;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.server.ImServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -216,6 +224,38 @@ public class ChatTest {
             assertNull(ImContactManager.getCurrentLoginName());
             notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(session::isFinishing);
+        }
+    }
+
+    @Test
+    public void aBlacklistedFriendsMessagesAreNotDeliveredUntilTakenOffTheBlacklist() throws Exception {
+        TabActivity tab = friends("13900005508", "13900005509");
+        try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005509"))) {
+            String imA = ApiServer.imLogin("13900005508")[0];
+            ImServer.blacklist(imA, b.user);
+            assertFalse(b.sendText(imA, "借我点钱", false).get("ok").getAsBoolean());
+            waitFor(() -> EMContactManager.getInstance().getBlackListUsernames().contains(b.user));
+
+            ImSessionActivity session = chatTab(tab);
+            ListView conversations = (ListView) session.findViewById(R.id.list);
+            session.findViewById(R.id.mTvRight).performClick();
+            ImFriendActivity friendScreen = next(session, ImFriendActivity.class);
+            friendScreen.findViewById(R.id.mTvRight).performLongClick();
+            ImSettingActivity settings = next(friendScreen, ImSettingActivity.class);
+            settings.findViewById(R.id.ll_black_list).performClick();
+            BlacklistActivity blacklist = next(settings, BlacklistActivity.class);
+            assertEquals("阿乙|", shown((ListView) blacklist.findViewById(R.id.list), R.id.name));
+            assertEquals(1, conversations.getAdapter().getCount());
+
+            blacklist.onContextItemSelected(new RoboMenuItem(R.id.remove) {
+                @Override
+                public ContextMenu.ContextMenuInfo getMenuInfo() {
+                    return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+                }
+            });
+            assertEquals(0, ((ListView) blacklist.findViewById(R.id.list)).getAdapter().getCount());
+            assertTrue(b.sendText(imA, "刚才发错了", false).get("ok").getAsBoolean());
+            waitFor(() -> shown(conversations, R.id.message).equals("刚才发错了|"));
         }
     }
 
