@@ -12,6 +12,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -397,8 +399,9 @@ public class EMChatManager {
     }
 
     /**
-     * Queues an ordered broadcast to the app. They go out one at a time, the next once the last
-     * receiver of the previous one ran, and none before EMChat.setAppInited.
+     * Queues an ordered broadcast to the app. They go out one at a time, the next once every
+     * receiver of the previous one ran (or was passed over after an abort), and none before
+     * EMChat.setAppInited.
      */
     private void broadcast(Intent intent) {
         intent.setPackage(EMChat.appContext().getPackageName());
@@ -421,12 +424,30 @@ public class EMChatManager {
                 return;
             }
         }
-        EMChat.appContext().sendOrderedBroadcast(next, null, new BroadcastReceiver() {
+        // The last receiver of the delivery: its turn has come (its result is set) once all the
+        // app's receivers are through, whether one of them aborted the broadcast or not.
+        final BroadcastReceiver last = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                sendNextBroadcast();
             }
-        }, null, Activity.RESULT_OK, null, null);
+        };
+        EMChat.appContext().sendOrderedBroadcast(next, null, last, null, Activity.RESULT_OK, null, null);
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (last.getPendingResult() == null) {
+                    main.postDelayed(this, 10);
+                } else {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendNextBroadcast();
+                        }
+                    });
+                }
+            }
+        });
     }
 
     private SharedPreferences preferences() {
@@ -465,13 +486,9 @@ public class EMChatManager {
             if (type.equals("conflict")) {
                 conflictedLink = link;
             } else if (type.equals("ack")) {
+                // The stored message is marked; the app's ack receiver marks the one it shows.
                 String from = event.get("from").getAsString();
                 String msgId = event.get("msgid").getAsString();
-                EMConversation conversation = conversations.get(from);
-                EMMessage message = conversation == null ? null : conversation.getMessage(msgId);
-                if (message != null) {
-                    message.isAcked = true;
-                }
                 store.setAcked(msgId);
                 Intent intent = new Intent(getAckMessageBroadcastAction());
                 intent.putExtra("msgid", msgId);

@@ -74,6 +74,34 @@ final class ImPeer implements AutoCloseable {
         return call("send", args);
     }
 
+    /** Sends a command message (the app's friendList commands) with its attributes. */
+    JsonObject sendCmd(String to, String action, String... attributes) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("action", action);
+        JsonObject attrs = new JsonObject();
+        for (int i = 0; i < attributes.length; i += 2) {
+            attrs.addProperty(attributes[i], attributes[i + 1]);
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", UUID.randomUUID().toString());
+        msg.addProperty("to", to);
+        msg.addProperty("type", "CMD");
+        msg.addProperty("chatType", "Chat");
+        msg.add("body", body);
+        msg.add("attrs", attrs);
+        JsonObject args = new JsonObject();
+        args.add("msg", msg);
+        return call("send", args);
+    }
+
+    /** Tells the sender of a message that it arrived here. */
+    void ack(String to, String msgId) throws Exception {
+        JsonObject args = new JsonObject();
+        args.addProperty("to", to);
+        args.addProperty("msgid", msgId);
+        call("ack", args);
+    }
+
     /** Uploads a file to the IM service's store and sends it as a message of this type (IMAGE, FILE). */
     JsonObject sendFile(String to, String type, String name, byte[] data) throws Exception {
         JsonObject upload = new JsonObject();
