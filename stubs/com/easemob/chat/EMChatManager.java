@@ -370,6 +370,15 @@ public class EMChatManager {
         return "easemob.offlinemsg." + EMChat.appContext().getPackageName();
     }
 
+    /** A message the user deleted goes from the account's store. */
+    void deleteMessage(String msgId) {
+        synchronized (sessionLock) {
+            if (store != null) {
+                store.deleteMessage(msgId);
+            }
+        }
+    }
+
     /** The conversation's messages are read; kept so in the account's store. */
     void setRead(String username) {
         synchronized (sessionLock) {

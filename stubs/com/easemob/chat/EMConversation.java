@@ -54,6 +54,17 @@ public class EMConversation {
         return null;
     }
 
+    /** Deletes a message from the conversation and from the phone's store. */
+    public void removeMessage(String msgId) {
+        synchronized (this) {
+            EMMessage message = getMessage(msgId);
+            if (message != null) {
+                messages.remove(message);
+            }
+        }
+        EMChatManager.getInstance().deleteMessage(msgId);
+    }
+
     /** Kept in time order (the IM service's time): a reply that came in while a sent message was being confirmed goes after it. */
     synchronized void addMessage(EMMessage message, boolean unread) {
         int at = messages.size();

@@ -1,6 +1,6 @@
 // Stand-in for the Easemob IM SDK 2.x (not served as a jar): the groups of the logged-in account
 // (read at login, grown by the groups it creates or is put into) and the group calls to the IM
-// service stand-in: create, list public groups, join one, unblock a member.
+// service stand-in: create, list public groups, join one, read and unblock its blocked members.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -64,6 +64,17 @@ public class EMGroupManager {
         synchronized (this) {
             groups.put(group.getGroupId(), group);
         }
+    }
+
+    /** The members the group's owner blocked (only the owner may read them). */
+    public List<String> getBlockedUsers(String groupId) throws EaseMobException {
+        JsonObject args = new JsonObject();
+        args.addProperty("group", groupId);
+        List<String> users = new ArrayList<>();
+        for (JsonElement user : EMChatManager.getInstance().link().call("groupBlocked", args).getAsJsonArray("users")) {
+            users.add(user.getAsString());
+        }
+        return users;
     }
 
     public void unblockUser(String groupId, String username) throws EaseMobException {

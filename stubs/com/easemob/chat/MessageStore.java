@@ -54,6 +54,10 @@ final class MessageStore extends SQLiteOpenHelper {
         getWritableDatabase().update("msg", values, "id = ?", new String[]{msgId});
     }
 
+    void deleteMessage(String msgId) {
+        getWritableDatabase().delete("msg", "id = ?", new String[]{msgId});
+    }
+
     void deleteConversation(String conversation) {
         getWritableDatabase().delete("msg", "conv = ?", new String[]{conversation});
     }

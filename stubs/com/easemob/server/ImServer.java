@@ -369,6 +369,18 @@ public final class ImServer {
                 reply.add("groups", list);
                 return reply;
             }
+            case "groupBlocked": {
+                Group group = groups.get(text(req, "group"));
+                if (group == null) {
+                    return error(NO_SUCH_GROUP, "no such group");
+                }
+                if (!group.owner.equals(me)) {
+                    return error(NOT_ALLOWED, "only the owner sees the blocked members");
+                }
+                JsonObject reply = ok();
+                reply.add("users", strings(group.blocked));
+                return reply;
+            }
             case "unblockGroupUser": {
                 Group group = groups.get(text(req, "group"));
                 if (group == null) {

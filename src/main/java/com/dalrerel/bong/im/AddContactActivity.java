@@ -1,5 +1,7 @@
 package com.dalrerel.bong.im;
 
+import com.dalrerel.social.im.ImBaseActivity;
+import com.dalrerel.social.im.ImContactManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import android.widget.TextView;
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.curve.ResourceIds.StringIds;
-public class AddContactActivity extends ChatBaseActivity
+public class AddContactActivity extends ImBaseActivity
 {
 
     private EditText noteEdit;
@@ -76,13 +78,13 @@ public class AddContactActivity extends ChatBaseActivity
      */
     public void addContact(View v)
     {
-        if (ContactManager.getInstance().getCurrentUserName().equals(nameView.getText().toString()))
+        if (ImContactManager.getCurrentLoginName().equals(nameView.getText().toString()))
         {
             startActivity(new Intent(this, AlertDialog.class).putExtra("msg", "不能添加自己"));
             return;
         }
 
-        if (ContactManager.getInstance().getContactList().containsKey(nameView.getText().toString()))
+        if (ImContactManager.loadUsers().containsKey(nameView.getText().toString()))
         {
             // 已经为好友
             startActivity(new Intent(this, AlertDialog.class).putExtra("msg", "此用户已是你的好友"));

@@ -1,5 +1,6 @@
 package com.dalrerel.bong.im;
 
+import com.dalrerel.social.im.ImBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -7,7 +8,7 @@ import android.view.View;
 
 import com.easemob.chat.EMMessage;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
-public class ContextMenu extends ChatBaseActivity
+public class ContextMenu extends ImBaseActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -1,5 +1,6 @@
 package com.dalrerel.bong.im;
 
+import com.dalrerel.social.im.ImBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
-public class EditActivity extends ChatBaseActivity
+public class EditActivity extends ImBaseActivity
 {
 	
 	private EditText editText;

@@ -1,5 +1,6 @@
 package com.dalrerel.bong.im;
 
+import com.dalrerel.social.im.ImBaseActivity;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.curve.ResourceIds.StringIds;
-public class ExitGroupDialog extends ChatBaseActivity {
+public class ExitGroupDialog extends ImBaseActivity {
 	private TextView hintText;
 	private Button exitButton;
 

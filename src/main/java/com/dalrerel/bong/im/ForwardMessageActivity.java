@@ -5,14 +5,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrerel.bong.BaseActivity;
+import com.dalrerel.social.im.ChatActivity;
+import com.dalrerel.social.im.FriendSelectFragment;
+import com.dalrerel.social.im.ImBaseActivity;
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.curve.ResourceIds.LayoutIds;
 import com.dalrerel.curve.ResourceIds.StringIds;
-import com.dalrerel.bong.model.ImFriendAccount;
+import com.dalrerel.sdk.model.ImFriendAccount;
 
-public class ForwardMessageActivity extends BaseActivity {
-    private ContactListFragment contactListFragment;
+public class ForwardMessageActivity extends ImBaseActivity {
+    private FriendSelectFragment contactListFragment;
     private ImFriendAccount targetFriend;
     private String forwardMsgId;
 
@@ -24,7 +26,7 @@ public class ForwardMessageActivity extends BaseActivity {
         forwardMsgId = getIntent().getStringExtra("forward_msg_id");
 
         if (savedInstanceState == null) {
-            contactListFragment = new ContactListFragment();
+            contactListFragment = new FriendSelectFragment();
             contactListFragment.setFriendPickListener(new FriendPickListener(this));
             getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, contactListFragment).commit();
         }
@@ -56,7 +58,7 @@ public class ForwardMessageActivity extends BaseActivity {
             try {
                 // Closes the chat screen held in ChatActivity.activityInstance before the new one
                 // opens. Any exception, including one from a null instance, is ignored.
-                ChatActivity.activityInstance.finish();
+                ChatActivity.instance.finish();
             } catch (Exception e) {
             }
             // Without a picked friend there is nothing to forward, and super is not called on this

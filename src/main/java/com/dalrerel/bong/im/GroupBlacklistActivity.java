@@ -1,5 +1,7 @@
 package com.dalrerel.bong.im;
 
+import com.dalrerel.social.im.BlacklistAdapter;
+import com.dalrerel.social.im.ImBaseActivity;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
@@ -19,7 +21,7 @@ import com.dalrerel.bong.R;
  * 群黑名单用户管理类
  * 
  */
-public class GroupBlacklistActivity extends ChatBaseActivity {
+public class GroupBlacklistActivity extends ImBaseActivity {
 
 	ListView blacklistView;
 	ProgressBar progressBar;

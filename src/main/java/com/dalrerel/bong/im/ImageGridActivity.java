@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.dalrerel.social.im.ImageGrid;
+
 public class ImageGridActivity extends FragmentActivity {
 
 	@Override
@@ -13,7 +15,7 @@ public class ImageGridActivity extends FragmentActivity {
 		
 		if (getSupportFragmentManager().findFragmentByTag(ImageGridActivity.class.getSimpleName()) == null) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			ImageGridFragment fragment = new ImageGridFragment();
+			ImageGrid fragment = new ImageGrid();
 			// This tag is the same simple-name string used in the null check above, so the two
 			// must change together.
 			transaction.add(android.R.id.content, fragment,

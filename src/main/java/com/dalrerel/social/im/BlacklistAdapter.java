@@ -16,9 +16,9 @@ import java.util.List;
  * The blacklisted IM usernames, each shown (row_contact) under the name the friend list knows it
  * by.
  */
-final class BlacklistAdapter extends ArrayAdapter<String> {
+public final class BlacklistAdapter extends ArrayAdapter<String> {
 
-    BlacklistAdapter(Context context, List<String> usernames) {
+    public BlacklistAdapter(Context context, List<String> usernames) {
         super(context, R.layout.row_contact, usernames);
     }
 

@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +37,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalrerel.bong.R;
+import com.dalrerel.bong.im.ContextMenu;
+import com.dalrerel.bong.im.ForwardMessageActivity;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.sdk.sdk.common.UserCenter;
@@ -67,7 +70,8 @@ import java.util.List;
 /**
  * A chat with one friend (extras "userId", "userNick") or in a group ("chatType" 2, "groupId"):
  * the conversation's messages (text with smileys, voice, pictures, files), a text box with
- * smileys, a press-to-speak bar (the level shown by ChatHandler), and sending. Messages of this chat
+ * smileys, a press-to-speak bar (the level shown by ChatHandler), and sending. A long press on a
+ * message opens its menu (ContextMenu: copy, delete, forward through ForwardMessageActivity). Messages of this chat
  * that arrive while it is open are taken here (its receiver runs before the chat hub's) and count
  * as read. Opened from the sleep or sport together entries ("key_send_sleep_together",
  * "key_send_sport_together") the text box starts with an invitation.
@@ -96,6 +100,7 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
     String playingVoice;
     private static final int REQUEST_PICTURE = 18;
     private static final int REQUEST_FILE = 24;
+    private static final int REQUEST_CONTEXT_MENU = 3;
     private View smileyPanel;
     private ListView listView;
     private EMConversation conversation;
@@ -162,6 +167,18 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         conversation = EMChatManager.getInstance().getConversation(chatUserId);
         conversation.resetUnreadMsgCount();
         refresh();
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivityForResult(new Intent(ChatActivity.this, ContextMenu.class)
+                        .putExtra("type", adapter.getItem(position).getType().ordinal()).putExtra("position", position), REQUEST_CONTEXT_MENU);
+                return true;
+            }
+        });
+        String forwardId = getIntent().getStringExtra("forward_msg_id");
+        if (forwardId != null) {
+            forward(EMChatManager.getInstance().getMessage(forwardId));
+        }
 
         messageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
@@ -215,9 +232,53 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
     }
 
+    /** Sends a copy of a message (from another chat) here: its text, or its file once it is on the phone. */
+    private void forward(EMMessage original) {
+        if (original == null) {
+            return;
+        }
+        if (original.getBody() instanceof TextMessageBody) {
+            sendBody(EMMessage.Type.TXT, new TextMessageBody(((TextMessageBody) original.getBody()).getMessage()));
+            return;
+        }
+        FileMessageBody body = (FileMessageBody) original.getBody();
+        File file = body.getLocalUrl() == null ? null : new File(body.getLocalUrl());
+        if (file == null || !file.exists()) {
+            Toast.makeText(this, "请先打开再转发", Toast.LENGTH_SHORT).show();
+        } else if (original.getType() == EMMessage.Type.IMAGE) {
+            sendBody(EMMessage.Type.IMAGE, new ImageMessageBody(file));
+        } else if (original.getType() == EMMessage.Type.VOICE) {
+            sendBody(EMMessage.Type.VOICE, new VoiceMessageBody(file, ((VoiceMessageBody) body).getLength()));
+        } else {
+            sendBody(EMMessage.Type.FILE, new NormalFileMessageBody(file));
+        }
+    }
+
+    /** What the long-press menu (ContextMenu) chose for a message: 1 copy, 2 delete, 3 forward. */
+    private void onMessageMenu(int choice, int position) {
+        if (position < 0 || position >= adapter.getCount()) {
+            return;
+        }
+        EMMessage message = adapter.getItem(position);
+        if (choice == 1 && message.getBody() instanceof TextMessageBody) {
+            ((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(android.content.ClipData.newPlainText(null, ((TextMessageBody) message.getBody()).getMessage()));
+        } else if (choice == 2) {
+            conversation.removeMessage(message.getMsgId());
+            failed.remove(message);
+            refresh();
+        } else if (choice == 3) {
+            startActivity(new Intent(this, ForwardMessageActivity.class).putExtra("forward_msg_id", message.getMsgId()));
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTEXT_MENU && data != null) {
+            onMessageMenu(resultCode, data.getIntExtra("position", -1));
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null
                 || (requestCode != REQUEST_PICTURE && requestCode != REQUEST_FILE)) {
             return;

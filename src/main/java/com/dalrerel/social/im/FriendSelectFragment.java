@@ -49,6 +49,11 @@ public final class FriendSelectFragment extends BaseFragment {
      */
     FriendSelectListener friendSelectListener;
 
+    /** Hands the tapped friend to this listener instead of opening a chat. */
+    public void setFriendPickListener(FriendSelectListener listener) {
+        friendSelectListener = listener;
+    }
+
     public interface FriendSelectListener {
         void onFriendSelected(ImFriendAccount account);
     }

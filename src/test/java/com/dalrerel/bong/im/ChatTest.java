@@ -37,6 +37,7 @@ import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ChatActivity;
+import com.dalrerel.bong.im.ForwardMessageActivity;
 import com.dalrerel.social.im.BlacklistActivity;
 import com.dalrerel.social.im.ImContactManager;
 import com.dalrerel.social.im.ImFriendActivity;
@@ -52,6 +53,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -149,6 +151,24 @@ public class ChatTest {
             JsonObject voice = b.nextMessage();
             assertEquals("VOICE", voice.get("type").getAsString());
             assertTrue(fetch(b, voice.getAsJsonObject("body")).length > 44);
+
+            // A long press on B's reply: forwarded to a friend picked in the list, after a yes.
+            messages.getOnItemLongClickListener().onItemLongClick(messages, null, 2, 2);
+            ShadowActivity.IntentForResult menuIntent = shadowOf(chat).peekNextStartedActivityForResult();
+            com.dalrerel.bong.im.ContextMenu menu = next(chat, com.dalrerel.bong.im.ContextMenu.class);
+            menu.forward(null);
+            shadowOf(chat).receiveResult(menuIntent.intent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+            ForwardMessageActivity forward = next(chat, ForwardMessageActivity.class);
+            ListView friendList = (ListView) forward.findViewById(R.id.list);
+            waitFor(() -> friendList.getAdapter().getCount() == 2);
+            friendList.performItemClick(null, 1, friendList.getAdapter().getItemId(1));
+            ShadowActivity.IntentForResult askIntent = shadowOf(forward).peekNextStartedActivityForResult();
+            com.dalrerel.bong.im.AlertDialog ask = next(forward, com.dalrerel.bong.im.AlertDialog.class);
+            assertEquals("确认转发给阿乙?", ((TextView) ask.findViewById(R.id.alert_message)).getText().toString());
+            ask.ok(null);
+            shadowOf(forward).receiveResult(askIntent.intent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+            next(forward, ChatActivity.class);
+            assertEquals("好的", b.nextMessage().getAsJsonObject("body").get("text").getAsString());
         } finally {
             ShadowAudioRecord.clearSource();
         }
