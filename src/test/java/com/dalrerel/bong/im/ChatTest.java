@@ -42,6 +42,7 @@ import com.dalrerel.social.im.BlacklistActivity;
 import com.dalrerel.social.im.ImContactManager;
 import com.dalrerel.social.im.ImFriendActivity;
 import com.dalrerel.social.im.ImSettingActivity;
+import com.dalrerel.social.im.ImSelectFriendActivity;
 import com.dalrerel.social.im.ImSessionActivity;
 import com.dalrerel.social.im.ShowBigImage;
 import com.dalrerel.social.im.ShowNormalFileActivity;
@@ -179,14 +180,19 @@ public class ChatTest {
         TabActivity tab = friends("13900005503", "13900005504");
         try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005504"))) {
             String imA = ApiServer.imLogin("13900005503")[0];
+            // The sport-together entry of the chat tab: a friend picked, the chat opens with an invitation.
             ImSessionActivity session = chatTab(tab);
-            b.sendFile(imA, "FILE", "计划.txt", "周六 8:00 跑步".getBytes(StandardCharsets.UTF_8));
             ListView conversations = (ListView) session.findViewById(R.id.list);
-            waitFor(() -> conversations.getAdapter().getCount() == 2);
-            conversations.performItemClick(null, 1, 0);
-            ChatActivity chat = next(session, ChatActivity.class);
+            ((ListView) session.findViewById(R.id.list)).getAdapter().getView(0, null, conversations).findViewById(R.id.click_sport).performClick();
+            ImSelectFriendActivity select = next(session, ImSelectFriendActivity.class);
+            ListView friendList = (ListView) select.findViewById(R.id.list);
+            waitFor(() -> friendList.getAdapter().getCount() == 2);
+            friendList.performItemClick(null, 1, friendList.getAdapter().getItemId(1));
+            ChatActivity chat = next(select, ChatActivity.class);
+            assertEquals("一起去运动吧～", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+            b.sendFile(imA, "FILE", "计划.txt", "周六 8:00 跑步".getBytes(StandardCharsets.UTF_8));
             ListView messages = (ListView) chat.findViewById(R.id.list);
-            assertEquals("计划.txt|", shown(messages, R.id.tv_file_name));
+            waitFor(() -> shown(messages, R.id.tv_file_name).equals("计划.txt|"));
 
             // A file is fetched when tapped and opened with the phone's viewer.
             messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_file_name).performClick();
