@@ -17,6 +17,9 @@ public abstract class MessageBody {
         if (type == EMMessage.Type.VOICE) {
             return new VoiceMessageBody(json);
         }
+        if (type == EMMessage.Type.VIDEO) {
+            return new VideoMessageBody(json);
+        }
         if (type == EMMessage.Type.FILE) {
             return new NormalFileMessageBody(json);
         }

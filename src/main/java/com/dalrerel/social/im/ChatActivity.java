@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.im.ContextMenu;
 import com.dalrerel.bong.im.ForwardMessageActivity;
+import com.dalrerel.bong.im.ImageGridActivity;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.sdk.sdk.common.UserCenter;
@@ -53,6 +54,7 @@ import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VideoMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.easemob.util.ImageUtils;
 import com.easemob.exceptions.EaseMobException;
@@ -69,7 +71,7 @@ import java.util.List;
 
 /**
  * A chat with one friend (extras "userId", "userNick") or in a group ("chatType" 2, "groupId"):
- * the conversation's messages (text with smileys, voice, pictures, files), a text box with
+ * the conversation's messages (text with smileys, voice, pictures, videos, files), a text box with
  * smileys, a press-to-speak bar (the level shown by ChatHandler), and sending. A long press on a
  * message opens its menu (ContextMenu: copy, delete, forward through ForwardMessageActivity). Messages of this chat
  * that arrive while it is open are taken here (its receiver runs before the chat hub's) and count
@@ -101,6 +103,7 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
     private static final int REQUEST_PICTURE = 18;
     private static final int REQUEST_FILE = 24;
     private static final int REQUEST_CONTEXT_MENU = 3;
+    private static final int REQUEST_VIDEO = 23;
     private View smileyPanel;
     private ListView listView;
     private EMConversation conversation;
@@ -227,6 +230,11 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICTURE);
     }
 
+    /** Picks a video of the phone, or records one (ImageGridActivity with ImageGrid). */
+    public void selectVideo(View view) {
+        startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_VIDEO);
+    }
+
     /** Picks any file to send. */
     public void selectFileFromLocal(View view) {
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_FILE);
@@ -247,6 +255,8 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
             Toast.makeText(this, "请先打开再转发", Toast.LENGTH_SHORT).show();
         } else if (original.getType() == EMMessage.Type.IMAGE) {
             sendBody(EMMessage.Type.IMAGE, new ImageMessageBody(file));
+        } else if (original.getType() == EMMessage.Type.VIDEO) {
+            sendBody(EMMessage.Type.VIDEO, new VideoMessageBody(file, null, ((VideoMessageBody) body).getLength(), file.length()));
         } else if (original.getType() == EMMessage.Type.VOICE) {
             sendBody(EMMessage.Type.VOICE, new VoiceMessageBody(file, ((VoiceMessageBody) body).getLength()));
         } else {
@@ -277,6 +287,16 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CONTEXT_MENU && data != null) {
             onMessageMenu(resultCode, data.getIntExtra("position", -1));
+            return;
+        }
+        if (requestCode == REQUEST_VIDEO && resultCode == Activity.RESULT_OK && data != null) {
+            File video = new File(data.getStringExtra("path"));
+            if (video.exists()) {
+                sendBody(EMMessage.Type.VIDEO, new VideoMessageBody(video, null, (int) (data.getLongExtra("dur", 0) / 1000), video.length()));
+                findViewById(R.id.more).setVisibility(View.GONE);
+            } else {
+                Toast.makeText(this, "找不到视频", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null
@@ -618,8 +638,8 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
 
         /** The row layouts: sent and received, by kind (text, picture, voice, file). */
         private final int[][] layouts = {
-                {R.layout.row_sent_message, R.layout.row_sent_picture, R.layout.row_sent_voice, R.layout.row_sent_file},
-                {R.layout.row_received_message, R.layout.row_received_picture, R.layout.row_received_voice, R.layout.row_received_file}};
+                {R.layout.row_sent_message, R.layout.row_sent_picture, R.layout.row_sent_voice, R.layout.row_sent_file, R.layout.row_sent_video},
+                {R.layout.row_received_message, R.layout.row_received_picture, R.layout.row_received_voice, R.layout.row_received_file, R.layout.row_received_video}};
 
         private int kind(EMMessage message) {
             switch (message.getType()) {
@@ -629,6 +649,8 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
                     return 2;
                 case FILE:
                     return 3;
+                case VIDEO:
+                    return 4;
                 default:
                     return 0;
             }
@@ -636,13 +658,13 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
 
         @Override
         public int getViewTypeCount() {
-            return 8;
+            return 10;
         }
 
         @Override
         public int getItemViewType(int position) {
             EMMessage message = getItem(position);
-            return (isSent(message) ? 0 : 4) + kind(message);
+            return (isSent(message) ? 0 : 5) + kind(message);
         }
 
         @Override
@@ -725,6 +747,15 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
                     @Override
                     public void onClick(View v) {
                         playVoice(body);
+                    }
+                });
+            } else if (message.getBody() instanceof VideoMessageBody) {
+                final VideoMessageBody body = (VideoMessageBody) message.getBody();
+                ((TextView) row.findViewById(R.id.tv_length)).setText(String.format("%d:%02d", body.getLength() / 60, body.getLength() % 60));
+                row.findViewById(R.id.image).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(ChatActivity.this, ShowNormalFileActivity.class).putExtra("msgbody", (FileMessageBody) body));
                     }
                 });
             } else if (message.getBody() instanceof NormalFileMessageBody) {

@@ -14,7 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.DialogInterface;
 import android.os.Vibrator;
 import android.content.Intent;
@@ -23,6 +27,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.view.ContextMenu;
 import android.view.MotionEvent;
@@ -38,6 +43,7 @@ import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ChatActivity;
 import com.dalrerel.bong.im.ForwardMessageActivity;
+import com.dalrerel.bong.im.ImageGridActivity;
 import com.dalrerel.social.im.BlacklistActivity;
 import com.dalrerel.social.im.ImContactManager;
 import com.dalrerel.social.im.ImFriendActivity;
@@ -57,6 +63,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,7 +183,7 @@ public class ChatTest {
     }
 
     @Test
-    public void picturesAndFilesGoBothWaysThroughTheImFileStore() throws Exception {
+    public void picturesVideosAndFilesGoThroughTheImFileStore() throws Exception {
         TabActivity tab = friends("13900005503", "13900005504");
         try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005504"))) {
             String imA = ApiServer.imLogin("13900005503")[0];
@@ -223,10 +230,26 @@ public class ChatTest {
             assertEquals("IMAGE", picture.get("type").getAsString());
             assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(b, picture.getAsJsonObject("body")));
 
+            // A video of the phone's media store, picked in the video grid.
+            File clip = new File(chat.getCacheDir(), "run.mp4");
+            Files.write(clip.toPath(), "not really a film".getBytes(StandardCharsets.UTF_8));
+            ShadowContentResolver.registerProviderInternal("media", new PhoneVideos(clip.getAbsolutePath(), 65000));
+            chat.selectVideo(null);
+            ShadowActivity.IntentForResult gridIntent = shadowOf(chat).peekNextStartedActivityForResult();
+            ImageGridActivity grid = next(chat, ImageGridActivity.class);
+            GridView videos = (GridView) grid.findViewById(R.id.gridView);
+            assertEquals(2, videos.getAdapter().getCount());
+            videos.performItemClick(null, 1, 1);
+            shadowOf(chat).receiveResult(gridIntent.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+            JsonObject video = b.nextMessage();
+            assertEquals("VIDEO", video.get("type").getAsString());
+            assertEquals(65, video.getAsJsonObject("body").get("length").getAsInt());
+            assertArrayEquals(Files.readAllBytes(clip.toPath()), fetch(b, video.getAsJsonObject("body")));
+
             // B's picture shows full size once fetched.
             b.sendFile(imA, "IMAGE", "b.png", Files.readAllBytes(photo.toPath()));
-            waitFor(() -> messages.getAdapter().getCount() == 3);
-            messages.getAdapter().getView(2, null, messages).findViewById(R.id.image).performClick();
+            waitFor(() -> messages.getAdapter().getCount() == 4);
+            messages.getAdapter().getView(3, null, messages).findViewById(R.id.image).performClick();
             ShowBigImage big = next(chat, ShowBigImage.class);
             waitFor(() -> big.findViewById(R.id.image) instanceof ImageView
                     && ((ImageView) big.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
@@ -282,6 +305,49 @@ public class ChatTest {
             assertEquals(0, ((ListView) blacklist.findViewById(R.id.list)).getAdapter().getCount());
             assertTrue(b.sendText(imA, "刚才发错了", false).get("ok").getAsBoolean());
             waitFor(() -> shown(conversations, R.id.message).equals("刚才发错了|"));
+        }
+    }
+
+    /** The phone's media store, holding one video. */
+    static final class PhoneVideos extends ContentProvider {
+        final String path;
+        final long duration;
+
+        PhoneVideos(String path, long duration) {
+            this.path = path;
+            this.duration = duration;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path, duration});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
