@@ -99,7 +99,7 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
     private VoiceRecorder voiceRecorder;
     private MediaPlayer player;
     /** The local file of the voice message playing now, or null. */
-    String playingVoice;
+    public String playingVoice;
     private static final int REQUEST_PICTURE = 18;
     private static final int REQUEST_FILE = 24;
     private static final int REQUEST_CONTEXT_MENU = 3;

@@ -54,6 +54,8 @@ import com.dalrerel.social.im.ShowBigImage;
 import com.dalrerel.social.im.ShowNormalFileActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.VoiceMessageBody;
 import com.easemob.server.ImServer;
 import com.google.gson.JsonObject;
 
@@ -64,6 +66,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +163,18 @@ public class ChatTest {
             JsonObject voice = b.nextMessage();
             assertEquals("VOICE", voice.get("type").getAsString());
             assertTrue(fetch(b, voice.getAsJsonObject("body")).length > 44);
+
+            // B's voice message is fetched as it arrives and plays when tapped.
+            byte[] recording = Files.readAllBytes(new File(((VoiceMessageBody) EMChatManager.getInstance()
+                    .getMessage(voice.get("id").getAsString()).getBody()).getLocalUrl()).toPath());
+            String voiceId = b.sendFile(imA, "VOICE", "b.wav", recording).get("ok").getAsBoolean() ? "sent" : null;
+            assertEquals("sent", voiceId);
+            waitFor(() -> messages.getAdapter().getCount() == 5);
+            VoiceMessageBody heard = (VoiceMessageBody) ((EMMessage) messages.getAdapter().getItem(4)).getBody();
+            assertArrayEquals(recording, Files.readAllBytes(new File(heard.getLocalUrl()).toPath()));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(heard.getLocalUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+            messages.getAdapter().getView(4, null, messages).findViewById(R.id.image).performClick();
+            assertEquals(heard.getLocalUrl(), chat.playingVoice);
 
             // A long press on B's reply: forwarded to a friend picked in the list, after a yes.
             messages.getOnItemLongClickListener().onItemLongClick(messages, null, 2, 2);

@@ -113,6 +113,7 @@ final class ImPeer implements AutoCloseable {
         body.addProperty("secret", stored.get("secret").getAsString());
         body.addProperty("fileName", name);
         body.addProperty("size", data.length);
+        body.addProperty("length", 2);
         JsonObject msg = new JsonObject();
         msg.addProperty("id", UUID.randomUUID().toString());
         msg.addProperty("to", to);
