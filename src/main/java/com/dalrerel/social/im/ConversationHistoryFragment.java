@@ -232,7 +232,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 	 * 获取所有会话
 	 */
 	private List<EMConversation> loadConversations() {
-		// 获取所有会话，包括陌生人
+		// 获取所有会话，包括陌生人 (friends' and groups' conversations are listed)
 		Hashtable<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
 		// 过滤掉messages size为0的conversation
 		List<EMConversation> sortList = new ArrayList<>();
@@ -240,7 +240,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		for (EMConversation conversation : conversations.values())
 			if (conversation.getAllMessages().size() != 0) {
 				String userName = conversation.getUserName();
-				if (sdk.getFriendByName(userName) != null)
+				if (sdk.getFriendByName(userName) != null || conversation.isGroup())
 					sortList.add(conversation);
 				else
 					otherList.add(conversation);

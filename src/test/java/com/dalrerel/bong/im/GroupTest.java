@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -38,6 +39,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Groups on the IM stand-in: A makes one through the app and joins B's public group, where they talk. */
@@ -106,7 +109,16 @@ public class GroupTest {
             TextView join = (TextView) detail.findViewById(R.id.btn_add_to_group);
             assertEquals("加入群聊", join.getText().toString());
             join.performClick();
-            ChatActivity chat = next(detail, ChatActivity.class);
+            Intent open = waitFor(() -> {
+                for (Intent started; (started = shadowOf(detail).getNextStartedActivity()) != null; ) {
+                    if (ChatActivity.class.getName().equals(started.getComponent().getClassName())) {
+                        return started;
+                    }
+                }
+                return null;
+            });
+            ActivityController<ChatActivity> chatController = Robolectric.buildActivity(ChatActivity.class, open).setup();
+            ChatActivity chat = chatController.get();
             assertEquals("晨跑团", ((TextView) chat.findViewById(R.id.mTvTitle)).getText().toString());
 
             type(chat, R.id.et_sendmessage, "明早见");
@@ -117,6 +129,12 @@ public class GroupTest {
             b.sendText(groupId, "六点楼下", true);
             ListView messages = (ListView) chat.findViewById(R.id.list);
             waitFor(() -> shown(messages, R.id.tv_chatcontent).equals("明早见|六点楼下|"));
+
+            // Once the chat is closed, the group's conversation is in the chat tab's list, under the group's name.
+            chatController.pause().stop().destroy();
+            b.sendText(groupId, "别迟到", true);
+            ListView conversations = (ListView) session.findViewById(R.id.list);
+            waitFor(() -> shown(conversations, R.id.name).equals("晨跑团|"));
         }
     }
 }
