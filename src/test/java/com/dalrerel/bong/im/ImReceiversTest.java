@@ -8,10 +8,13 @@ import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.im.ChatTest.chatTab;
 import static com.dalrerel.bong.im.ChatTest.friends;
 import static com.dalrerel.bong.im.ChatTest.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -31,6 +34,8 @@ import com.easemob.chat.EMMessage;
 import com.easemob.server.ImServer;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ImReceiversTest {
 
     @Test
-    public void offlineMessagesAcksAndFriendCommandsReachTheChatTab() throws Exception {
+    public void offlineMessagesAcksNoticesAndFriendCommandsReachTheChatTab() throws Exception {
         TabActivity tab = friends("13900005510", "13900005511");
         String imA = ApiServer.imLogin("13900005510")[0];
         try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005511"))) {
@@ -95,9 +100,27 @@ public class ImReceiversTest {
                 }
                 return false;
             });
+            // With the app in the background, messages raise a status-bar notice in the app's words.
+            ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+            away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                    .setProcesses(Collections.singletonList(away));
+            NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            b.sendText(imA, "睡了吗", false);
+            waitFor(() -> shadowOf(notices).getAllNotifications().size() == 1);
+            assertEquals("你的vela好友 阿乙 发来了一条消息哦",
+                    shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText().toString());
+            b.sendText(imA, "晚安", false);
+            waitFor(() -> "1个vela好友，发来了2条消息".equals(String.valueOf(
+                    shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText())));
+
             b.sendCmd(imA, "friendList", "category", "10", "type", "2");
             waitFor(() -> !EMChatManager.getInstance().getAllConversations().containsKey(b.user));
             assertNull(BongSdk.getInstance().accountsByUsername.get(b.user));
+            // A new-friend command reloads the friends from the API server, where B still is one.
+            b.sendCmd(imA, "friendList", "category", "10", "type", "1");
+            waitFor(() -> BongSdk.getInstance().getFriendByName(b.user));
         }
     }
 }
