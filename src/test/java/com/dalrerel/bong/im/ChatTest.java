@@ -45,6 +45,7 @@ import com.dalrerel.social.im.ChatActivity;
 import com.dalrerel.bong.im.ForwardMessageActivity;
 import com.dalrerel.bong.im.ImageGridActivity;
 import com.dalrerel.social.im.BlacklistActivity;
+import com.dalrerel.social.im.DiagnoseActivity;
 import com.dalrerel.social.im.ImContactManager;
 import com.dalrerel.social.im.ImFriendActivity;
 import com.dalrerel.social.im.ImSettingActivity;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -321,6 +323,12 @@ public class ChatTest {
             assertEquals(0, ((ListView) blacklist.findViewById(R.id.list)).getAdapter().getCount());
             assertTrue(b.sendText(imA, "刚才发错了", false).get("ok").getAsBoolean());
             waitFor(() -> shown(conversations, R.id.message).equals("刚才发错了|"));
+
+            // The settings' diagnosis sends the IM log to the IM service.
+            settings.findViewById(R.id.ll_diagnose).performClick();
+            DiagnoseActivity diagnose = next(settings, DiagnoseActivity.class);
+            diagnose.findViewById(R.id.button_uploadlog).performClick();
+            waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 
