@@ -56,7 +56,7 @@ public class ForwardMessageActivity extends ImBaseActivity {
         // The request code is not checked, so any RESULT_OK starts the forward.
         if (resultCode == RESULT_OK) {
             try {
-                // Closes the chat screen held in ChatActivity.activityInstance before the new one
+                // Closes the chat screen held in ChatActivity.instance before the new one
                 // opens. Any exception, including one from a null instance, is ignored.
                 ChatActivity.instance.finish();
             } catch (Exception e) {

@@ -232,7 +232,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 	 * 获取所有会话
 	 */
 	private List<EMConversation> loadConversations() {
-		// 获取所有会话，包括陌生人 (friends' and groups' conversations are listed)
+		// 获取所有会话，包括陌生人
 		Hashtable<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
 		// 过滤掉messages size为0的conversation
 		List<EMConversation> sortList = new ArrayList<>();

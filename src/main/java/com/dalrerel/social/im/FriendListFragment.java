@@ -139,23 +139,28 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
                 }
             }
         }
-        // The entry rows (new friends, groups) of the IM contacts head the list, under an empty header.
-        Map<String, ImUser> contacts = ImContactManager.loadUsers();
-        for (String entry : new String[]{"item_new_friends", "item_groups"}) {
-            boolean listed = false;
-            for (ImFriendAccount friend : friends) {
-                listed |= entry.equals(friend.imUsername);
-            }
-            if (contacts != null && contacts.containsKey(entry) && !listed) {
-                ImFriendAccount row = new ImFriendAccount();
-                row.imUsername = entry;
-                row.name = contacts.get(entry).getNick();
-                row.header = "";
-                friends.add(row);
-            }
-        }
+        addEntryRows();
         // Every account needs a non-null header for this sort.
         Collections.sort(friends, new FriendHeaderComparator2(this));
+    }
+
+    /** The entry rows (new friends, groups) of the IM contacts head the list, under an empty header. */
+    void addEntryRows() {
+        Map<String, ImUser> contacts = ImContactManager.loadUsers();
+        String[] entries = {"item_new_friends", "item_groups"};
+        for (int i = 0; i < entries.length; i++) {
+            boolean listed = false;
+            for (ImFriendAccount friend : friends) {
+                listed |= entries[i].equals(friend.imUsername);
+            }
+            if (contacts != null && contacts.containsKey(entries[i]) && !listed) {
+                ImFriendAccount row = new ImFriendAccount();
+                row.imUsername = entries[i];
+                row.name = contacts.get(entries[i]).getNick();
+                row.header = "";
+                friends.add(Math.min(i, friends.size()), row);
+            }
+        }
     }
 
 

@@ -25,6 +25,7 @@ final class LoadFriendsTask2 extends p {
             Collections.sort(list, new HeaderOrderComparator(this));
             fragment.friends.clear();
             fragment.friends.addAll(list);
+            fragment.addEntryRows();
             fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable2(this));
             // Delete then save leaves the database holding exactly the server list.
             SdkHolder.sdk.database.deleteAll(ImFriendAccount.class);
