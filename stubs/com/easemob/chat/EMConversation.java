@@ -54,8 +54,24 @@ public class EMConversation {
         return null;
     }
 
+    /** Deletes a message from the conversation and from the phone's store. */
+    public void removeMessage(String msgId) {
+        synchronized (this) {
+            EMMessage message = getMessage(msgId);
+            if (message != null) {
+                messages.remove(message);
+            }
+        }
+        EMChatManager.getInstance().deleteMessage(msgId);
+    }
+
+    /** Kept in time order (the IM service's time): a reply that came in while a sent message was being confirmed goes after it. */
     synchronized void addMessage(EMMessage message, boolean unread) {
-        messages.add(message);
+        int at = messages.size();
+        while (at > 0 && messages.get(at - 1).msgTime > message.msgTime) {
+            at--;
+        }
+        messages.add(at, message);
         if (unread) {
             unreadCount++;
         }

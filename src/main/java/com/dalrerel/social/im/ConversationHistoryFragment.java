@@ -240,7 +240,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		for (EMConversation conversation : conversations.values())
 			if (conversation.getAllMessages().size() != 0) {
 				String userName = conversation.getUserName();
-				if (sdk.getFriendByName(userName) != null)
+				if (sdk.getFriendByName(userName) != null || conversation.isGroup())
 					sortList.add(conversation);
 				else
 					otherList.add(conversation);

@@ -24,6 +24,7 @@ import com.dalrerel.sdk.model.Contact;
 import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.bong.R;
 import com.dalrerel.social.im.adapter.FriendListAdapter;
+import com.dalrerel.social.im.domain.ImUser;
 import com.dalrerel.social.im.widget.FriendSidebar;
 import com.dalrerel.social.social.friends.BongPksActivity;
 import com.dalrerel.social.social.friends.ContactActivity;
@@ -32,6 +33,7 @@ import com.dalrerel.social.social.friends.NewFriendsActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 好友列表
@@ -137,8 +139,28 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
                 }
             }
         }
+        addEntryRows();
         // Every account needs a non-null header for this sort.
         Collections.sort(friends, new FriendHeaderComparator2(this));
+    }
+
+    /** The entry rows (new friends, groups) of the IM contacts head the list, under an empty header. */
+    void addEntryRows() {
+        Map<String, ImUser> contacts = ImContactManager.loadUsers();
+        String[] entries = {"item_new_friends", "item_groups"};
+        for (int i = 0; i < entries.length; i++) {
+            boolean listed = false;
+            for (ImFriendAccount friend : friends) {
+                listed |= entries[i].equals(friend.imUsername);
+            }
+            if (contacts != null && contacts.containsKey(entries[i]) && !listed) {
+                ImFriendAccount row = new ImFriendAccount();
+                row.imUsername = entries[i];
+                row.name = contacts.get(entries[i]).getNick();
+                row.header = "";
+                friends.add(Math.min(i, friends.size()), row);
+            }
+        }
     }
 
 

@@ -143,7 +143,7 @@ public class AccountsTest {
 
     @Test
     public void aLoginOnAnotherPhoneEndsThisSessionWithTheTip() throws Exception {
-        next(register("13900000009", "secret9", "小周"), TabActivity.class);
+        register("13900000009", "secret9", "小周"); // no home tab: its own day fetch would meet the other login first
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginName", "13900000009");
         params.put("password", "secret9");
