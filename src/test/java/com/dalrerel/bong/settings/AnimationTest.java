@@ -2,7 +2,7 @@ package com.dalrerel.bong.settings;
 
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.settings.AlarmClockTest.open;
-import static com.dalrerel.bong.settings.BandFeaturesTest.start;
+import static com.dalrerel.bong.settings.BandFeaturesTest.fromHub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +48,10 @@ public class AnimationTest {
     @Test
     public void anAnimationDrawnInTheLibraryReachesTheBandsSlotAndTheServer() throws Exception {
         Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:20:05:01");
-        BandBindTest.boundBongX(band, "13900005205");
+        com.dalrerel.bong.TabActivity tab = BandBindTest.boundBongX(band, "13900005205");
 
         // The animation library (common settings): slot 4 is empty, so a tap opens the drawing.
-        BongAnimationLibraryActivity library = start(BongAnimationLibraryActivity.class);
+        BongAnimationLibraryActivity library = fromHub(tab, c -> c.clickAnimationLibrary(null), BongAnimationLibraryActivity.class);
         AdapterView<?> grid = (AdapterView<?>) library.findViewById(R.id.gridView);
         tapSlot(grid, 3);
         DrawBongAnimationActivity draw = open(library, DrawBongAnimationActivity.class);
@@ -75,7 +75,7 @@ public class AnimationTest {
                 && uploaded.get(0).contains("\"content\":\"0,3,3,0,0,0,0,0,0,0,0,0_5,0,0,0,0,0,0,0,0,0,0,0_0,0,0,0,0,0,0,0,0,0,0,0_0,0,0,0,0,0,0,0,0,0,0,0\""));
 
         // The library, opened again, shows slot 4 drawn; in edit mode a tap opens it with its frames.
-        BongAnimationLibraryActivity again = start(BongAnimationLibraryActivity.class);
+        BongAnimationLibraryActivity again = fromHub(tab, c -> c.clickAnimationLibrary(null), BongAnimationLibraryActivity.class);
         AdapterView<?> slots = (AdapterView<?>) again.findViewById(R.id.gridView);
         BongAnimationInfo slot = (BongAnimationInfo) slots.getAdapter().getItem(3);
         assertEquals(1, slot.status);

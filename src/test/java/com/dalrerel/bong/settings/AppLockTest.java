@@ -103,9 +103,8 @@ public class AppLockTest {
         } while (!BongDaemonService.class.getName().equals(daemon.getComponent().getClassName()));
         Robolectric.buildService(BongDaemonService.class, daemon).create().startCommand(0, 1);
 
-        // Common settings → app lock (as its row starts it): the user ticks the diary and sets a pattern.
-        AppLockChoiceActivity choice = Robolectric.buildActivity(AppLockChoiceActivity.class,
-                new Intent(tab, AppLockChoiceActivity.class)).setup().get();
+        // Common settings → app lock: the user ticks the diary and sets a pattern.
+        AppLockChoiceActivity choice = BandFeaturesTest.fromHub(tab, c -> c.clickAppLcok(null), AppLockChoiceActivity.class);
         ListView list = (ListView) choice.findViewById(R.id.listView);
         int row = waitFor(() -> {
             for (int i = 0; i < choice.adapter.getCount(); i++) {
@@ -137,8 +136,7 @@ public class AppLockTest {
     @Test
     public void aNewPatternMustHaveFourPointsAndBeDrawnTheSameTwice() throws Exception {
         TabActivity tab = next(register("13900005312", "secret", "小林"), TabActivity.class);
-        AppLockChoiceActivity choice = Robolectric.buildActivity(AppLockChoiceActivity.class,
-                new Intent(tab, AppLockChoiceActivity.class)).setup().get();
+        AppLockChoiceActivity choice = BandFeaturesTest.fromHub(tab, c -> c.clickAppLcok(null), AppLockChoiceActivity.class);
         choice.setPsd(null);
         AppLockActivity setting = next(choice, AppLockActivity.class);
         draw(setting, 1, 2, 3);

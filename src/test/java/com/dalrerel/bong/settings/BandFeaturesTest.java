@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.function.Consumer;
+
 /** The band's features, each set from its screen and written to the band stand-in (and the server where the code keeps it). */
 @RunWith(BongTestRunner.class)
 public class BandFeaturesTest {
@@ -60,9 +62,16 @@ public class BandFeaturesTest {
         dialog.getDialog().findViewById(R.id.btn_sure).performClick();
     }
 
-    /** The screen built as the app starts it (a plain intent to it). */
+    /** A screen of the band app centre, which no screen the app starts opens: built from a plain intent to it. */
     static <A extends Activity> A start(Class<A> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The screen an entry of the common settings opens: "My" tab, common settings, the entry's click. */
+    static <A extends Activity> A fromHub(TabActivity tab, Consumer<CommonSettingActivity> entry, Class<A> screen) throws Exception {
+        CommonSettingActivity common = FirmwareUpdateTest.commonSettings(tab);
+        entry.accept(common);
+        return next(common, screen);
     }
 
     private static int[] args(int... values) {
@@ -72,7 +81,8 @@ public class BandFeaturesTest {
     @Test
     public void aBongXXsCountdownLongQuietAndNoDisturbReachTheBand() throws Exception {
         Band band = Band.switchOn(Band.BONG_XX, "C0:FF:EE:20:02:01");
-        TabSettingActivity my = AlarmClockTest.myTab(boundBongXX(band, "13900005202"));
+        TabActivity tab = boundBongXX(band, "13900005202");
+        TabSettingActivity my = AlarmClockTest.myTab(tab);
 
         // Countdown, from the My tab: 3 minutes.
         my.clickCountDownTimer(null);
@@ -95,7 +105,7 @@ public class BandFeaturesTest {
         waitFor(() -> start(LongQuietSettingActivity.class).quietMinutes == 90);
 
         // No-disturb (common settings, a BongXX): on from 21:00 to 07:00, then from 22:30.
-        NoDisturbActivity noDisturb = start(NoDisturbActivity.class);
+        NoDisturbActivity noDisturb = fromHub(tab, c -> c.clickNoDisturb(null), NoDisturbActivity.class);
         noDisturb.mNoDisturbSwitch.findViewById(R.id.iv_switch_close).performClick();
         waitFor(() -> band.lastSetting(0x2a, 0x16));
         assertArrayEquals(args(1, 21, 0, 7, 0), band.lastSetting(0x2a, 0x16));
@@ -110,7 +120,7 @@ public class BandFeaturesTest {
             return p != null && "22:30-07:00".equals(p.disturbTime) ? p : null;
         });
         assertEquals(1, stored.disturbMode);
-        NoDisturbActivity reopened = start(NoDisturbActivity.class);
+        NoDisturbActivity reopened = fromHub(tab, c -> c.clickNoDisturb(null), NoDisturbActivity.class);
         assertEquals("22:30", reopened.mNDStartTimeText.getText().toString());
         assertTrue(reopened.mNoDisturbSwitch.checked);
 

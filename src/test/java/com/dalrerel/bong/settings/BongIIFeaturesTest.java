@@ -4,7 +4,7 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.bind;
-import static com.dalrerel.bong.settings.BandFeaturesTest.start;
+import static com.dalrerel.bong.settings.BandFeaturesTest.fromHub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,11 +48,11 @@ public class BongIIFeaturesTest {
     @Test
     public void aBongIIsBroadcastAndLightClockAreSwitchedOnTheBandAndKeptOnTheServer() throws Exception {
         Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:20:03:01");
-        boundBongII("13900005203");
+        TabActivity tab = boundBongII("13900005203");
 
         // Broadcast (common settings): the switch shows on while proactiveBroadcast is 0; off sets
         // it to 1, the flag that the band is given too.
-        BluetoothBroadcastActivity broadcast = start(BluetoothBroadcastActivity.class);
+        BluetoothBroadcastActivity broadcast = fromHub(tab, c -> c.clickOpenBluetooth(null), BluetoothBroadcastActivity.class);
         assertTrue(broadcast.switchButton.isChecked());
         broadcast.switchButton.setChecked(false);
         waitFor(() -> band.lastSetting(0x23, 0x11));
@@ -65,7 +65,7 @@ public class BongIIFeaturesTest {
         waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
 
         // Light clock (common settings): on.
-        LightClockActivity light = start(LightClockActivity.class);
+        LightClockActivity light = fromHub(tab, c -> c.clickVibrateClcok(null), LightClockActivity.class);
         light.twinkleSwitch.findViewById(R.id.iv_switch_close).performClick();
         waitFor(() -> band.lastSetting(0x23, 0x10));
         assertArrayEquals(new int[]{1}, band.lastSetting(0x23, 0x10));
@@ -73,11 +73,13 @@ public class BongIIFeaturesTest {
             UserPreference p = BongSdk.getInstance().getPreference();
             return p != null && p.twinkleClock == 1;
         });
-        assertTrue(start(LightClockActivity.class).twinkleSwitch.checked);
-        assertTrue(!start(BluetoothBroadcastActivity.class).switchButton.isChecked());
+        assertTrue(fromHub(tab, c -> c.clickVibrateClcok(null), LightClockActivity.class).twinkleSwitch.checked);
+        assertTrue(!fromHub(tab, c -> c.clickOpenBluetooth(null), BluetoothBroadcastActivity.class).switchButton.isChecked());
 
         // The countdown and the reminder rules are for a BongX or XX: a Bong II's screen says so and closes.
-        assertTrue(start(CountDownTimerForBongXXActivity.class).isFinishing());
+        TabSettingActivity my = AlarmClockTest.myTab(tab);
+        my.clickCountDownTimer(null);
+        assertTrue(next(my, CountDownTimerForBongXXActivity.class).isFinishing());
         assertTrue(NotifyRuleTest.reminders().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("不能支持呢...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

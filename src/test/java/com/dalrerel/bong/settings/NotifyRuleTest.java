@@ -182,11 +182,11 @@ public class NotifyRuleTest {
 
     @Test
     public void theLabShowsItsLibraryAndItsSwitchIsKeptOnTheServer() throws Exception {
-        com.dalrerel.bong.AppDriver.next(com.dalrerel.bong.AppDriver.register("13900005207", "secret", "小周"),
+        com.dalrerel.bong.TabActivity tab = com.dalrerel.bong.AppDriver.next(com.dalrerel.bong.AppDriver.register("13900005207", "secret", "小周"),
                 com.dalrerel.bong.TabActivity.class);
 
         // The lab (common settings): the library's triggers from the server, and the switch.
-        SettingLibraryActivity lab = BandFeaturesTest.start(SettingLibraryActivity.class);
+        SettingLibraryActivity lab = BandFeaturesTest.fromHub(tab, c -> c.clickLaboratory(null), SettingLibraryActivity.class);
         ListView library = (ListView) lab.findViewById(R.id.listView);
         waitFor(() -> library.getAdapter().getCount() == 1);
         assertEquals("其他应用", ((BongTriggerInfo) library.getAdapter().getItem(0)).name);
@@ -195,7 +195,7 @@ public class NotifyRuleTest {
         waitFor(lab::isFinishing);
         assertEquals(1, BongSdk.getInstance().getPreference().lab);
 
-        SettingLibraryActivity again = BandFeaturesTest.start(SettingLibraryActivity.class);
+        SettingLibraryActivity again = BandFeaturesTest.fromHub(tab, c -> c.clickLaboratory(null), SettingLibraryActivity.class);
         assertEquals(true, ((com.dalrerel.bong.view.BongSwitchButton) again.findViewById(R.id.mSwitchButton)).checked);
     }
 }

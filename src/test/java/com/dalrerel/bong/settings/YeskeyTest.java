@@ -25,7 +25,6 @@ import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Yes key's partner apps: listed from the server, an installed one picked, one installed meanwhile. */
@@ -58,8 +57,8 @@ public class YeskeyTest {
         install(app, "com.example.camera");
         TabActivity tab = next(register("13900005351", "secret", "小叶"), TabActivity.class);
 
-        // Common settings → Yes key (as its row starts it): the partner apps from the server.
-        YeskeyActivity screen = Robolectric.buildActivity(YeskeyActivity.class, new Intent(tab, YeskeyActivity.class)).setup().get();
+        // Common settings → Yes key: the partner apps from the server.
+        YeskeyActivity screen = BandFeaturesTest.fromHub(tab, c -> c.clickYeskey(null), YeskeyActivity.class);
         waitFor(() -> screen.adapter.getCount() == 2);
         assertEquals(View.VISIBLE, row(screen, "com.example.music").findViewById(R.id.btDownload).getVisibility());
 
