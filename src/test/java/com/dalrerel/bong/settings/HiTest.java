@@ -36,7 +36,7 @@ public class HiTest {
      * The Hi reminder screen of a friend, opened as the Hi friend list opens it for a tapped row
      * (its friend as the friend list gives it: id, name and the Hi state the server holds).
      */
-    static ByHiNotifySettingActivity hiReminder(Activity from, long friendId, String name, String me, String friend)
+    public static ByHiNotifySettingActivity hiReminder(Activity from, long friendId, String name, String me, String friend)
             throws Exception {
         ImFriendAccount account = new ImFriendAccount();
         account.userId = friendId;

@@ -185,21 +185,21 @@ public class FriendsTest {
     }
 
     /** The friends screen of the rankings (their top bar's right button). */
-    static FriendsActivity friends(TabActivity tab) throws Exception {
+    public static FriendsActivity friends(TabActivity tab) throws Exception {
         BongPksActivity pk = pk(tab);
         pk.rightTextView.performClick();
         return next(pk, FriendsActivity.class);
     }
 
     /** Searches the phone on the friends screen; the profile it opens. */
-    static NewUserProfileActivity search(FriendsActivity friends, String phone) throws Exception {
+    public static NewUserProfileActivity search(FriendsActivity friends, String phone) throws Exception {
         type(friends, R.id.editText, phone);
         friends.findViewById(R.id.mIvSearch).performClick();
         return next(friends, NewUserProfileActivity.class);
     }
 
     /** Presses the profile's action button once it offers this; the message of the dialog that answers. */
-    static String press(NewUserProfileActivity profile, String action) throws Exception {
+    public static String press(NewUserProfileActivity profile, String action) throws Exception {
         TextView button = (TextView) profile.findViewById(R.id.mButton);
         waitFor(() -> button.getVisibility() == View.VISIBLE && action.equals(button.getText().toString()));
         button.performClick();
@@ -207,7 +207,7 @@ public class FriendsTest {
     }
 
     /** The message of the newest dialog showing with this title (closed then). */
-    static String dialog(CharSequence title) throws Exception {
+    public static String dialog(CharSequence title) throws Exception {
         AlertDialog d = waitFor(() -> {
             AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
             return latest != null && latest.isShowing() && !(latest instanceof ProgressDialog)
@@ -218,7 +218,7 @@ public class FriendsTest {
     }
 
     /** The new-friends screen of the friends screen, once its list has size rows. */
-    static NewFriendsActivity newFriends(TabActivity tab, int size) throws Exception {
+    public static NewFriendsActivity newFriends(TabActivity tab, int size) throws Exception {
         FriendsActivity friends = friends(tab);
         friends.clickNew(null);
         NewFriendsActivity screen = next(friends, NewFriendsActivity.class);
@@ -227,7 +227,7 @@ public class FriendsTest {
     }
 
     /** The row of the new-friends list with this name: its description and button. */
-    static View row(NewFriendsActivity screen, String name) {
+    public static View row(NewFriendsActivity screen, String name) {
         ListView list = (ListView) screen.findViewById(R.id.listView);
         for (int i = 0; i < screen.requestAdapter.getCount(); i++) {
             View row = screen.requestAdapter.getView(i, null, list);

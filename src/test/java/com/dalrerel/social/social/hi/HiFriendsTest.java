@@ -1,0 +1,98 @@
+package com.dalrerel.social.social.hi;
+
+import static com.dalrerel.bong.AppDriver.login;
+import static com.dalrerel.bong.AppDriver.logout;
+import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.waitFor;
+import static com.dalrerel.social.social.friends.FriendsTest.dialog;
+import static com.dalrerel.social.social.friends.FriendsTest.friends;
+import static com.dalrerel.social.social.friends.FriendsTest.newFriends;
+import static com.dalrerel.social.social.friends.FriendsTest.press;
+import static com.dalrerel.social.social.friends.FriendsTest.row;
+import static com.dalrerel.social.social.friends.FriendsTest.search;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+
+import com.dalrerel.apiserver.HiEndpoints;
+import com.dalrerel.bong.BongTestRunner;
+import com.dalrerel.bong.R;
+import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.settings.ByHiNotifySettingActivity;
+import com.dalrerel.bong.settings.HiTest;
+import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.social.social.friends.FriendsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Hi friends: the friends as the Hi friend list shows them, and a Hi friendship granted from it. */
+@RunWith(BongTestRunner.class)
+public class HiFriendsTest {
+
+    /** The logged-in account (named name) asks phone to be friends; phone logs in and accepts: its main screen. */
+    public static TabActivity befriend(TabActivity tab, String name, String phone) throws Exception {
+        // The friend search reads the phone's address book (an empty one here).
+        Robolectric.setupContentProvider(FriendsTest.AddressBook.class, ContactsContract.AUTHORITY);
+        assertEquals("好友请求 已发送", press(search(friends(tab), phone), "加为好友"));
+        tab = login(logout(tab), phone, "secret");
+        row(newFriends(tab, 1), name).findViewById(R.id.mButton).performClick();
+        assertEquals("已成为好友", dialog(name));
+        return tab;
+    }
+
+    /**
+     * The Hi friend list as the smart-home centre's Hi row opens it once the Hi introduction is
+     * known (nothing in the app opens that centre), once it shows size friends.
+     */
+    static HiFriendListActivity hiFriends(Activity from, int size) throws Exception {
+        HiFriendListActivity list = Robolectric.buildActivity(HiFriendListActivity.class,
+                new Intent(from, HiFriendListActivity.class)).setup().get();
+        waitFor(() -> list.adapter.getCount() == size);
+        return list;
+    }
+
+    @Test
+    public void friendsSeeEachOtherAsHiFriendsAndAHiFriendshipAskedIsGrantedFromTheList() throws Exception {
+        String a = "13900005601", b = "13900005602";
+        logout(next(register(b, "secret", "小乙"), TabActivity.class));
+        TabActivity tab = next(register(a, "secret", "小甲"), TabActivity.class);
+        long aId = BongSdk.getInstance().user.getId();
+        tab = befriend(tab, "小甲", b);
+        long bId = BongSdk.getInstance().user.getId();
+
+        // 小乙 sees 小甲 in the Hi friend list and asks for a Hi friendship (the reminder saved).
+        HiFriendListActivity list = hiFriends(tab, 1);
+        assertEquals(aId, list.adapter.getFriend(0).imAccount.userId);
+        assertEquals("小甲", list.adapter.getFriend(0).imAccount.name);
+        ByHiNotifySettingActivity asking = HiTest.hiReminder(list, aId, "小甲", b, a);
+        asking.rightTextView.performClick();
+        next(asking, HiFriendListActivity.class);
+        assertEquals(2, // asked
+                HiEndpoints.gid(b, a));
+
+        // 小甲 sees 小乙 asking in the list, taps the row and saves the reminder: that grants it.
+        tab = login(logout(list), a, "secret");
+        HiFriendListActivity asked = hiFriends(tab, 1);
+        assertEquals("小乙", asked.adapter.getFriend(0).imAccount.name);
+        assertEquals(3, // asked by the friend
+                asked.adapter.getFriend(0).imAccount.gid);
+        ListView rows = ((StickyListHeadersListView) asked.findViewById(R.id.sticky_listview)).a;
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        ByHiNotifySettingActivity granting = next(asked, ByHiNotifySettingActivity.class);
+        ListView rules = (ListView) granting.findViewById(R.id.listView);
+        waitFor(() -> rules.getAdapter().getCount() > 0);
+        granting.rightTextView.performClick();
+        HiFriendListActivity granted = next(granting, HiFriendListActivity.class);
+        waitFor(() -> granted.adapter.getCount() == 1 && granted.adapter.getFriend(0).imAccount.gid == 1);
+        assertEquals(bId, granted.adapter.getFriend(0).imAccount.userId);
+        assertEquals(1, HiEndpoints.gid(b, a));
+    }
+}
