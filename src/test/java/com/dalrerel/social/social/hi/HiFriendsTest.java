@@ -16,12 +16,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dalrerel.apiserver.HiEndpoints;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
+import com.dalrerel.band.Band;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.active.BandBindTest;
+import com.dalrerel.bong.settings.BleAppCenterActivity;
+import com.dalrerel.sdk.model.BleAppInfo;
 import com.dalrerel.bong.settings.ByHiNotifySettingActivity;
 import com.dalrerel.bong.settings.HiTest;
 import com.dalrerel.sdk.sdk.BongSdk;
@@ -33,7 +38,7 @@ import org.robolectric.Robolectric;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Hi friends: the friends as the Hi friend list shows them, and a Hi friendship granted from it. */
+/** Hi friends: the friends as the Hi friend list shows them, a Hi friendship granted from it, and the Hi triggers. */
 @RunWith(BongTestRunner.class)
 public class HiFriendsTest {
 
@@ -63,22 +68,22 @@ public class HiFriendsTest {
     public void friendsSeeEachOtherAsHiFriendsAndAHiFriendshipAskedIsGrantedFromTheList() throws Exception {
         String a = "13900005601", b = "13900005602";
         logout(next(register(b, "secret", "小乙"), TabActivity.class));
-        TabActivity tab = next(register(a, "secret", "小甲"), TabActivity.class);
+        TabActivity tab = BandBindTest.boundBongX(Band.switchOn(Band.BONG_X, "C0:FF:EE:25:00:01"), a);
         long aId = BongSdk.getInstance().user.getId();
-        tab = befriend(tab, "小甲", b);
+        tab = befriend(tab, "小周", b);
         long bId = BongSdk.getInstance().user.getId();
 
-        // 小乙 sees 小甲 in the Hi friend list and asks for a Hi friendship (the reminder saved).
+        // 小乙 sees 小周 in the Hi friend list and asks for a Hi friendship (the reminder saved).
         HiFriendListActivity list = hiFriends(tab, 1);
         assertEquals(aId, list.adapter.getFriend(0).imAccount.userId);
-        assertEquals("小甲", list.adapter.getFriend(0).imAccount.name);
-        ByHiNotifySettingActivity asking = HiTest.hiReminder(list, aId, "小甲", b, a);
+        assertEquals("小周", list.adapter.getFriend(0).imAccount.name);
+        ByHiNotifySettingActivity asking = HiTest.hiReminder(list, aId, "小周", b, a);
         asking.rightTextView.performClick();
         next(asking, HiFriendListActivity.class);
         assertEquals(2, // asked
                 HiEndpoints.gid(b, a));
 
-        // 小甲 sees 小乙 asking in the list, taps the row and saves the reminder: that grants it.
+        // 小周 sees 小乙 asking in the list, taps the row and saves the reminder: that grants it.
         tab = login(logout(list), a, "secret");
         HiFriendListActivity asked = hiFriends(tab, 1);
         assertEquals("小乙", asked.adapter.getFriend(0).imAccount.name);
@@ -94,5 +99,17 @@ public class HiFriendsTest {
         waitFor(() -> granted.adapter.getCount() == 1 && granted.adapter.getFriend(0).imAccount.gid == 1);
         assertEquals(bId, granted.adapter.getFriend(0).imAccount.userId);
         assertEquals(1, HiEndpoints.gid(b, a));
+
+        // The Hi triggers (HiListActivity) from the app centre's Hi row: none of the band's
+        // triggers greets a friend yet.
+        BleAppCenterActivity centre = Robolectric.buildActivity(BleAppCenterActivity.class,
+                new Intent(granted, BleAppCenterActivity.class)).setup().get();
+        ListView apps = (ListView) centre.findViewById(R.id.listView);
+        waitFor(() -> apps.getAdapter().getCount() > 1);
+        assertEquals("Hi 好友", ((BleAppInfo) apps.getAdapter().getItem(1)).name);
+        apps.performItemClick(null, 1, 0);
+        HiListActivity triggers = next(centre, HiListActivity.class);
+        waitFor(() -> triggers.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("Hi 好友", triggers.titleView.getText().toString());
     }
 }
