@@ -306,7 +306,8 @@ public class FriendsTest {
         BongPksActivity pk = pk(tab);
         assertEquals(List.of("小丙: bong了 0 分钟", "小戊: bong了 0 分钟"), ranking(pk, 2));
         NewUserProfileActivity friend = profile(pk, "小戊");
-        waitFor(() -> friend.rightImageView.getVisibility() == View.VISIBLE);
+        // The menu is there once the profile has come (the top bar's button shows before).
+        waitFor(() -> "小戊".equals(((TextView) friend.findViewById(R.id.mTvName)).getText().toString()));
         friend.rightImageView.performClick();
         AlertDialog menu = waitFor(() -> {
             AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
