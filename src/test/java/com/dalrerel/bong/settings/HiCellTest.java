@@ -7,6 +7,7 @@ import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.settings.TiggerLightTest.boundBongXX;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A Hi cell of the band set to a friend, named and cleared, on the API server and the band stand-in. */
 @RunWith(BongTestRunner.class)
@@ -83,9 +85,13 @@ public class HiCellTest {
         assertEquals(1, band.written(0x2d, 0x11).get(0)[5]);
         waitFor(() -> HiEndpoints.cells(a).get(0).contains("\"status\":1"));
 
-        // The name the band shows for 小白 (UserHiNickActivity, from the cell's name).
+        // The name the band shows for 小白 (UserHiNickActivity, from the cell's name); a blank one is refused.
         row.findViewById(R.id.tv_nick_name).performClick();
         UserHiNickActivity nick = next(cells, UserHiNickActivity.class);
+        type(nick, R.id.tv_user_nick_name, "  ");
+        nick.rightTextView.performClick();
+        waitFor(() -> "手表显示未填写...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(nick.isFinishing());
         type(nick, R.id.tv_user_nick_name, "bai");
         nick.rightTextView.performClick();
         waitFor(nick::isFinishing);
