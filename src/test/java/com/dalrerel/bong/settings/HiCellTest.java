@@ -9,13 +9,11 @@ import static com.dalrerel.bong.settings.TiggerLightTest.boundBongXX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,7 +29,6 @@ import com.dalrerel.social.social.hi.HiFriendsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +38,6 @@ public class HiCellTest {
 
     @Test
     public void aHiCellIsSetToAFriendNamedAndCleared() throws Exception {
-        // The friend picker's screen and rows are the IM screens' layouts (activity_im_list, row_contact).
-        Resources res = RuntimeEnvironment.getApplication().getResources();
-        assumeTrue(res.getIdentifier("row_contact", "layout", res.getResourcePackageName(R.layout.act_hi_nick)) != 0
-                && res.getIdentifier("activity_im_list", "layout", res.getResourcePackageName(R.layout.act_hi_nick)) != 0);
         String a = "13900005611", b = "13900005612";
         Band.switchOn(Band.BONG_XX, "C0:FF:EE:25:00:12");
         // 小白's band (a BongXX) has Hi; 小周 (a BongX) asks 小白 to be friends, 小白 accepts.
