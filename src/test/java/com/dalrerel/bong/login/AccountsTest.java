@@ -143,7 +143,9 @@ public class AccountsTest {
 
     @Test
     public void aLoginOnAnotherPhoneEndsThisSessionWithTheTip() throws Exception {
-        register("13900000009", "secret9", "小周"); // no home tab: its own day fetch would meet the other login first
+        // Registered (the wizard moves on to the tabs), but no home tab: its own day fetch would meet the other login first.
+        Reg6NameActivity reg6 = register("13900000009", "secret9", "小周");
+        waitFor(() -> started(reg6, TabActivity.class));
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginName", "13900000009");
         params.put("password", "secret9");
