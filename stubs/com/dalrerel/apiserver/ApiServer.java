@@ -69,6 +69,7 @@ public final class ApiServer implements HttpHandler {
         SettingsEndpoints.register(endpoints, accounts);
         BandSettingEndpoints.register(endpoints);
         FirmwareEndpoints.register(endpoints, catalog);
+        TogetherEndpoints.register(endpoints, accounts);
         http.start();
     }
 

@@ -367,7 +367,7 @@ final class FriendEndpoints {
         return f;
     }
 
-    private static int bongColor(AccountStore.Account account) {
+    static int bongColor(AccountStore.Account account) {
         JsonObject bong = account.bong;
         return bong != null && bong.has("color") && !bong.get("color").isJsonNull() ? bong.get("color").getAsInt() : 0;
     }

@@ -101,6 +101,12 @@ public final class Band {
         return band;
     }
 
+    /** The band is taken out of the phone's reach: it no longer advertises to scans. */
+    public void carryAway() {
+        near.remove(mac);
+        advertising = false;
+    }
+
     /** The band near the phone with this address; null when none is. */
     static Band at(String address) {
         return address == null ? null : near.get(address.toUpperCase(Locale.US));
