@@ -144,9 +144,17 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
         Collections.sort(friends, new FriendHeaderComparator2(this));
     }
 
-    /** The entry rows (new friends, groups) of the IM contacts head the list, under an empty header. */
+    /**
+     * The entry rows (new friends, groups) of the IM contacts head the list, under an empty header;
+     * the friends listed are kept as IM contacts too (GroupPickContactsActivity picks from them).
+     */
     void addEntryRows() {
         Map<String, ImUser> contacts = ImContactManager.loadUsers();
+        for (ImFriendAccount friend : friends) {
+            if (contacts != null && !TextUtils.isEmpty(friend.imUsername) && !contacts.containsKey(friend.imUsername)) {
+                ImContactManager.saveContact(friend.imUsername, friend.name);
+            }
+        }
         String[] entries = {"item_new_friends", "item_groups"};
         for (int i = 0; i < entries.length; i++) {
             boolean listed = false;
