@@ -3,6 +3,7 @@ package com.dalrerel.bong.im;
 import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static com.dalrerel.bong.active.BandBindTest.pullDown;
@@ -23,6 +24,7 @@ import com.dalrerel.bong.TabActivity;
 import com.dalrerel.curve.curve.BongDayActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
+import com.dalrerel.social.im.ChatActivity;
 import com.dalrerel.social.im.ImSessionActivity;
 import com.dalrerel.social.im.ImTogetherSleepFriendActivity;
 
@@ -76,6 +78,8 @@ public class TogetherSleepTest {
         long idB = BongSdk.getInstance().findUserByPhone(b).getId();
         assertEquals(0, BongSdk.getInstance().postToUrl(ApiUrls.AGREE_FRIEND,
                 new HashMap<>(Collections.singletonMap("fuid", String.valueOf(idB)))).code);
+        BongSdk.getInstance().startBackgroundTask();
+        waitFor(() -> BongSdk.getInstance().getFriendByName(ApiServer.imLogin(b)[0]));
 
         ImSessionActivity session = chatTab(tab);
         session.findViewById(R.id.click_sleep).performClick();
@@ -86,5 +90,20 @@ public class TogetherSleepTest {
                 + "|" + text(screen, R.id.mTvDesEnd));
         assertEquals("睡眠契合度 50%|偶有交集", text(screen, R.id.mTvDesMatch) + "|" + text(screen, R.id.mTvDes));
         assertEquals(View.GONE, screen.findViewById(R.id.mTvDesAddFriend).getVisibility());
+        // A friend is asked in a chat, its text box holding the invitation.
+        screen.findViewById(R.id.mButton).performClick();
+        ChatActivity chat = next(screen, ChatActivity.class);
+        assertEquals("今晚一起早点睡吧～", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+    }
+
+    @Test
+    public void anAccountWithNoSleepIsToldToSyncItsBandFirst() throws Exception {
+        TabActivity tab = next(register("13900005713", "secret", "阿壬"), TabActivity.class);
+        ImSessionActivity session = chatTab(tab);
+        session.findViewById(R.id.click_sleep).performClick();
+        ImTogetherSleepFriendActivity screen = next(session, ImTogetherSleepFriendActivity.class);
+        waitFor(() -> "还没有你的睡眠数据，同步手环后再来".equals(text(screen, R.id.mTvNothingDes)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty_data).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.mButton).getVisibility());
     }
 }
