@@ -687,6 +687,7 @@ public final class R {
         public static final int progress_connecting = 0x7f0d0238;
         public static final int progress_deleting = 0x7f0d0239;
         public static final int progress_init = 0x7f0d023a;
+        public static final int progress_init_add = 0x7f0d023b;
         public static final int progress_no_device = 0x7f0d023c;
         public static final int progress_sync = 0x7f0d023e;
         public static final int progress_sync_error = 0x7f0d023f;

@@ -7,6 +7,12 @@ import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.AppDriver.started;
+import static com.dalrerel.social.social.friends.FriendsTest.dialog;
+import static com.dalrerel.social.social.friends.FriendsTest.friends;
+import static com.dalrerel.social.social.friends.FriendsTest.newFriends;
+import static com.dalrerel.social.social.friends.FriendsTest.press;
+import static com.dalrerel.social.social.friends.FriendsTest.row;
+import static com.dalrerel.social.social.friends.FriendsTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,11 +34,14 @@ import com.dalrerel.bong.TabActivity;
 import com.dalrerel.bong.active.BandBindTest;
 import com.dalrerel.bong.active.BongXBindSucActivity;
 import com.dalrerel.bong.active.BongXXBindActivity;
+import com.dalrerel.social.im.SelectFriendForResultActivity;
+import com.dalrerel.social.social.friends.FriendsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +56,7 @@ public class TiggerLightTest {
     static TiggerLightManagerActivity lights(TabActivity tab) throws Exception {
         tab.findViewById(R.id.settings).performClick();
         TabSettingActivity settings = (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
-        settings.clickTiggerLight(null);
+        settings.findViewById(R.id.rl_light_down_view).performClick();
         TiggerLightManagerActivity lights = next(settings, TiggerLightManagerActivity.class);
         waitFor(() -> lights.progressDialog == null || !lights.progressDialog.isShowing());
         return lights;
@@ -93,6 +103,7 @@ public class TiggerLightTest {
         TiggerLight light = TiggerLight.switchOn("C0:FF:EE:21:A0:01");
         Band mine = Band.switchOn(Band.BONG_X, "C0:FF:EE:21:00:11");
         Band theirs = Band.switchOn(Band.BONG_XX, "C0:FF:EE:21:00:12");
+        Robolectric.setupContentProvider(FriendsTest.AddressBook.class, ContactsContract.AUTHORITY);
 
         // 小周 adds the light: the light takes its band, the server its owner.
         TabActivity tab = BandBindTest.boundBongX(mine, "13900005321");
@@ -100,14 +111,20 @@ public class TiggerLightTest {
         assertEquals(Collections.singletonMap("C0FFEE21A001", "精灵灯"), LightEndpoints.lights("13900005321"));
         assertEquals(Collections.singletonList(mine.mac), light.users());
 
-        // Another account adds the same light: it becomes the light's second user.
+        // Another account adds the same light: it becomes the light's second user (and asks 小周 to be friends).
         logout(setting);
-        addFromScan(lights(boundBongXX("13900005322")), light);
+        TabActivity other = boundBongXX("13900005322");
+        addFromScan(lights(other), light);
+        press(search(friends(other), "13900005321"), "加为好友");
         assertEquals(Arrays.asList("13900005321", "13900005322"), LightEndpoints.users("C0FFEE21A001"));
         assertEquals(Arrays.asList(mine.mac, theirs.mac), light.users());
 
-        // The owner renames the light from its settings.
-        TiggerLightManagerActivity list = lights(login(logout(setting), "13900005321", "secret"));
+        // The owner takes 小白 as a friend (the rankings fetch the friends anew) and renames the light from its settings.
+        tab = login(logout(setting), "13900005321", "secret");
+        row(newFriends(tab, 1), "小白").findViewById(R.id.mButton).performClick();
+        dialog("小白");
+        friends(tab);
+        TiggerLightManagerActivity list = lights(tab);
         list.onItemClick(null, null, 0, 0);
         TiggerLightSettingActivity owned = next(list, TiggerLightSettingActivity.class);
         waitFor(() -> owned.renameItem.getVisibility() == View.VISIBLE);
@@ -132,11 +149,22 @@ public class TiggerLightTest {
         waitFor(() -> LightEndpoints.users("C0FFEE21A001").size() == 1);
         assertEquals(Collections.singletonList(mine.mac), light.users());
 
+        // ... adds him back from his friends (the friend picker) ...
+        users.findViewById(R.id.rl_tigger_light_add).performClick();
+        ShadowActivity.IntentForResult pickIntent = shadowOf(users).peekNextStartedActivityForResult();
+        SelectFriendForResultActivity pick = next(users, SelectFriendForResultActivity.class);
+        ListView friends = (ListView) pick.findViewById(R.id.list);
+        friends.performItemClick(null, 1, friends.getAdapter().getItemId(1));
+        waitFor(pick::isFinishing);
+        shadowOf(users).receiveResult(pickIntent.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals(Arrays.asList("13900005321", "13900005322"), LightEndpoints.users("C0FFEE21A001"));
+        assertEquals(Arrays.asList(mine.mac, theirs.mac), light.users());
+
         // ... and removes the light.
         list.onItemLongClick(null, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> LightEndpoints.lights("13900005321").isEmpty());
-        assertTrue(light.users().isEmpty());
+        assertEquals(Collections.singletonList(theirs.mac), light.users());
         assertTrue(LightEndpoints.lights("13900005322").isEmpty());
     }
 
