@@ -127,7 +127,12 @@ public final class ApiServer implements HttpHandler {
                 return;
             }
             if ("GET".equals(exchange.getRequestMethod()) && path.equals("/api/yes/apps")) {
-                send(exchange, 200, "application/json; charset=utf-8", AppEndpoints.yesApps(catalog).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json; charset=utf-8", AppEndpoints.yesApps(catalog,
+                        exchange.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && AppEndpoints.apk(catalog, path) != null) {
+                send(exchange, 200, "application/vnd.android.package-archive", AppEndpoints.apk(catalog, path));
                 return;
             }
             Endpoint endpoint = endpoints.get(path);

@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's API server: the band's apps (BLE_APPS), from catalog.json's
 // "bleApps": each app of a group (1: the app centre) is offered to the products its "productIds"
 // name; and the Yes-key partner apps (yesAppListApi, a plain GET without the app's envelope), from
-// its "yesApps".
+// its "yesApps". A partner app whose "downUrl" is a path (/download/<package>.apk) is downloaded
+// from this server: its APK, of the app's "apkSize" bytes, is made from its package name.
 package com.dalrerel.apiserver;
 
 import com.google.gson.JsonArray;
@@ -43,12 +44,36 @@ final class AppEndpoints {
         });
     }
 
-    /** The Yes-key partner apps as the app's YesAppResult reads them. */
-    static String yesApps(JsonObject catalog) {
+    /** The Yes-key partner apps as the app's YesAppResult reads them; a path downUrl is on host. */
+    static String yesApps(JsonObject catalog, String host) {
+        JsonArray apps = new JsonArray();
+        for (JsonElement entry : catalog.getAsJsonArray("yesApps")) {
+            JsonObject app = entry.getAsJsonObject().deepCopy();
+            if (app.get("downUrl").getAsString().startsWith("/")) {
+                app.addProperty("downUrl", "http://" + host + app.get("downUrl").getAsString());
+            }
+            apps.add(app);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("requestResult", true);
-        result.add("data", catalog.getAsJsonArray("yesApps"));
+        result.add("data", apps);
         return result.toString();
+    }
+
+    /** The APK at this download path: apkSize bytes, a zip's "PK" then the package name over and over; null when no app has it. */
+    static byte[] apk(JsonObject catalog, String path) {
+        for (JsonElement entry : catalog.getAsJsonArray("yesApps")) {
+            JsonObject app = entry.getAsJsonObject();
+            if (path.equals(app.get("downUrl").getAsString())) {
+                byte[] name = app.get("package").getAsString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                byte[] apk = new byte[app.get("apkSize").getAsInt()];
+                for (int i = 0; i < apk.length; i++) {
+                    apk[i] = i < 2 ? (byte) "PK".charAt(i) : name[(i - 2) % name.length];
+                }
+                return apk;
+            }
+        }
+        return null;
     }
 
     private static long number(String value) throws ApiError {

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
@@ -26,6 +28,9 @@ import com.dalrerel.sdk.sdk.BongSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 /** The Yes key's partner apps: listed from the server, an installed one picked, one installed meanwhile. */
 @RunWith(BongTestRunner.class)
@@ -74,5 +79,27 @@ public class YeskeyTest {
         waitFor(() -> row(screen, "com.example.music").findViewById(R.id.cbSelect).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(screen, "com.example.music").findViewById(R.id.btDownload).getVisibility());
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void aPartnerAppIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
+        TabActivity tab = next(register("13900005801", "secret", "小叶"), TabActivity.class);
+        YeskeyActivity screen = BandFeaturesTest.fromHub(tab, c -> c.clickYeskey(null), YeskeyActivity.class);
+        waitFor(() -> screen.adapter.getCount() == 2);
+        row(screen, "com.example.music").findViewById(R.id.btDownload).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The APK (3 072 000 bytes, the size the list told) is saved and the system installer opened with it
+        // (the app's other starts on the shared queue are passed over).
+        Intent installer = waitFor(() -> {
+            for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        assertEquals(3072000, new File(installer.getData().getPath()).length());
+        assertEquals("安装", ((TextView) row(screen, "com.example.music").findViewById(R.id.btDownload)).getText().toString());
     }
 }
