@@ -17,8 +17,10 @@ import android.app.Fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrerel.band.Band;
@@ -29,6 +31,7 @@ import com.dalrerel.bong.active.BandBindTest;
 import com.dalrerel.bong.active.Bong2BindActivity;
 import com.dalrerel.bong.active.BongBindSucActivity;
 import com.dalrerel.bong.window.BongDfuService;
+import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 import java.time.Duration;
 
@@ -169,9 +173,25 @@ public class FirmwareUpdateTest {
         // logged in again, the app knows the band from the server, but not its firmware
         TabActivity again = login(logout(tab), "13900005022", "secret");
         assertNull(BongSdk.getInstance().user.getFirmwareVer());
-        BandBindTest.pullDown(again.getLocalActivityManager().getActivity("home").getWindow().getDecorView());
-        waitFor(() -> again.getString(R.string.tips_firmware_version, "1.2.0").equals(ShadowToast.getTextOfLatestToast()));
+        // a pull during the login's own sync only says so, and one during the day's first load is ignored
+        View home = again.getLocalActivityManager().getActivity("home").getWindow().getDecorView();
+        waitFor(() -> !SdkHolder.cache.syncing.get() && readyToPull(home));
+        BandBindTest.pullDown(home);
+        waitFor(() -> ShadowToast.showedToast(again.getString(R.string.tips_firmware_version, "1.2.0")));
         assertEquals("1.2.0", BongSdk.getInstance().user.getFirmwareVer());
+    }
+
+    /** Whether a shown pull-to-refresh layout under view is set up and not refreshing. */
+    private static boolean readyToPull(View view) {
+        if (view instanceof PullToRefreshLayout && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())) {
+            return ((PullToRefreshLayout) view).a != null && !((PullToRefreshLayout) view).a.o;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (readyToPull(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
