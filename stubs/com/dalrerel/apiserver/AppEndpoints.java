@@ -20,8 +20,8 @@ final class AppEndpoints {
         // {productId, group}: the apps of the group that the product offers.
         endpoints.put("/api/product/apps", request -> {
             request.account();
-            long productId = number(request.require("productId"));
-            long group = number(request.require("group"));
+            long productId = NotifyEndpoints.number(request.require("productId"));
+            long group = NotifyEndpoints.number(request.require("group"));
             JsonArray apps = new JsonArray();
             for (JsonElement entry : catalog.getAsJsonArray("bleApps")) {
                 JsonObject app = entry.getAsJsonObject();
@@ -74,13 +74,5 @@ final class AppEndpoints {
             }
         }
         return null;
-    }
-
-    private static long number(String value) throws ApiError {
-        try {
-            return Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            throw new ApiError(ApiError.BAD_REQUEST, "数值格式错误: " + value);
-        }
     }
 }

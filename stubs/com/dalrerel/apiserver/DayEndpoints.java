@@ -146,7 +146,7 @@ final class DayEndpoints {
     }
 
     /** The start of a day given as yyyyMMdd or yyyy-MM-dd. */
-    private static long dayStart(String date) throws ApiError {
+    static long dayStart(String date) throws ApiError {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
         try {
@@ -156,7 +156,8 @@ final class DayEndpoints {
         }
     }
 
-    private static long dayOf(long time) {
+    /** The start of the day that time falls in. */
+    static long dayOf(long time) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
         c.set(Calendar.HOUR_OF_DAY, 0);

@@ -8,8 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -150,7 +148,7 @@ final class FriendEndpoints {
         });
         endpoints.put("/api/friend/pk", request -> {
             AccountStore.Account me = request.account();
-            long day = dayStart(request.require("dateString"));
+            long day = DayEndpoints.dayStart(request.require("dateString"));
             List<AccountStore.Account> players = accounts(store, me.friends);
             players.add(0, me);
             JsonArray minutes = new JsonArray(), calAndSleep = new JsonArray(), names = new JsonArray(), hashes = new JsonArray();
@@ -208,7 +206,7 @@ final class FriendEndpoints {
             AccountStore.Account me = request.account();
             double weight = me.profile.has("weight") ? me.profile.get("weight").getAsDouble() : 0;
             JsonArray sums = new JsonArray(), sleeps = new JsonArray(), weights = new JsonArray();
-            long today = dayOf(System.currentTimeMillis());
+            long today = DayEndpoints.dayOf(System.currentTimeMillis());
             for (int i = 6; i >= 0; i--) {
                 long day = addDays(today, -i);
                 JsonObject sum = DayEndpoints.compute(me, day).sum(me);
@@ -318,10 +316,10 @@ final class FriendEndpoints {
         TreeSet<Long> days = new TreeSet<Long>();
         synchronized (account) {
             for (Long time : account.minutes.keySet()) {
-                days.add(dayOf(time));
+                days.add(DayEndpoints.dayOf(time));
             }
         }
-        long today = dayOf(System.currentTimeMillis());
+        long today = DayEndpoints.dayOf(System.currentTimeMillis());
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(today);
         long monday = addDays(today, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
@@ -407,26 +405,6 @@ final class FriendEndpoints {
             throw new ApiError(ApiError.BAD_REQUEST, "用户编号错误: " + value);
         }
         return Long.parseLong(value);
-    }
-
-    private static long dayStart(String date) throws ApiError {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        format.setLenient(false);
-        try {
-            return format.parse(date.replace("-", "")).getTime();
-        } catch (ParseException e) {
-            throw new ApiError(ApiError.BAD_REQUEST, "日期格式错误: " + date);
-        }
-    }
-
-    private static long dayOf(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
     }
 
     private static long addDays(long day, int days) {

@@ -137,7 +137,7 @@ public final class LightEndpoints {
         // {mac, userId}: the owner adds a friend as a user.
         endpoints.put("/api/light/user/add", request -> {
             AccountStore.Account account = request.account();
-            long userId = number(request.require("userId"));
+            long userId = NotifyEndpoints.number(request.require("userId"));
             synchronized (lights) {
                 Light light = joined(account, request);
                 if (light.owner() != account.id) {
@@ -159,7 +159,7 @@ public final class LightEndpoints {
         // {mac, userId}: the owner removes a user (not himself: he removes the light instead).
         endpoints.put("/api/light/user/delete", request -> {
             AccountStore.Account account = request.account();
-            long userId = number(request.require("userId"));
+            long userId = NotifyEndpoints.number(request.require("userId"));
             synchronized (lights) {
                 Light light = joined(account, request);
                 if (light.owner() != account.id) {
@@ -218,14 +218,6 @@ public final class LightEndpoints {
 
     private static String mac(String mac) {
         return mac.replace(":", "").toUpperCase(java.util.Locale.US);
-    }
-
-    private static long number(String value) throws ApiError {
-        try {
-            return Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            throw new ApiError(ApiError.BAD_REQUEST, "数值格式错误: " + value);
-        }
     }
 
     private static JsonObject with(JsonArray deviceFriends) {

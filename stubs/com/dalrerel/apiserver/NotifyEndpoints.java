@@ -157,7 +157,8 @@ final class NotifyEndpoints {
         return null;
     }
 
-    private static long number(String value) throws ApiError {
+    /** A whole number sent by the app; refused when it is not one. */
+    static long number(String value) throws ApiError {
         try {
             return Long.parseLong(value);
         } catch (NumberFormatException e) {

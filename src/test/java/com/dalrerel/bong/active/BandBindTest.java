@@ -10,8 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.graphics.Rect;
 import android.content.DialogInterface;
@@ -80,6 +82,21 @@ public class BandBindTest {
         screen.clickYes(null);
         next(screen, BongXBindSucActivity.class);
         return tab;
+    }
+
+    /**
+     * A pull on the home tab syncs the band; on a mobile network the app asks before it uploads
+     * what the sync brought, the user agrees, and the server then holds phone's minutes.
+     */
+    public static void pullAndUpload(Activity home, String phone, int minutes) throws Exception {
+        pullDown(home.getWindow().getDecorView());
+        String ask = home.getString(R.string.bong_upload_network_with_wifi);
+        AlertDialog question = waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && ask.equals(String.valueOf(shadowOf(d).getMessage())) ? d : null;
+        });
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ApiServer.bandMinutes(phone).size() == minutes);
     }
 
     /** A finger drags each pull-to-refresh view on the screen (not pages off it) down by twice its height. */

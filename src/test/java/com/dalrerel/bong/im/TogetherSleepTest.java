@@ -6,13 +6,10 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
-import static com.dalrerel.bong.active.BandBindTest.pullDown;
+import static com.dalrerel.bong.active.BandBindTest.pullAndUpload;
 import static com.dalrerel.bong.im.ChatTest.chatTab;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +27,6 @@ import com.dalrerel.social.im.ImTogetherSleepFriendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -49,14 +45,7 @@ public class TogetherSleepTest {
         band.record(sleep);
         TabActivity tab = boundBongX(band, phone);
         BongDayActivity home = (BongDayActivity) tab.getLocalActivityManager().getActivity("home");
-        pullDown(home.getWindow().getDecorView());
-        AlertDialog ask = waitFor(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && home.getString(R.string.bong_upload_network_with_wifi)
-                    .equals(String.valueOf(shadowOf(d).getMessage())) ? d : null;
-        });
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ApiServer.bandMinutes(phone).size() == minutes);
+        pullAndUpload(home, phone, minutes);
         return tab;
     }
 

@@ -157,12 +157,7 @@ public class MyTabTest {
         for (int i = 0; i < 12; i++) {
             band.record(new Band.Minute(start + i * 60000L, 120, 3, 80, 0, 0, 0, 0, 300, true, false));
         }
-        BandBindTest.pullDown(tab.getLocalActivityManager().getActivity("home").getWindow().getDecorView());
-        String ask = tab.getString(R.string.bong_upload_network_with_wifi);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && ask.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ApiServer.bandMinutes("13900005101").size() == 12);
+        BandBindTest.pullAndUpload(tab.getLocalActivityManager().getActivity("home"), "13900005101", 12);
 
         TabSettingActivity my = myTab(tab);
         assertEquals("小周", ((TextView) my.findViewById(R.id.mTvName)).getText().toString());

@@ -7,7 +7,7 @@ import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
-import static com.dalrerel.bong.active.BandBindTest.pullDown;
+import static com.dalrerel.bong.active.BandBindTest.pullAndUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dalrerel.apiserver.ApiServer;
 import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
@@ -117,14 +116,7 @@ public class FriendsTest {
         band.record(walk);
         TabActivity tab = boundBongX(band, phone);
         BongDayActivity home = (BongDayActivity) tab.getLocalActivityManager().getActivity("home");
-        pullDown(home.getWindow().getDecorView());
-        AlertDialog ask = waitFor(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && home.getString(R.string.bong_upload_network_with_wifi)
-                    .equals(String.valueOf(shadowOf(d).getMessage())) ? d : null;
-        });
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ApiServer.bandMinutes(phone).size() == minutes);
+        pullAndUpload(home, phone, minutes);
         return tab;
     }
 
