@@ -20,14 +20,17 @@ import com.dalrerel.bong.settings.UserAimActivity;
 import com.dalrerel.bong.settings.UserInfoActivity;
 import com.dalrerel.bong.settings.UserWeightAimActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
+import com.litesuits.android.a.g;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Drives the app through its own screens as a person would (types into its views, presses its
@@ -52,6 +55,16 @@ public final class AppDriver {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Waits until the app's background tasks have ended and their results have reached the main
+     * Looper, so that a load the app started on its own (the login's, say) can't bring back an
+     * older copy of what the test changes next.
+     */
+    public static void settled() throws Exception {
+        ThreadPoolExecutor tasks = ReflectionHelpers.getStaticField(g.class, "POOL");
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The screen of this class that the app starts next, built from its intent (other screens it starts are passed over). */

@@ -1,6 +1,7 @@
 package com.dalrerel.bong.receiver;
 
 import static com.dalrerel.bong.AppDriver.next;
+import static com.dalrerel.bong.AppDriver.settled;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +77,9 @@ public class IncomingCallTest {
         assertTrue(band.written(0x2e, 0x10).isEmpty());
 
         // "My" tab → phone reminders: on the call row the user sets the vibration to repeat three
-        // times, then switches the row on.
+        // times, then switches the row on (once the login's loads are done: the rules that the
+        // login's load brings replace the ones kept here).
+        settled();
         tab.findViewById(R.id.settings).performClick();
         TabSettingActivity settings = (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
         settings.clickMessageMobile(null);
@@ -101,9 +104,7 @@ public class IncomingCallTest {
         assertEquals("3_101_1", onServer.get(0)._notifyId);
         assertEquals("1;3_2,0,2,0", onServer.get(0).content1);
 
-        // The next call: the band vibrates as the reminder says (three times, pattern 2,0,2,0, animation 1),
-        // once the preferences that the login fetches are in (without them nothing vibrates).
-        waitFor(() -> BongSdk.getInstance().userPreference != null);
+        // The next call: the band vibrates as the reminder says (three times, pattern 2,0,2,0, animation 1).
         ring(app, "13912345678");
         List<byte[]> vibrations = waitFor(() -> band.written(0x2e, 0x10).isEmpty() ? null : band.written(0x2e, 0x10));
         assertArrayEquals(new byte[]{0x2e, 0, 0, 0, 0x10, 3, 2, 0, 2, 0, 1}, vibrations.get(0));
