@@ -69,14 +69,8 @@ final class TogetherEndpoints {
             list.sort((a, b) -> Long.compare(overlap(b), overlap(a)));
             JsonArray encounters = new JsonArray();
             list.forEach(encounters::add);
-            Calendar day = Calendar.getInstance();
-            day.setTimeInMillis(mine[0] - 2 * HOUR);
-            day.set(Calendar.HOUR_OF_DAY, 0);
-            day.set(Calendar.MINUTE, 0);
-            day.set(Calendar.SECOND, 0);
-            day.set(Calendar.MILLISECOND, 0);
             JsonObject result = new JsonObject();
-            result.addProperty("encounterDate", day.getTimeInMillis());
+            result.addProperty("encounterDate", DayEndpoints.dayOf(mine[0] - 2 * HOUR));
             result.addProperty("coveredStartTime", from);
             result.addProperty("coveredEndTime", to);
             result.add("sourceSleepBlock", block(mine));
@@ -115,11 +109,7 @@ final class TogetherEndpoints {
             last = account.minutes.lastKey();
         }
         Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(first);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        day.setTimeInMillis(DayEndpoints.dayOf(first));
         long[] found = null;
         for (; day.getTimeInMillis() <= last; day.add(Calendar.DAY_OF_MONTH, 1)) {
             for (DayEndpoints.Session session : DayEndpoints.compute(account, day.getTimeInMillis()).sessions) {

@@ -85,10 +85,11 @@ public class BandBindTest {
     }
 
     /**
-     * A pull on the home tab syncs the band; on a mobile network the app asks before it uploads
-     * what the sync brought, the user agrees, and the server then holds phone's minutes.
+     * A pull on the tab's home tab syncs the band; on a mobile network the app asks before it
+     * uploads what the sync brought, the user agrees, and the server then holds phone's minutes.
      */
-    public static void pullAndUpload(Activity home, String phone, int minutes) throws Exception {
+    public static void pullAndUpload(TabActivity tab, String phone, int minutes) throws Exception {
+        Activity home = tab.getLocalActivityManager().getActivity("home");
         pullDown(home.getWindow().getDecorView());
         String ask = home.getString(R.string.bong_upload_network_with_wifi);
         AlertDialog question = waitFor(() -> {

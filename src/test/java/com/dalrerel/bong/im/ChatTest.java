@@ -109,6 +109,12 @@ public class ChatTest {
         return (ImSessionActivity) waitFor(() -> tab.getLocalActivityManager().getCurrentActivity());
     }
 
+    /** The chat tab's friend screen (its top bar's right button). */
+    static ImFriendActivity friendScreen(ImSessionActivity session) throws Exception {
+        session.findViewById(R.id.mTvRight).performClick();
+        return next(session, ImFriendActivity.class);
+    }
+
     /** The texts the list's rows show under this view id. */
     static String shown(ListView list, int id) {
         StringBuilder texts = new StringBuilder();
@@ -305,8 +311,7 @@ public class ChatTest {
 
             ImSessionActivity session = chatTab(tab);
             ListView conversations = (ListView) session.findViewById(R.id.list);
-            session.findViewById(R.id.mTvRight).performClick();
-            ImFriendActivity friendScreen = next(session, ImFriendActivity.class);
+            ImFriendActivity friendScreen = friendScreen(session);
             friendScreen.findViewById(R.id.mTvRight).performLongClick();
             ImSettingActivity settings = next(friendScreen, ImSettingActivity.class);
             settings.findViewById(R.id.ll_black_list).performClick();

@@ -6,12 +6,12 @@ import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.im.ChatTest.chatTab;
+import static com.dalrerel.bong.im.ChatTest.friendScreen;
 import static com.dalrerel.bong.im.ChatTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,7 +22,6 @@ import com.dalrerel.apiserver.ApiServer;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
-import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.social.im.ChatActivity;
 import com.dalrerel.social.im.GroupPickContactsActivity;
 import com.dalrerel.social.im.GroupSimpleDetailActivity;
@@ -60,6 +59,14 @@ public class GroupTest {
         });
     }
 
+    /** The group list, from the friend screen's "群聊" row. */
+    static GroupsActivity groups(ImFriendActivity friends) throws Exception {
+        ListView friendList = (ListView) friends.findViewById(R.id.list);
+        int groupsRow = row(friendList, R.id.name, "群聊");
+        friendList.performItemClick(null, groupsRow, friendList.getAdapter().getItemId(groupsRow));
+        return next(friends, GroupsActivity.class);
+    }
+
     @Test
     public void aGroupIsMadeThenAPublicGroupJoinedAndMessaged() throws Exception {
         logout(next(register("13900005507", "secret", "阿丁"), TabActivity.class));
@@ -67,12 +74,7 @@ public class GroupTest {
         String imA = ApiServer.imLogin("13900005506")[0];
         waitFor(() -> ImServer.isOnline(imA));
         ImSessionActivity session = chatTab(tab);
-        session.findViewById(R.id.mTvRight).performClick();
-        ImFriendActivity friends = next(session, ImFriendActivity.class);
-        ListView friendList = (ListView) friends.findViewById(R.id.list);
-        int groupsRow = row(friendList, R.id.name, "群聊");
-        friendList.performItemClick(null, groupsRow, friendList.getAdapter().getItemId(groupsRow));
-        GroupsActivity groups = next(friends, GroupsActivity.class);
+        GroupsActivity groups = groups(friendScreen(session));
 
         // A new public group, with no contacts picked.
         ListView groupList = (ListView) groups.findViewById(R.id.list);

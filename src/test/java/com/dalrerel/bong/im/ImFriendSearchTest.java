@@ -5,6 +5,7 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.im.ChatTest.chatTab;
+import static com.dalrerel.bong.im.ChatTest.friendScreen;
 import static com.dalrerel.social.social.friends.FriendsTest.press;
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +13,6 @@ import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
 import com.dalrerel.social.im.ImFriendActivity;
-import com.dalrerel.social.im.ImSessionActivity;
 import com.dalrerel.social.social.NewUserProfileActivity;
 
 import org.junit.Test;
@@ -27,9 +27,7 @@ public class ImFriendSearchTest {
         String a = "13900005701", b = "13900005702";
         logout(next(register(b, "secret", "阿庚"), TabActivity.class));
         TabActivity tab = next(register(a, "secret", "阿辛"), TabActivity.class);
-        ImSessionActivity session = chatTab(tab);
-        session.findViewById(R.id.mTvRight).performClick();
-        ImFriendActivity friends = next(session, ImFriendActivity.class);
+        ImFriendActivity friends = friendScreen(chatTab(tab));
         type(friends, R.id.editText, b);
         friends.findViewById(R.id.mIvSearch).performClick();
         NewUserProfileActivity profile = next(friends, NewUserProfileActivity.class);

@@ -6,6 +6,7 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.type;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.im.ChatTest.chatTab;
+import static com.dalrerel.bong.im.ChatTest.friendScreen;
 import static com.dalrerel.bong.im.ChatTest.friends;
 import static com.dalrerel.bong.im.ChatTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -53,8 +54,7 @@ public class ImReceiversTest {
         try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005511"))) {
             // The chat settings: no vibration, then the IM logout (ImContactManager).
             ImSessionActivity session = chatTab(tab);
-            session.findViewById(R.id.mTvRight).performClick();
-            ImFriendActivity friendScreen = next(session, ImFriendActivity.class);
+            ImFriendActivity friendScreen = friendScreen(session);
             friendScreen.findViewById(R.id.mTvRight).performLongClick();
             ImSettingActivity settings = next(friendScreen, ImSettingActivity.class);
             settings.findViewById(R.id.rl_switch_vibrate).performClick();

@@ -18,7 +18,6 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
-import com.dalrerel.curve.curve.BongDayActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 import com.dalrerel.social.im.ChatActivity;
@@ -44,8 +43,7 @@ public class TogetherSleepTest {
         }
         band.record(sleep);
         TabActivity tab = boundBongX(band, phone);
-        BongDayActivity home = (BongDayActivity) tab.getLocalActivityManager().getActivity("home");
-        pullAndUpload(home, phone, minutes);
+        pullAndUpload(tab, phone, minutes);
         return tab;
     }
 

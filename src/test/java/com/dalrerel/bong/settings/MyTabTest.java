@@ -157,7 +157,7 @@ public class MyTabTest {
         for (int i = 0; i < 12; i++) {
             band.record(new Band.Minute(start + i * 60000L, 120, 3, 80, 0, 0, 0, 0, 300, true, false));
         }
-        BandBindTest.pullAndUpload(tab.getLocalActivityManager().getActivity("home"), "13900005101", 12);
+        BandBindTest.pullAndUpload(tab, "13900005101", 12);
 
         TabSettingActivity my = myTab(tab);
         assertEquals("小周", ((TextView) my.findViewById(R.id.mTvName)).getText().toString());

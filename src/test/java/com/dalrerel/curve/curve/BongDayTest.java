@@ -88,7 +88,7 @@ public class BongDayTest {
     static BongDayActivity synced(Band band, String phone, int minutes) throws Exception {
         TabActivity tab = boundBongX(band, phone);
         BongDayActivity home = (BongDayActivity) tab.getLocalActivityManager().getActivity("home");
-        pullAndUpload(home, phone, minutes);
+        pullAndUpload(tab, phone, minutes);
         return home;
     }
 

@@ -33,7 +33,6 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
-import com.dalrerel.curve.curve.BongDayActivity;
 import com.dalrerel.social.social.NewUserProfileActivity;
 import com.dalrerel.social.social.pk.chart.ChartPagerAdapter;
 
@@ -115,8 +114,7 @@ public class FriendsTest {
         }
         band.record(walk);
         TabActivity tab = boundBongX(band, phone);
-        BongDayActivity home = (BongDayActivity) tab.getLocalActivityManager().getActivity("home");
-        pullAndUpload(home, phone, minutes);
+        pullAndUpload(tab, phone, minutes);
         return tab;
     }
 
