@@ -104,7 +104,10 @@ public class IncomingCallTest {
         assertEquals("3_101_1", onServer.get(0)._notifyId);
         assertEquals("1;3_2,0,2,0", onServer.get(0).content1);
 
-        // The next call: the band vibrates as the reminder says (three times, pattern 2,0,2,0, animation 1).
+        // The next call, once what the switch started has ended and the rule kept here is the one
+        // switched on: the band vibrates as the reminder says (three times, pattern 2,0,2,0, animation 1).
+        settled();
+        assertTrue(BongSdk.getInstance().notifySettings.get("3_101_1").isOpen());
         ring(app, "13912345678");
         List<byte[]> vibrations = waitFor(() -> band.written(0x2e, 0x10).isEmpty() ? null : band.written(0x2e, 0x10));
         assertArrayEquals(new byte[]{0x2e, 0, 0, 0, 0x10, 3, 2, 0, 2, 0, 1}, vibrations.get(0));
