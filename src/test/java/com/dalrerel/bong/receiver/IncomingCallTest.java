@@ -94,7 +94,11 @@ public class IncomingCallTest {
         vibration.rightTextView.performClick();
         waitFor(() -> vibration.isFinishing());
         shadowOf(reminders).receiveResult(vibration.getIntent(), shadowOf(vibration).getResultCode(), shadowOf(vibration).getResultIntent());
-        waitFor(() -> ((BongNotifySettingInfo) callSwitch.getTag()).id > 0);
+        // The result makes the screen load its rules again; the switch waits until that load has
+        // shown them (the row's rule already has its id: the test's intent hands the screen the
+        // row's own object, so a wait for the id alone ends before the load does).
+        settled();
+        assertTrue(((BongNotifySettingInfo) callSwitch.getTag()).id > 0);
         callSwitch.findViewById(R.id.iv_switch_close).performClick();
         waitFor(() -> BongSdk.getInstance().notifySettings.get("3_101_1").isOpen());
         List<BongNotifySettingInfo> onServer = waitFor(() -> {
