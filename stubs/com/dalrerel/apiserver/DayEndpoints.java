@@ -108,10 +108,10 @@ final class DayEndpoints {
         });
         endpoints.put("/api/bong/error", request -> {
             AccountStore.Account account = request.account();
-            long start = number(request.require("startTime"));
-            long end = number(request.require("endTime"));
+            long start = NotifyEndpoints.number(request.require("startTime"));
+            long end = NotifyEndpoints.number(request.require("endTime"));
             JsonObject report = new JsonObject();
-            report.addProperty("dateTime", number(request.require("dateTime")));
+            report.addProperty("dateTime", NotifyEndpoints.number(request.require("dateTime")));
             report.addProperty("startTime", start);
             report.addProperty("endTime", end);
             report.addProperty("rawType", request.require("rawType"));
@@ -136,13 +136,6 @@ final class DayEndpoints {
             System.out.println("REPORT " + account.phone + " " + report);
             return null;
         });
-    }
-
-    private static long number(String value) throws ApiError {
-        if (!value.matches("-?[0-9]+")) {
-            throw new ApiError(ApiError.BAD_REQUEST, "数值格式错误: " + value);
-        }
-        return Long.parseLong(value);
     }
 
     /** The start of a day given as yyyyMMdd or yyyy-MM-dd. */
