@@ -416,8 +416,9 @@ public class BongSdk {
         preferences.put(KEY_MEM_DATA, memData);
     }
 
-    /** Signs out here: the user, the IM login and the QQ session are dropped. */
+    /** Signs out here: the user, the IM login, the QQ session and the band link are dropped. */
     public void logout() {
+        closeBong();
         setUser(new User());
         imAccount = ImAccount.getDefault();
         imAccountChanged.set(true);

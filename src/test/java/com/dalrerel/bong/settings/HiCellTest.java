@@ -1,6 +1,5 @@
 package com.dalrerel.bong.settings;
 
-import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.type;
@@ -12,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
@@ -39,14 +37,14 @@ public class HiCellTest {
     @Test
     public void aHiCellIsSetToAFriendNamedAndCleared() throws Exception {
         String a = "13900005611", b = "13900005612";
-        Band.switchOn(Band.BONG_XX, "C0:FF:EE:25:00:12");
-        // 小白's band (a BongXX) has Hi; 小周 (a BongX) asks 小白 to be friends, 小白 accepts.
-        BluetoothAdapter.getDefaultAdapter().enable();
+        // 小周 (a BongX) logs out; 小白 (a BongXX, its band has Hi) asks 小周 to be friends and logs out
+        // with its band still linked; 小周 logs in on the same phone and accepts.
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:25:00:11");
+        logout(BandBindTest.boundBongX(band, a));
+        Band theirs = Band.switchOn(Band.BONG_XX, "C0:FF:EE:25:00:12");
         TabActivity bai = boundBongXX(b);
         long baiId = BongSdk.getInstance().user.getId();
-        logout(bai);
-        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:25:00:11");
-        TabActivity tab = login(logout(HiFriendsTest.befriend(BandBindTest.boundBongX(band, a), "小周", b)), a, "secret");
+        TabActivity tab = HiFriendsTest.befriend(bai, "小白", a);
 
         // The Hi cells from the My tab; a BongX shows its first cell.
         tab.findViewById(R.id.settings).performClick();
@@ -71,11 +69,12 @@ public class HiCellTest {
         shadowOf(cells).receiveResult(picker.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> cells.adapter.getItem(0).fuid == baiId);
 
-        // Switched on: the band takes the cell, the server its status.
+        // Switched on: 小周's band takes the cell (not 小白's: its link went with the logout), the server its status.
         View row = cells.adapter.getView(0, null, list);
         row.findViewById(R.id.mSwitchButton).findViewById(R.id.iv_switch_close).performClick();
         waitFor(() -> !band.written(0x2d, 0x11).isEmpty());
         assertEquals(1, band.written(0x2d, 0x11).get(0)[5]);
+        assertTrue(theirs.written(0x2d, 0x11).isEmpty());
         waitFor(() -> HiEndpoints.cells(a).get(0).contains("\"status\":1"));
 
         // The name the band shows for 小白 (UserHiNickActivity, from the cell's name); a blank one is refused.
