@@ -24,6 +24,10 @@ import android.os.Vibrator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.SurfaceView;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.AdapterView;
@@ -51,6 +55,7 @@ import com.dalrerel.social.im.ImFriendActivity;
 import com.dalrerel.social.im.ImSettingActivity;
 import com.dalrerel.social.im.ImSelectFriendActivity;
 import com.dalrerel.social.im.ImSessionActivity;
+import com.dalrerel.social.im.RecorderVideoActivity;
 import com.dalrerel.social.im.ShowBigImage;
 import com.dalrerel.social.im.ShowNormalFileActivity;
 import com.easemob.chat.EMChatManager;
@@ -62,6 +67,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,6 +76,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -282,6 +289,41 @@ public class ChatTest {
     }
 
     @Test
+    public void aRecordedVideoReachesTheOtherAccount() throws Exception {
+        TabActivity tab = friends("13900005512", "13900005513");
+        try (ImPeer b = new ImPeer(ApiServer.imLogin("13900005513"))) {
+            ImSessionActivity session = chatTab(tab);
+            b.sendText(ApiServer.imLogin("13900005512")[0], "拍一段看看", false);
+            ListView conversations = (ListView) session.findViewById(R.id.list);
+            waitFor(() -> shown(conversations, R.id.unread_msg_number).equals("1|"));
+            conversations.performItemClick(null, 1, 0);
+            ChatActivity chat = next(session, ChatActivity.class);
+            chat.selectVideo(null);
+            ShadowActivity.IntentForResult gridIntent = shadowOf(chat).peekNextStartedActivityForResult();
+            ImageGridActivity grid = next(chat, ImageGridActivity.class);
+            ((GridView) grid.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+            ShadowActivity.IntentForResult recordIntent = shadowOf(grid).peekNextStartedActivityForResult();
+            RecorderVideoActivity recorder = next(grid, RecorderVideoActivity.class);
+            // The window makes the preview's surface; the camera's preview starts on it.
+            recorder.surfaceCreated(((SurfaceView) recorder.findViewById(R.id.mVideoView)).getHolder());
+            recorder.findViewById(R.id.recorder_start).performClick();
+            // The camera's part: the film lands where the recorder was told to write it.
+            File film = new File(shadowOf((MediaRecorder) ReflectionHelpers.getField(recorder, "recorder")).getOutputPath());
+            Files.write(film.toPath(), "three seconds of running".getBytes(StandardCharsets.UTF_8));
+            ContentProviderController.of(new PhoneVideos(film.getAbsolutePath(), 3000)).create("media");
+            recorder.findViewById(R.id.recorder_stop).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(recorder::isFinishing);
+            shadowOf(grid).receiveResult(recordIntent.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+            shadowOf(chat).receiveResult(gridIntent.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+            JsonObject video = b.nextMessage();
+            assertEquals("VIDEO", video.get("type").getAsString());
+            assertEquals(3, video.getAsJsonObject("body").get("length").getAsInt());
+            assertArrayEquals(Files.readAllBytes(film.toPath()), fetch(b, video.getAsJsonObject("body")));
+        }
+    }
+
+    @Test
     public void aLoginOfTheSameAccountElsewhereLogsThisPhoneOutOfTheChat() throws Exception {
         TabActivity tab = login(logout(next(register("13900005505", "secret", "阿丙"), TabActivity.class)), "13900005505", "secret");
         String[] im = ApiServer.imLogin("13900005505");
@@ -362,6 +404,14 @@ public class ChatTest {
         @Override
         public String getType(Uri uri) {
             return "video/mp4";
+        }
+
+        /** A file scanned into the store (MediaScannerConnection's call): the uri of the video held. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"));
+            return scanned;
         }
 
         @Override
