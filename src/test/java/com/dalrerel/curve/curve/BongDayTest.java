@@ -5,6 +5,7 @@ import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static com.dalrerel.bong.active.BandBindTest.pullAndUpload;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.sdk.BongTogetherWebViewActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
@@ -217,5 +221,31 @@ public class BongDayTest {
         report.sportSpinner.setSelection(4);
         report.submitButton.performClick();
         waitFor(() -> report.getString(R.string.block_submit_suc).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTapOnABlockOpensItsDetailWhoseTopRightButtonSharesAndReports() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:00:01:05");
+        band.record(walk(day(-2) + 10 * HOUR, 10, 90));
+        BongDayActivity home = synced(band, "13900001805", 10);
+        previous(home);
+        BongDayFragment day = previous(home);
+        waitFor(() -> day.adapter.getCount() == 1);
+
+        // A tap on the walk opens the snapshot page that the server gave for the block.
+        ListView list = (ListView) day.getView().findViewById(R.id.mLvBongDay);
+        list.getOnItemClickListener().onItemClick(list, day.adapter.getView(0, null, list), 1, 0);
+        BongTogetherWebViewActivity detail = next(home, BongTogetherWebViewActivity.class);
+        String url = System.getProperty("bong.server", "http://127.0.0.1:18080") + "/share/block?id=" + day.adapter.getBlock(0).blockId;
+        assertEquals(url, shadowOf((WebView) ((ViewGroup) detail.findViewById(R.id.webview)).getChildAt(0)).getLastLoadedUrl());
+
+        // Its top-right button offers to share the page and to report the block.
+        detail.rightImageView.performClick();
+        assertArrayEquals(new CharSequence[]{"分享", "反馈"}, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(shared(detail).contains(url));
+        detail.rightImageView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("10:00", next(detail, SubmitErrorActivity.class).startTimeInput.getText().toString());
     }
 }
