@@ -741,6 +741,7 @@ public final class R {
         public static final int start_light = 0x7f0d027a;
         public static final int sure = 0x7f0d02e0;
         public static final int sync_ing = 0x7f0d02e1;
+        public static final int syncing_already = 0x7f0d02e3;
         public static final int syncing_conneting = 0x7f0d02e5;
         public static final int syncing_fail_toofast = 0x7f0d02e7;
         public static final int tab_app = 0x7f0d027b;
@@ -753,6 +754,9 @@ public final class R {
         public static final int tab_settings_conning = 0x7f0d027f;
         public static final int tab_settings_unconn = 0x7f0d0280;
         public static final int tips = 0x7f0d02fd;
+        public static final int tips_ble_connect_fail = 0x7f0d02fe;
+        public static final int tips_ble_scan_fail = 0x7f0d02ff;
+        public static final int tips_ble_unbind = 0x7f0d0300;
         public static final int tips_bong_getnew = 0x7f0d0301;
         public static final int tips_bong_read_ver = 0x7f0d0302;
         public static final int tips_bong_up_scan = 0x7f0d0303;
@@ -822,6 +826,7 @@ public final class R {
         public static final int qq_login_change = 0x7f0d024d;
         public static final int qq_login_other = 0x7f0d024e;
         public static final int qq_login_suc_title = 0x7f0d024f;
+        public static final int qq_login_uinfo_error = 0x7f0d0250;
         public static final int regist = 0x7f0d03c5;
         public static final int have_account = 0x7f0d03c6;
         public static final int service_legal = 0x7f0d03c7;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
@@ -21,12 +22,14 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.settings.BongIIFeaturesTest;
 import com.dalrerel.bong.settings.MyProductActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -85,5 +88,18 @@ public class BongIIBandTest {
         List<String> minutes = waitFor(() -> ApiServer.bandMinutes("13900000312").isEmpty()
                 ? null : ApiServer.bandMinutes("13900000312"));
         assertTrue(minutes.get(0).contains("\"step\":130"));
+    }
+
+    @Test
+    public void aBongIISyncWithTheBandOutOfReachShowsTheFailureAndTheAppGoesOn() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:13");
+        TabActivity tab = BongIIFeaturesTest.boundBongII("13900000313");
+        band.carryAway();
+        Activity home = tab.getLocalActivityManager().getActivity("home");
+        pullDown(home.getWindow().getDecorView());
+        // the scan gives up after 30 s without the band
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> home.getString(R.string.tips_ble_scan_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!BongSdk.getInstance().appHelper.syncing.get() && !tab.isFinishing());
     }
 }

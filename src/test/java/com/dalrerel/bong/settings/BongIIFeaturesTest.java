@@ -33,7 +33,7 @@ import java.time.Duration;
 public class BongIIFeaturesTest {
 
     /** Binds a Bong II through the app's screens, once its first sync is over; the main screen. */
-    static TabActivity boundBongII(String phone) throws Exception {
+    public static TabActivity boundBongII(String phone) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
         Bong2BindActivity bind = BandFeaturesTest.bindScreen(tab, 2, Bong2BindActivity.class);
