@@ -1,7 +1,8 @@
 // Stand-in for a band of the family (Bong I, II, X or XX), the device the app talks to over
 // Bluetooth LE: test scope, over Robolectric's Bluetooth shadows. It advertises to the phone's scans
-// with its name and MAC, accepts the GATT connection, offers the services and characteristics that
-// the app's BLE code uses, answers each command that BongCommands frames (time, status, battery,
+// with its name and MAC (and, at byte 28 of its 30-byte record, whether it is touched), accepts the
+// GATT connection, offers the services and characteristics that the app's BLE code uses, answers
+// each command that BongCommands frames (time, status, battery,
 // info, sensor, data ranges as minute packets built from the minutes a tester gives it) and keeps
 // what the app wrote to it (vibrations, alarms, settings, animations), so a run can read the band's
 // side. No firmware logic beyond answering, except a firmware update (BongUpdater's update service
@@ -81,7 +82,7 @@ public final class Band {
     private int sent;
     private final List<byte[]> written = new ArrayList<byte[]>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean advertising;
+    private boolean advertising, touched;
     private BluetoothGatt connected;
 
     private Band(int type, String mac) {
@@ -140,18 +141,26 @@ public final class Band {
             return;
         }
         byte[] name = NAMES[type].getBytes(java.nio.charset.StandardCharsets.US_ASCII);
-        byte[] record = new byte[5 + name.length];
+        byte[] record = new byte[30];
         record[0] = 2;
         record[1] = 0x01;
         record[2] = 0x06;
         record[3] = (byte) (name.length + 1);
         record[4] = 0x09;
         System.arraycopy(name, 0, record, 5, name.length);
+        // the daemon's scan reads a touch from bit 0 of byte 28, in records of 30 bytes or more
+        record[28] = (byte) (touched ? 1 : 0);
         for (BluetoothAdapter.LeScanCallback callback
                 : new ArrayList<BluetoothAdapter.LeScanCallback>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
             callback.onLeScan(device, -50, record);
         }
         handler.postDelayed(this::advertise, ADVERTISE_INTERVAL_MS);
+    }
+
+    /** The wearer touches the band (a Bong II's Yes! key) for a second: its advertisements say so meanwhile. */
+    public void touch() {
+        touched = true;
+        handler.postDelayed(() -> touched = false, 1000);
     }
 
     /** The wearer's gesture in the band's game mode (direction 1–9): the band tells the connected phone. */

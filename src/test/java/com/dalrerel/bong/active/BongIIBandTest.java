@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalrerel.apiserver.ApiServer;
@@ -21,12 +22,18 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
+import com.dalrerel.bong.settings.CommonSettingActivity;
 import com.dalrerel.bong.settings.MyProductActivity;
+import com.dalrerel.bong.settings.TabSettingActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.sdk.service.BongDaemonService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -64,11 +71,10 @@ public class BongIIBandTest {
         assertEquals(100, band.written(0x22, 0x10).get(1)[5] & 0xff);
     }
 
-    @Test
-    public void theDaysPullMovesABongIIsMinutesToTheServer() throws Exception {
-        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:12");
+    /** Binds a Bong II through the app's screens and waits out the sync that follows; the main screen it was bound from. */
+    private static TabActivity boundBongII(String phone) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
-        TabActivity tab = next(register("13900000312", "secret", "小周"), TabActivity.class);
+        TabActivity tab = next(register(phone, "secret", "小周"), TabActivity.class);
         Bong2BindActivity screen = bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
         waitFor(() -> screen.bottomLayout.getVisibility() == View.VISIBLE);
         screen.clickYes(null);
@@ -76,6 +82,13 @@ public class BongIIBandTest {
         // the first sync after the bind ends some seconds after the band's last answer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+        return tab;
+    }
+
+    @Test
+    public void theDaysPullMovesABongIIsMinutesToTheServer() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:12");
+        TabActivity tab = boundBongII("13900000312");
 
         // a minute the band measures after the bind (the app keeps a band's minutes from its bind on)
         long minute = (System.currentTimeMillis() / 60000 + 1) * 60000;
@@ -84,6 +97,39 @@ public class BongIIBandTest {
         pullDown(tab.getLocalActivityManager().getActivity("home").getWindow().getDecorView());
         List<String> minutes = waitFor(() -> ApiServer.bandMinutes("13900000312").isEmpty()
                 ? null : ApiServer.bandMinutes("13900000312"));
+        assertTrue(minutes.get(0).contains("\"step\":130"));
+    }
+
+    @Test
+    public void aTouchOfTheBandSyncsItOnceTheUserSwitchedOnPullOnlySync() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:22");
+        TabActivity tab = boundBongII("13900000322");
+        // Android runs the daemon that BongApp started
+        Robolectric.buildService(BongDaemonService.class).create();
+        // two minutes the band measures after the bind
+        long minute = (System.currentTimeMillis() / 60000 + 1) * 60000;
+        band.record(new Band.Minute(minute, 130, 3, 80, 0, 0, 0, 0, 300, true, false),
+                new Band.Minute(minute + 60000, 90, 2, 60, 0, 0, 0, 0, 250, true, false));
+
+        // "My" tab → common settings: the user switches on 仅下拉时同步 and goes back; the main screen starts anew
+        tab.findViewById(R.id.settings).performClick();
+        TabSettingActivity my = (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
+        my.clickCommonSetting(null);
+        CommonSettingActivity common = next(my, CommonSettingActivity.class);
+        common.findViewById(R.id.mOnlyPullSyncOpen).findViewById(R.id.iv_switch_close).performClick();
+        common.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(my).setParent(tab); // as Android's LocalActivityManager makes it (Robolectric's getParent gives null)
+        shadowOf(my).receiveResult(common.getIntent(), shadowOf(common).getResultCode(), shadowOf(common).getResultIntent());
+        ActivityController<TabActivity> screen = ReflectionHelpers.getField(shadowOf(tab), "controller");
+        TabActivity main = waitFor(() -> screen.get() != tab ? screen.get() : null);
+
+        // once both minutes have passed, the user touches the band on the home tab: the main screen syncs it
+        main.findViewById(R.id.home).performClick();
+        Thread.sleep(minute + 61000 - System.currentTimeMillis());
+        band.touch();
+        waitFor(() -> main.findViewById(R.id.syncHeader).getVisibility() == View.VISIBLE);
+        List<String> minutes = waitFor(() -> ApiServer.bandMinutes("13900000322").size() == 2
+                ? ApiServer.bandMinutes("13900000322") : null);
         assertTrue(minutes.get(0).contains("\"step\":130"));
     }
 }
