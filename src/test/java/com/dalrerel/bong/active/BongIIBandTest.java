@@ -1,20 +1,20 @@
 package com.dalrerel.bong.active;
 
 import static com.dalrerel.bong.AppDriver.next;
-import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.bind;
 import static com.dalrerel.bong.active.BandBindTest.products;
 import static com.dalrerel.bong.active.BandBindTest.pullDown;
+import static com.dalrerel.bong.settings.BongIIFeaturesTest.boundBongII;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalrerel.apiserver.ApiServer;
@@ -22,14 +22,18 @@ import com.dalrerel.band.Band;
 import com.dalrerel.bong.BongTestRunner;
 import com.dalrerel.bong.R;
 import com.dalrerel.bong.TabActivity;
-import com.dalrerel.bong.settings.BongIIFeaturesTest;
-import com.dalrerel.bong.settings.MyProductActivity;
+import com.dalrerel.bong.settings.CommonSettingActivity;
+import com.dalrerel.bong.settings.TabSettingActivity;
 import com.dalrerel.sdk.sdk.BongSdk;
+import com.dalrerel.sdk.service.BongDaemonService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -70,15 +74,7 @@ public class BongIIBandTest {
     @Test
     public void theDaysPullMovesABongIIsMinutesToTheServer() throws Exception {
         Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:12");
-        BluetoothAdapter.getDefaultAdapter().enable();
-        TabActivity tab = next(register("13900000312", "secret", "小周"), TabActivity.class);
-        Bong2BindActivity screen = bind(next(tab, MyProductActivity.class), 2, Bong2BindActivity.class);
-        waitFor(() -> screen.bottomLayout.getVisibility() == View.VISIBLE);
-        screen.clickYes(null);
-        next(screen, BongBindSucActivity.class);
-        // the first sync after the bind ends some seconds after the band's last answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> !BongSdk.getInstance().appHelper.syncing.get());
+        TabActivity tab = boundBongII("13900000312");
 
         // a minute the band measures after the bind (the app keeps a band's minutes from its bind on)
         long minute = (System.currentTimeMillis() / 60000 + 1) * 60000;
@@ -93,7 +89,7 @@ public class BongIIBandTest {
     @Test
     public void aBongIISyncWithTheBandOutOfReachShowsTheFailureAndTheAppGoesOn() throws Exception {
         Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:13");
-        TabActivity tab = BongIIFeaturesTest.boundBongII("13900000313");
+        TabActivity tab = boundBongII("13900000313");
         band.carryAway();
         Activity home = tab.getLocalActivityManager().getActivity("home");
         pullDown(home.getWindow().getDecorView());
@@ -101,5 +97,38 @@ public class BongIIBandTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(() -> home.getString(R.string.tips_ble_scan_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!BongSdk.getInstance().appHelper.syncing.get() && !tab.isFinishing());
+    }
+
+    @Test
+    public void aTouchOfTheBandSyncsItOnceTheUserSwitchedOnPullOnlySync() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:22");
+        TabActivity tab = boundBongII("13900000322");
+        // Android runs the daemon that BongApp started
+        Robolectric.buildService(BongDaemonService.class).create();
+        // two minutes the band measures after the bind
+        long minute = (System.currentTimeMillis() / 60000 + 1) * 60000;
+        band.record(new Band.Minute(minute, 130, 3, 80, 0, 0, 0, 0, 300, true, false),
+                new Band.Minute(minute + 60000, 90, 2, 60, 0, 0, 0, 0, 250, true, false));
+
+        // "My" tab → common settings: the user switches on 仅下拉时同步 and goes back; the main screen starts anew
+        tab.findViewById(R.id.settings).performClick();
+        TabSettingActivity my = (TabSettingActivity) tab.getLocalActivityManager().getCurrentActivity();
+        my.clickCommonSetting(null);
+        CommonSettingActivity common = next(my, CommonSettingActivity.class);
+        common.findViewById(R.id.mOnlyPullSyncOpen).findViewById(R.id.iv_switch_close).performClick();
+        common.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(my).setParent(tab); // as Android's LocalActivityManager makes it (Robolectric's getParent gives null)
+        shadowOf(my).receiveResult(common.getIntent(), shadowOf(common).getResultCode(), shadowOf(common).getResultIntent());
+        ActivityController<TabActivity> screen = ReflectionHelpers.getField(shadowOf(tab), "controller");
+        TabActivity main = waitFor(() -> screen.get() != tab ? screen.get() : null);
+
+        // once both minutes have passed, the user touches the band on the home tab: the main screen syncs it
+        main.findViewById(R.id.home).performClick();
+        Thread.sleep(minute + 61000 - System.currentTimeMillis());
+        band.touch();
+        waitFor(() -> main.findViewById(R.id.syncHeader).getVisibility() == View.VISIBLE);
+        List<String> minutes = waitFor(() -> ApiServer.bandMinutes("13900000322").size() == 2
+                ? ApiServer.bandMinutes("13900000322") : null);
+        assertTrue(minutes.get(0).contains("\"step\":130"));
     }
 }
