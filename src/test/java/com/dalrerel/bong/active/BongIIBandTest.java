@@ -88,7 +88,7 @@ public class BongIIBandTest {
 
     @Test
     public void aBongIISyncWithTheBandOutOfReachShowsTheFailureAndTheAppGoesOn() throws Exception {
-        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:13");
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:00:00:14");
         TabActivity tab = boundBongII("13900000313");
         band.carryAway();
         Activity home = tab.getLocalActivityManager().getActivity("home");
