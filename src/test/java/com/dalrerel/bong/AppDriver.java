@@ -60,11 +60,15 @@ public final class AppDriver {
     /**
      * Waits until the app's background tasks have ended and their results have reached the main
      * Looper, so that a load the app started on its own (the login's, say) can't bring back an
-     * older copy of what the test changes next.
+     * older copy of what the test changes next. The pool counts a task as active only once its
+     * thread has taken it up, so a task handed to the pool just now looks idle for a moment: the
+     * quiet must last five turns of waitFor in a row.
      */
     public static void settled() throws Exception {
         ThreadPoolExecutor tasks = ReflectionHelpers.getStaticField(g.class, "POOL");
-        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** The screen of this class that the app starts next, built from its intent (other screens it starts are passed over). */
