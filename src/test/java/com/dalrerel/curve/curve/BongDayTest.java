@@ -203,14 +203,21 @@ public class BongDayTest {
         assertEquals(1, threeDaysAgo.adapter.day.bongDailySum.finishFlag);
     }
 
-    @Test
-    public void aWrongBlockIsReportedToTheServer() throws Exception {
-        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:00:01:04");
+    /** A BongX's ten-minute walk at 10:00 two days ago, synced: that day's page, showing its one block. */
+    private static BongDayFragment walkTwoDaysAgo(String mac, String phone) throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, mac);
         band.record(walk(day(-2) + 10 * HOUR, 10, 90));
-        BongDayActivity home = synced(band, "13900001804", 10);
+        BongDayActivity home = synced(band, phone, 10);
         previous(home);
         BongDayFragment day = previous(home);
         waitFor(() -> day.adapter.getCount() == 1);
+        return day;
+    }
+
+    @Test
+    public void aWrongBlockIsReportedToTheServer() throws Exception {
+        BongDayFragment day = walkTwoDaysAgo("C0:FF:EE:00:01:04", "13900001804");
+        BongDayActivity home = (BongDayActivity) day.getActivity();
 
         // A long press on the walk: it was a run, says the user.
         ListView list = (ListView) day.getView().findViewById(R.id.mLvBongDay);
@@ -225,12 +232,8 @@ public class BongDayTest {
 
     @Test
     public void aTapOnABlockOpensItsDetailWhoseTopRightButtonSharesAndReports() throws Exception {
-        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:00:01:05");
-        band.record(walk(day(-2) + 10 * HOUR, 10, 90));
-        BongDayActivity home = synced(band, "13900001805", 10);
-        previous(home);
-        BongDayFragment day = previous(home);
-        waitFor(() -> day.adapter.getCount() == 1);
+        BongDayFragment day = walkTwoDaysAgo("C0:FF:EE:00:01:05", "13900001805");
+        BongDayActivity home = (BongDayActivity) day.getActivity();
 
         // A tap on the walk opens the snapshot page that the server gave for the block.
         ListView list = (ListView) day.getView().findViewById(R.id.mLvBongDay);
