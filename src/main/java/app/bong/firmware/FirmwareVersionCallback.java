@@ -56,17 +56,20 @@ final class FirmwareVersionCallback extends SyncListener {
            Bong bong = BongCommands.parseBong(byteArrayExtra);
            // The disconnect is scheduled whether or not the version turns out usable.
            connector.handler.postDelayed(new ScanCancelTask(connector), 100L);
-           // With an empty version neither onVersion nor onError is called.
+           // With an empty version onError is called.
            if (bong != null && !TextUtils.isEmpty(bong.getVersion())) {
-               // Stored before the type check, so it changes even when the types differ.
-               connector.sdk.user.getBong().setVersion(bong.getVersion());
                // A different device type shows an error instead of calling onVersion.
                if (bong.getType() == connector.sdk.user.getBongType()) {
+                   // Stored only when the device type matches.
+                   connector.sdk.user.getBong().setVersion(bong.getVersion());
                    a_2.c(BongConnector.TAG, "固件版本：onOtherDataArrived()" + connector.sdk.user.getFirmwareVer());
                    callback.onVersion(connector.sdk.user.getFirmwareVer());
                } else {
                    connector.sdk.errorListener.show(ResourceIds.StringRes.bong_not_match);
+                   callback.onError();
                }
+           } else {
+               callback.onError();
            }
        }
    }

@@ -55,13 +55,13 @@ final class FirmwareVersionCallback extends SyncListener {
         if (data != null) {
             Bong bong = BongCommands.parseBong(data);
             a_2.c(BongUpdater.LOG_TAG, "固件版本：" + bong.getVersion());
-            owner.sdk.user.getBong().setVersion(bong.getVersion());
-            owner.sdk.saveUser(owner.sdk.user);
             if (bong.getType() != owner.sdk.user.getBongType()) {
                 owner.sdk.errorListener.showRes(R.string.bong_not_match);
                 BongUpdater.abortUpdate(owner);
                 return;
             }
+            owner.sdk.user.getBong().setVersion(bong.getVersion());
+            owner.sdk.saveUser(owner.sdk.user);
         }
         if (owner.sdk.user.isBongI()) {
             owner.bleScanner.readSensor();

@@ -24,7 +24,7 @@ final class FirmwareVersionCallback2 implements ResponseCommand.DataListener {
             com.litesuits.android.b.a_2.c(FirmwareUpdater.TAG, "固件版本：" + bong.getVersion());
             if (firmwareUpdater.sdk.user.getBong() == null) {
                 firmwareUpdater.sdk.user.setBong(bong);
-            } else {
+            } else if (bong.getType() == firmwareUpdater.sdk.user.getBongType()) {
                 firmwareUpdater.sdk.user.getBong().setVersion(bong.getVersion());
             }
             firmwareUpdater.sdk.setUser(firmwareUpdater.sdk.user);
