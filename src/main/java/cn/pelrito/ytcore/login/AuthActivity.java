@@ -228,18 +228,24 @@ public final class AuthActivity extends YtBaseActivity {
 	 */
 	public void handleAuthCallback(String urlStr) {
 		// The callback URL must carry a fragment after '#' holding at least eight key=value pairs
-		// in this fixed order. A missing '#', fewer pairs or a pair with nothing after '=' throws
-		// ArrayIndexOutOfBoundsException.
-		String[] strArray = urlStr.split("#");
-		String[] strGroup = strArray[1].split("&");
-		String token = strGroup[0].split("=")[1];
-		String expiresIn = strGroup[1].split("=")[1];
-		String wbOpenId = strGroup[2].split("=")[1];
-		String openKey = strGroup[3].split("=")[1];
-		String refreshToken = strGroup[4].split("=")[1];
-		String isPartner = strGroup[5].split("=")[1];
-		String name = strGroup[6].split("=")[1];
-		String nick = strGroup[7].split("=")[1];
+		// in this fixed order. A missing '#', fewer pairs or a pair with nothing after '=' is
+		// treated as a failed login.
+		String token = null, expiresIn = null, wbOpenId = null, openKey = null, refreshToken = null,
+				isPartner = null, name = null, nick = null;
+		try {
+			String[] strArray = urlStr.split("#");
+			String[] strGroup = strArray[1].split("&");
+			token = strGroup[0].split("=")[1];
+			expiresIn = strGroup[1].split("=")[1];
+			wbOpenId = strGroup[2].split("=")[1];
+			openKey = strGroup[3].split("=")[1];
+			refreshToken = strGroup[4].split("=")[1];
+			isPartner = strGroup[5].split("=")[1];
+			name = strGroup[6].split("=")[1];
+			nick = strGroup[7].split("=")[1];
+		} catch (ArrayIndexOutOfBoundsException e) {
+			token = null;
+		}
 
 		Context context = getApplicationContext();
 		// On an empty token the callback, if set, is told of the failure and nothing is stored.
