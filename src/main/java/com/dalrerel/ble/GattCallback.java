@@ -60,6 +60,9 @@ final class GattCallback extends BluetoothGattCallback {
             BleLog.d("BLELightController", "onServicesDiscovered success");
             // Uses the controller's own gatt, not the callback argument.
             final List<BluetoothGattService> services = controller.gatt == null ? null : controller.gatt.getServices();
+            if (services == null) {
+                return;
+            }
             for (final BluetoothGattService service : services) {
                 BleLog.d("BLELightController", "service: " + service.getUuid().toString());
                 for (final BluetoothGattCharacteristic c : service.getCharacteristics()) {
