@@ -20,10 +20,10 @@ public class BaseCommand {
         this.progressListener = progressListener;
         // 位转换
         try {
-            // If decoding throws, the error is only printed and commandBytes stays null.
+            // If decoding throws, the constructor throws IllegalArgumentException.
             this.commandBytes = Hex.decodeHex(hexCommand.toCharArray());
         } catch (DecoderException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("command is not valid hex", e);
         }
     }
 
