@@ -121,7 +121,9 @@ public class MultiPacketCommand extends ResponseCommand {
 
     @Override
     public final byte[] getCommandBytes() {
-        BleLog.info(LOG_TAG, "user data command " + String.valueOf(Hex.encodeHex(commandBytes, false)));
+        if (commandBytes != null) {
+            BleLog.info(LOG_TAG, "user data command " + String.valueOf(Hex.encodeHex(commandBytes, false)));
+        }
         return super.getCommandBytes();
     }
 
