@@ -11,7 +11,7 @@ final class AlarmCancelWorker extends p {
 
     @Override
     protected final void a(Object result, Exception exception) {
-        Boolean succses = (Boolean) result;
+        boolean succses = Boolean.TRUE.equals(result);
         if (task.dialog != null && task.dialog.isShowing()) {
             task.dialog.cancel();
         }
