@@ -36,6 +36,7 @@ public class BongTogetherWebViewActivity extends BaseActivity {
     private String originUrl;
     String loadUrl;
     private boolean busy;
+    private boolean loadFailed;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,6 +119,7 @@ public class BongTogetherWebViewActivity extends BaseActivity {
 
     final void loadPage() {
         if (ensureNetwork()) {
+            loadFailed = false;
             loadView.showLoading(StringRes.web_load_ing);
             webView.a(loadUrl);
         }
@@ -135,12 +137,15 @@ public class BongTogetherWebViewActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            loadFailed = true;
             loadView.showError(StringRes.load_retry);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            loadView.showContent();
+            if (!loadFailed) {
+                loadView.showContent();
+            }
             titleView.setText(webView.getTitle());
         }
     }
