@@ -54,6 +54,11 @@ final class FirmwareVersionCallback extends SyncListener {
         byte[] data = intent.getByteArrayExtra("data");
         if (data != null) {
             Bong bong = BongCommands.parseBong(data);
+            if (bong == null) {
+                owner.sdk.errorListener.showRes(R.string.tips_fail_bong_version);
+                BongUpdater.abortUpdate(owner);
+                return;
+            }
             a_2.c(BongUpdater.LOG_TAG, "固件版本：" + bong.getVersion());
             if (bong.getType() != owner.sdk.user.getBongType()) {
                 owner.sdk.errorListener.showRes(R.string.bong_not_match);
