@@ -28,6 +28,7 @@ public class BongIIBindSucActivity extends BaseSupportActivity {
         super.onStart();
         // A new task is made on every start, so the field always holds the one most recently
         // scheduled.
+        handler.removeCallbacks(finishTask);
         finishTask=new DelayedFinishRunnable(this);
         postDelayed(finishTask,3*1000);
     }
