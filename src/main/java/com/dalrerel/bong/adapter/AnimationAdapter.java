@@ -54,6 +54,7 @@ public final class AnimationAdapter extends ListBaseAdapter<BongAnimationInfo> {
         // A negative status shows the add icon whatever editable or the selection is.
         if (animationInfo.status < 0) { //新建
             viewHolder.editorIcon.setImageResource(R.drawable.icon_add);
+            viewHolder.editorIcon.setVisibility(View.VISIBLE);
         } else {
             // editable wins over selection. Otherwise the icon shows only when this view itself is
             // marked selected.
