@@ -190,6 +190,7 @@ public class SettingHomeAdapter extends BaseAdapter {
             } else {
                 // Rows after the first show static text and hide the battery bar.
                 viewHolder.icon.setImageResource(info.icon);
+                viewHolder.icon.setBackgroundResource(0);
                 viewHolder.title.setText(info.title);
                 viewHolder.bongName.setText(info.bongName);
                 viewHolder.batteryText.setText(info.batteryStr);
