@@ -17,7 +17,8 @@ public class BongDaily extends BaseModel {
     }
     
     public Date getEndTime() {
-    	return new Date(bongDaySessionList.get(bongDaySessionList.size() - 1).bongDayBlockList.get(0).endTime);
+    	BongDailySession lastSession = bongDaySessionList.get(bongDaySessionList.size() - 1);
+    	return new Date(lastSession.bongDayBlockList.get(lastSession.bongDayBlockList.size() - 1).endTime);
     }
     
     public double getWeight() {
