@@ -219,6 +219,9 @@ public class BongDailyBlock extends BaseModel {
             case 1:
                 subType = BongSubType.Charging;
                 break;
+            case 2:
+                subType = BongSubType.Whoops;
+                break;
             case 10:
                 subType = BongSubType.Sleep;
                 break;
@@ -236,6 +239,9 @@ public class BongDailyBlock extends BaseModel {
                 break;
             case 21:
                 subType = BongSubType.Walk;
+                break;
+            case 22:
+                subType = BongSubType.Activity;
                 break;
             case 30:
                 subType = BongSubType.LightSport;
@@ -504,6 +510,7 @@ public class BongDailyBlock extends BaseModel {
     public List<ChartPoint> generatePoint() {
         List<ChartPoint> list = new ArrayList<ChartPoint>();
         if (values != null) {
+            List<Integer> values = new ArrayList<Integer>(this.values);
             int vSize = values.size();
             // 点数太少时补足到8个点
             if (vSize > 2 && vSize <= 7) {

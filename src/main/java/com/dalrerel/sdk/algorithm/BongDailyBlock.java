@@ -492,14 +492,15 @@ public class BongDailyBlock extends BaseModel {
 	}
 
 	/**
-	 * Changes values in place. A list of 3 to 7 entries gets its second entry repeated until it
-	 * holds 8, e.g. [a,b,c,d] becomes [a,b,b,b,b,b,c,d]. Calling again leaves it as is. Lists of
+	 * Pads a copy of values; values itself is not changed. A list of 3 to 7 entries gets its second
+	 * entry repeated until it holds 8, e.g. [a,b,c,d] becomes [a,b,b,b,b,b,c,d]. Lists of
 	 * 0, 1 or 2 entries are not padded.
 	 */
 	public List<DoublePoint> generatePoint() {
 		List<DoublePoint> points = new ArrayList<DoublePoint>();
 
 		if (values != null) {
+			List<Integer> values = new ArrayList<Integer>(this.values);
 			int pointSize = values.size();
 			// 点数不多时复制第二个点补足
 			while (pointSize <= 7 && pointSize > 2) {
