@@ -598,7 +598,7 @@ public class BongDailyBlock extends BaseModel {
             desc = ctx.getString(StringRes.share_sleep_desc_txt, getScore());
             break;
         case 20:
-            desc = ctx.getString(StringRes.share_quiet_desc_txt, getScore());
+            desc = ctx.getString(StringRes.share_quiet_desc_txt, score);
             break;
         case 21:
             // 走路的提示

@@ -465,7 +465,7 @@ public class TimeLineBlock extends TimeLineEvent{
 				desc = context.getString(StringIds.share_energy_desc_txt,getEnergyForCalories());
 				break;
 			case 301:
-				desc = context.getString(StringIds.share_quiet_desc_txt,getScore());
+				desc = context.getString(StringIds.share_quiet_desc_txt,score);
 				break;
 			case 41:
 				desc = context.getString(StringIds.share_energy_desc_txt,getEnergyForCalories());

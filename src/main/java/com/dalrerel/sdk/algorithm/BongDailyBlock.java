@@ -587,7 +587,7 @@ public class BongDailyBlock extends BaseModel {
      */
 	public String getShareDesc(Context mContext){
 		// Types without a case (0, 1, 2, 22, 91, 92) keep this default text. getScore passes a
-		// real score only for type 10; the other sleep stages and 20 pass 0.
+		// real score only for type 10; the other sleep stages pass 0.
 		String title = "bong，向更好的自己致敬";
 		switch (type){
 			case 10:
@@ -597,7 +597,7 @@ public class BongDailyBlock extends BaseModel {
 				title = mContext.getString(R.string.share_sleep_desc_txt, getScore());
 				break;
 			case 20:
-				title = mContext.getString(R.string.share_quiet_desc_txt, getScore());
+				title = mContext.getString(R.string.share_quiet_desc_txt, score);
 				break;
 			case 21:
 				title = mContext.getString(R.string.share_energy_desc_txt, getEnergyForCalories());
