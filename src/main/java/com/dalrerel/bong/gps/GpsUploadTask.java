@@ -36,7 +36,7 @@ final class GpsUploadTask extends com.litesuits.android.a.n {
                 SdkHolder.dataStore.showToast("没有需要上传的数据");
             } else if (this.pendingCount <= 0 || this.allUploaded) {
                 if (this.pendingCount > 0 && this.allUploaded) {
-                    SdkHolder.dataStore.showToast("上传成功数据 " + this.pendingCount + " 条");
+                    SdkHolder.dataStore.showToast("上传成功数据 " + this.uploadedCount + " 条");
                 }
             } else {
                 // Reached only when something was pending and allUploaded was cleared. For
