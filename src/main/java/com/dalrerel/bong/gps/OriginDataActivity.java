@@ -104,7 +104,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 	public void onResume() {
 		super.onResume();
 		mapView.onResume();
-		loadDay(0);
+		loadDay(dayOffset);
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class OriginDataActivity extends BaseSupportActivity {
 			float pace = 0;
 			if (position > 0) {
 				distance = AMapUtils.calculateLineDistance(GpsCoordinateUtil.toLatLng(gpsInfos.get(position - 1)), GpsCoordinateUtil.toLatLng(gpsInfo));
-				timeSpend = gpsInfos.get(position - 1).getDateTimeAsLong() - gpsInfo.getDateTimeAsLong();
+				timeSpend = gpsInfo.getDateTimeAsLong() - gpsInfos.get(position - 1).getDateTimeAsLong();
 				if (timeSpend != 0) {
 					// Multiplying metres per millisecond by 3600 gives kilometres per hour. For
 					// example, 10 m over 2000 ms gives 18.
