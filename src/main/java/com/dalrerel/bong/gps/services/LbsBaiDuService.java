@@ -429,9 +429,10 @@ public class LbsBaiDuService extends Service implements BDLocationListener {
     public void onReceiveLocation(BDLocation bdLocation) {
         a_2.b(logTag, "onReceiveLocation() called with: " + "bdLocation = [" + bdLocation + "]");
 
-        // Stops the service when logged out, but this callback still processes the fix.
+        // Stops the service when logged out and ignores the fix.
         if (!sdk.user.isLogin()) {
             this.stopSelf();
+            return;
         }
         if (bdLocation != null) {
             int code = bdLocation.getLocType();
