@@ -19,7 +19,7 @@ final class LoadFirstUseTimeTaskForGuider extends p {
         Long createTime = (Long) object;
         // An exception or a time below the threshold stores 0. Page 6 then shows no day count, and
         // page 5 loads again.
-        if (createTime < 946684800000L || null != exception) {// 早于2000年的时间视为无效
+        if (null != exception || createTime < 946684800000L) {// 早于2000年的时间视为无效
             GuiderPagerAdapter.firstUseTime = 0;
         } else {
             GuiderPagerAdapter.firstUseTime = createTime;
