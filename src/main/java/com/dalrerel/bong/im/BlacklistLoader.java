@@ -1,6 +1,7 @@
 package com.dalrerel.bong.im;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.dalrerel.social.im.BlacklistAdapter;
 import com.easemob.chat.EMGroupManager;
@@ -22,8 +23,15 @@ final class BlacklistLoader implements Runnable {
         List<String> blocked;
         try {
             blocked = EMGroupManager.getInstance().getBlockedUsers(activity.groupId);
-        } catch (EaseMobException e) {
-            blocked = new ArrayList<String>();
+        } catch (final EaseMobException e) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
         }
         final List<String> users = blocked;
         activity.runOnUiThread(new Runnable() {
