@@ -25,6 +25,8 @@ public class HiFriendContactActivity extends ImFragmentActivity {
         if (savedInstanceState == null) {
             hiFriendFragment = new HiFriendFragment();
             getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, hiFriendFragment).commit();
+        } else {
+            hiFriendFragment = (HiFriendFragment) getSupportFragmentManager().findFragmentById(IdRes.fragment_container);
         }
 
         hiFriendFragment.setBongHiInfo(bongHiInfo);
