@@ -29,6 +29,8 @@ public class ImFriendActivity extends ImFragmentActivity {
         if (savedInstanceState == null) {
             imListFragment = new ImListFragment();
             getSupportFragmentManager().beginTransaction().add(IdRes.fragment_container, imListFragment).commit();
+        } else {
+            imListFragment = (ImListFragment) getSupportFragmentManager().findFragmentById(IdRes.fragment_container);
         }
 
         ((TextView) findViewById(IdRes.mTvTitle)).setText("通讯录");
