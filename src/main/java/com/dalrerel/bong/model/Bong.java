@@ -120,13 +120,32 @@ public class Bong extends BaseModel {
     }
 
     /**
-     * True when either version is null. The comparison is lexicographic, so "1.10" sorts before
-     * "1.9".
+     * True when either version is null. Dot-separated numeric parts are compared as numbers, so
+     * "1.10" sorts after "1.9".
      */
     public boolean isNewFrimVersion() {
         return (getVersion() == null)
                 || (getNetNewVersion() == null)
-                || getVersion().compareTo(getNetNewVersion()) >= 0;
+                || compareVersion(getVersion(), getNetNewVersion()) >= 0;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+            } catch (NumberFormatException ex) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     // 产品名称
