@@ -20,7 +20,7 @@ final class FijiMsgReceiver extends BroadcastReceiver
     {
       byte[] body = intent.getByteArrayExtra("msg_body");
       // the second byte carries the gesture direction
-      if (body.length > 1)
+      if (body != null && body.length > 1)
         switch (body[1])
         {
         default:

@@ -102,7 +102,7 @@ public class MsgCenterReceiver extends BroadcastReceiver {
                 return;
             }
             playDefaultNotification(nodeId);
-        } else if (msgType.equals("bong_msg")) {
+        } else if (msgType.equals("bong_msg") && msgBody != null) {
             // Needs at least 3 bytes. Steps are synced with byte 1 only when byte 2 equals 0x01;
             // other payloads are only logged.
             if (!DaFeijiActivity.running && msgBody.length >= 3) {
