@@ -1,6 +1,7 @@
 package com.dalrerel.bong.password;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
@@ -36,7 +37,7 @@ final class ResendCodeCallback extends com.litesuits.http.h.a.b_2 {
             parent.activity.timerView.setEnabled(false);
         } else {
             // 异常返回
-            DialogUtils.showDialog(parent.activity.activity, null, result.message);
+            Toast.makeText(parent.activity.activity.getApplicationContext(), result.message, Toast.LENGTH_LONG).show();
             // Step 1 opens fresh, so the number must be entered again.
             parent.activity.finish();
             parent.activity.startActivity(new Intent(parent.activity.activity, PsdReset1PhoneActivity.class));
