@@ -20,7 +20,7 @@ public class BongPushMsgReceiver extends BroadcastReceiver {
 
     private void bindClientId(String userClientId) {
         if (!TextUtils.isEmpty(userClientId)) {
-            if (BongSdk.getInstance().getUser().getId() > 0)
+            if (BongSdk.getInstance().getUser() != null && BongSdk.getInstance().getUser().getId() > 0)
                 new BindClientIdTask(this, userClientId).f();
         } else {
             com.litesuits.a.b.a_2.b("GetuiSdkDemo", "bug bug bugbug bug bug bug bug bug ");
