@@ -45,7 +45,9 @@ public class ImageTipActivity extends Activity {
         // The tip is shown only with a positive image resource, or with text plus a positive
         // tips_type_id; otherwise the screen closes at once.
         if (imgRes > 0 || ((topId > 0 || bottomId > 0) && tipsType > 0)) {
-            imgView.setBackgroundResource(imgRes);
+            if (imgRes > 0) {
+                imgView.setBackgroundResource(imgRes);
+            }
             topView.setText(topId > 0 ? getString(topId) : "");
             bottomView.setText(bottomId > 0 ? getString(bottomId) : "");
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
