@@ -162,6 +162,7 @@ public class BongDaemonService extends Service {
 		com.litesuits.a.b.a_2.c(TAG, "Service onDestroy ================= ");
 		sdk.eventBus.unregister(this);
 		pollingTimer.cancel();
+		stopScan(true);
 	}
 
 	@SuppressWarnings("all")
@@ -188,6 +189,7 @@ public class BongDaemonService extends Service {
 					String tips = getString(StringIds.app_tips_battery);
 					sdk.showNotification(this, title, tips, Uri.parse("bong://action/home"));
 					sdk.getBongHelper().saveMessage(new TipMessage(title, tips));
+					sdk.getPreferences().putLong("battery_tip_time",sdk.getCurrentTime());
 				}
 			}
 		}else if(sdk.getUser().isBongXOrXX()){
