@@ -125,6 +125,8 @@ public class AboutBongActivity extends BaseSupportActivity {
         if (syncing) {
             sdk.appHelper.stopSync();
             syncAllButton.setText("全量同步");
+            syncing = false;
+            return;
         }
         sdk.appHelper.startSync(new SyncStatusListener(this));
     }
