@@ -8,6 +8,7 @@ import com.litesuits.android.b.a_2;
 import com.litesuits.common.a.b_2;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -57,7 +58,8 @@ final class ActPointLoadTask extends p {
             this.activity.barFri.setMax(activity.maxPoint * 24);
             this.activity.barSat.setMax(activity.maxPoint * 24);
             this.activity.barSun.setMax(activity.maxPoint * 24);
-            Iterator iterator = activePoint.weeklyEachPoint.iterator();
+            Iterator iterator = activePoint.weeklyEachPoint == null
+                    ? Collections.emptyList().iterator() : activePoint.weeklyEachPoint.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
