@@ -40,7 +40,7 @@ final class AimSaveTask extends p {
 
     @Override
     protected final void a(Object result, Exception e) throws Exception {
-        Integer num = (Integer) result;
+        Integer num = result == null ? Integer.valueOf(-1) : (Integer) result;
         // A step target of zero or below falls into the failure branch. The device write decides
         // the final outcome.
         if (num > 0) {
