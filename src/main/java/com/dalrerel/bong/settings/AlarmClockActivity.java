@@ -111,13 +111,27 @@ public class AlarmClockActivity extends BaseSupportActivity {
      * Takes a new list (the server's, or the one the add screen returns) and stores it.
      */
     final void applyClocks(ArrayList<ClockSettings> list) {
+        ArrayList<ClockSettings> pending = new ArrayList<ClockSettings>();
+        for (ClockSettings clock : readStoredClocks()) {
+            if (clock.isDelete()) {
+                pending.add(clock);
+            }
+        }
         clocks.clear();
         for (ClockSettings clock : list) {
             if (!clock.isDelete()) {
                 clocks.add(clock);
+                // A new alarm in a pending clock's slot replaces that one on the server.
+                for (int i = pending.size() - 1; i >= 0; i--) {
+                    if (pending.get(i).getIndex() == clock.getIndex()) {
+                        pending.remove(i);
+                    }
+                }
             }
         }
-        saveClocks();
+        ArrayList<ClockSettings> all = new ArrayList<ClockSettings>(clocks);
+        all.addAll(pending);
+        storage.put(clockListKey, b_2.a().a(all));
         refreshList();
     }
 
@@ -188,6 +202,8 @@ public class AlarmClockActivity extends BaseSupportActivity {
         for (ClockSettings clock : list) {
             clock.setUpload(true);
         }
+        // AlarmSyncTask has just sent the pending deletions: the server's list replaces them.
+        saveClocks();
         applyClocks(list);
     }
 
