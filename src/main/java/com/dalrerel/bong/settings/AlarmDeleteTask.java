@@ -23,7 +23,7 @@ final class AlarmDeleteTask extends p {
   protected final void a(Object result, Exception exception) throws Exception {
     Boolean isDelete = (Boolean) result;
     parent.activity.dismissProgressDialog();
-    if (isDelete) {
+    if (Boolean.TRUE.equals(isDelete)) {
       a_2.c(AlarmClockActivity.TAG, "删除成功，网络成功");
       parent.activity.clocks.remove(parent.settings);
       parent.activity.storage.put(AlarmClockActivity.clockListKey, b_2.a().a(parent.activity.clocks));
