@@ -20,7 +20,9 @@ final class ApkVersionTask extends p {
         if (exception == null && apkVerResult != null) {
             String str = ((ApkVerResult.ApkInfo) apkVerResult.resultMap).version;
             a_2.c(CommonSettingActivity.TAG, "可下载版本：" + str);
-            SdkHolder.sdk.user.getBong().getVersion().compareTo(str);
+            if (SdkHolder.sdk.user.getFirmwareVer() != null) {
+                SdkHolder.sdk.user.getBong().getVersion().compareTo(str);
+            }
             return;
         }
         a_2.e(CommonSettingActivity.TAG, "获取版本信息失败");
