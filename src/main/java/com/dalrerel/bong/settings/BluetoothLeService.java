@@ -35,9 +35,9 @@ public class BluetoothLeService extends Service {
         final Intent intent = new Intent(action);
 
         if (heartRateMeasurementUuid.equals(characteristic.getUuid())) {
-            // Bit 0 of the characteristic's properties picks the reading width: set means a 16-bit
+            // Bit 0 of the value's flags byte picks the reading width: set means a 16-bit
             // reading, clear means an 8-bit one.
-            int flag = characteristic.getProperties();
+            int flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             int format;
             if ((flag & 0x01) != 0) {
                 format = BluetoothGattCharacteristic.FORMAT_UINT16;
