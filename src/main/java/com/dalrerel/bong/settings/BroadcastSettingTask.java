@@ -15,13 +15,15 @@ final class BroadcastSettingTask extends p {
     @Override
     protected final void a(Object result, Exception e)
             throws Exception {
-        // The result is unboxed at setSaveUserPreferenceCfg, so a null result would throw there.
-        Boolean isSuccess = (Boolean) result;
-        SdkHolder.dataStore.showToast(
-                (this.parent.unchecked ? this.parent.parentListener.activity.getString(R.string.set_bong_bluetooth_broadcast_on) :
-                        this.parent.parentListener.activity.getString(R.string.set_bong_bluetooth_broadcast_off)) + "成功");
+        // A null result (the update threw) counts as a failure.
+        Boolean isSuccess = result != null && (Boolean) result;
+        if (result != null) {
+            SdkHolder.dataStore.showToast(
+                    (this.parent.unchecked ? this.parent.parentListener.activity.getString(R.string.set_bong_bluetooth_broadcast_on) :
+                            this.parent.parentListener.activity.getString(R.string.set_bong_bluetooth_broadcast_off)) + "成功");
+        }
         SdkHolder.sdk.setUserPreference(SdkHolder.sdk.userPreference);
-        // The success toast is shown regardless of the result. A false result passes true here.
+        // The success toast is shown for any non-null result. A false or null result passes true here.
         SdkHolder.sdk.setSaveUserPreferenceCfg(!isSuccess);
     }
 
