@@ -69,6 +69,9 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 	 */
 	int appId = 13;
 
+	// Position of the notify item whose event is being picked.
+	private int eventSelectPosition = -1;
+
 	// Opens the event picker for the notify item at the given position.
 	static void startEventSelect(ByHiNotifySettingActivity activity, int position) {
 		// Needs a non-null friendAccount; onCreate finishes early without one. The setting copies
@@ -79,6 +82,7 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 		settingInfo.triggerId = item.triggerId;
 		settingInfo.content1 = item.content1;
 		settingInfo.key = "" + activity.friendAccount.userId;
+		activity.eventSelectPosition = position;
 		// Request code 5693 is the one onActivityResult handles.
 		activity.startActivityForResult(new Intent(activity, EventSelectActivity.class)
 				.putExtra("key_for_im_friend", activity.friendAccount).putExtra("key_for_position", position)
@@ -132,12 +136,14 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 
-		// With attachToRoot false, the views get layout params for listView but are not added to
-		// it here.
+		// With attachToRoot false, the views get layout params for listView; they are added as
+		// header and footer below.
 		headerView2 = inflater.inflate(R.layout.notify_setting_header,
 				listView, false);
 		footerView = inflater.inflate(R.layout.notify_setting_footer, listView,
 				false);
+		listView.addHeaderView(headerView2);
+		listView.addFooterView(footerView);
         editButton = (Button) headerView2.findViewById(R.id.btn_edit);
 
 		TextView textView1 = (TextView) headerView2
@@ -194,10 +200,12 @@ public class ByHiNotifySettingActivity extends BaseSupportBlackActivity {
             BongNotifySettingInfo notifySettingInfo = (BongNotifySettingInfo) data.getSerializableExtra("key_for_connect_setting");
 
             // Both extras must be present, otherwise the result is ignored.
-            if (event != null && notifySettingInfo!= null) {
-                // The result always applies to the first notify item, not the position sent as
-                // "key_for_position". The list must be non-empty, or get(0) throws.
-                NotifyTriggerAndEventInfo notifyTriggerAndEventInfo = adapter.notifyItems.get(0);
+            int position = data.getIntExtra("key_for_position", eventSelectPosition);
+            if (event != null && notifySettingInfo!= null
+                    && position >= 0 && position < adapter.notifyItems.size()) {
+                // The result applies to the notify item at the position sent as
+                // "key_for_position".
+                NotifyTriggerAndEventInfo notifyTriggerAndEventInfo = adapter.notifyItems.get(position);
                 // The returned setting's trigger and app are replaced by the item's own values.
                 notifySettingInfo.triggerId = notifyTriggerAndEventInfo.triggerId;
                 notifySettingInfo.appId = notifyTriggerAndEventInfo.appId;

@@ -24,8 +24,8 @@ final class NotifySaveClickListener implements View.OnClickListener {
         info.appId = 13;
         info.triggerId = 108L;
         info.eventId = 13L;
-        // Only the adapter's first entry is read. An empty animation falls back to the default.
-        String animationFile = this.activity.adapter.getNotifyInfo(0).content1;
+        // Only the adapter's first entry is read. An empty animation, or an empty list, falls back to the default.
+        String animationFile = this.activity.adapter.getCount() > 0 ? this.activity.adapter.getNotifyInfo(0).content1 : null;
         if (TextUtils.isEmpty(animationFile)) {
             info.setDefaultAnimation();
         } else {

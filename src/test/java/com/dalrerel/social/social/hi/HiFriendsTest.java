@@ -93,7 +93,7 @@ public class HiFriendsTest {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         ByHiNotifySettingActivity granting = next(asked, ByHiNotifySettingActivity.class);
         ListView rules = (ListView) granting.findViewById(R.id.listView);
-        waitFor(() -> rules.getAdapter().getCount() > 0);
+        waitFor(() -> rules.getCount() > rules.getHeaderViewsCount() + rules.getFooterViewsCount());
         granting.rightTextView.performClick();
         HiFriendListActivity granted = next(granting, HiFriendListActivity.class);
         waitFor(() -> granted.adapter.getCount() == 1 && granted.adapter.getFriend(0).imAccount.gid == 1);
