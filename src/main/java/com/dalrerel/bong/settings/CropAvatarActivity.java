@@ -15,6 +15,8 @@ import com.dalrerel.bong.R;
 import com.dalrerel.sdk.BaseSupportActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CropAvatarActivity extends BaseSupportActivity {
 	/**
@@ -59,13 +61,22 @@ public class CropAvatarActivity extends BaseSupportActivity {
 		// Get intent, extract path to local image
 		ContentResolver cr = this.getContentResolver();
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
 			// The extra is parsed as a URI and opened through the ContentResolver. Only
 			// FileNotFoundException is caught, which leaves bitmap null, and the null case is
 			// handled below.
-			bitmap = BitmapFactory.decodeStream(cr.openInputStream(Uri.parse(filePath)));
+			in = cr.openInputStream(Uri.parse(filePath));
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			com.litesuits.android.b.a_2.a("Exception", e.getMessage(), e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		if (bitmap != null) {
