@@ -115,6 +115,10 @@ public class DeviceControlActivity extends BaseSupportActivity {
         super.onDestroy();
         unbindService(serviceConnection);
         bluetoothLeService = null;
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+            bluetoothGatt = null;
+        }
     }
 
     final void updateConnectionState(final int newState) {
@@ -213,6 +217,9 @@ public class DeviceControlActivity extends BaseSupportActivity {
                 } else {
                     // autoConnect is false, so this is a direct connection attempt rather than
                     // waiting for the device to appear.
+                    if (this.bluetoothGatt != null) {
+                        this.bluetoothGatt.close();
+                    }
                     this.bluetoothGatt = remoteDevice.connectGatt(this, false, gattCallback);
                     Log.d(TAG, "Trying to create a new connection.");
                     // Stored only once a gatt exists, so a later call with this address can take
@@ -258,11 +265,11 @@ public class DeviceControlActivity extends BaseSupportActivity {
 
     final void broadcastUpdate(String action, BluetoothGattCharacteristic characteristic) {
         Intent intent = new Intent(action);
-        // For the heart rate characteristic, bit 0x1 of the properties picks a 16-bit read,
+        // For the heart rate characteristic, bit 0x1 of the value's first byte picks a 16-bit read,
         // otherwise 8-bit. The value is read from offset 1, after the first byte.
         if (heartRateUuid.equals(characteristic.getUuid())) {
             int format;
-            if ((characteristic.getProperties() & 0x1) != 0) {
+            if ((characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 0x1) != 0) {
                 format = BluetoothGattCharacteristic.FORMAT_UINT16;
                 Log.d(TAG, "Heart rate format UINT16.");
             } else {
