@@ -59,6 +59,7 @@ public class EventSelectActivity extends BaseSupportBlackActivity {
         if (appId <= 0) {
             dataStore.c("应用错误... appId = " + appId);
             finish();
+            return;
         }
         notifySetting = (BongNotifySettingInfo) this.getIntent().getSerializableExtra("key_for_connect_setting");
         notifySetting.setPkNotifyId();
