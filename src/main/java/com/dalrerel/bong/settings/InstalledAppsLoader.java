@@ -42,7 +42,7 @@ final class InstalledAppsLoader extends p {
         for (PackageInfo info : appList) {
             appLock = this.activity.new AppLock();
             appLock.icon = info.applicationInfo.loadIcon(localPackageManager);
-            appLock.name = (String) info.applicationInfo.loadLabel(localPackageManager);
+            appLock.name = info.applicationInfo.loadLabel(localPackageManager).toString();
             appLock.pkg = info.applicationInfo.packageName;
             // Checked when selectedApps has any non-null value under the package name, which is
             // the same test AppLockClickListener writes for.
