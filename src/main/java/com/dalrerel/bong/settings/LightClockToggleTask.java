@@ -18,14 +18,17 @@ final class LightClockToggleTask extends com.litesuits.android.a.p {
     @Override
     protected final void a(Object data, Exception e) throws Exception {
         Boolean value = (Boolean) data;
-        SdkHolder.dataStore.showToast(new StringBuilder().append
-                (owner.activity.getString(owner.isOn ? R.string
-                        .set_light_clock_on : R
-                        .string.set_light_clock_off)).append("成功").toString());
+        boolean ok = e == null && value != null;
+        if (ok) {
+            SdkHolder.dataStore.showToast(new StringBuilder().append
+                    (owner.activity.getString(owner.isOn ? R.string
+                            .set_light_clock_on : R
+                            .string.set_light_clock_off)).append("成功").toString());
+        }
         SdkHolder.sdk.setUserPreference(SdkHolder.sdk.userPreference);
         // The save-config flag gets the negation of the returned Boolean, so a true result clears
-        // it.
-        SdkHolder.sdk.setSaveUserPreferenceCfg(!value.booleanValue());
+        // it; a failed or missing result sets it.
+        SdkHolder.sdk.setSaveUserPreferenceCfg(!ok || !value.booleanValue());
     }
 
     @Override

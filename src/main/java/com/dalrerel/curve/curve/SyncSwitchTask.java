@@ -15,8 +15,8 @@ final class SyncSwitchTask extends com.litesuits.android.a.p {
 
     @Override
     protected final void a(Object data, Exception e) throws Exception {
-        // A null result throws on unboxing.
-        boolean syncToggle = (Boolean) data;
+        // A null result (the update threw) counts as not stored.
+        boolean syncToggle = data != null && (Boolean) data;
         SdkHolder.sdk.setSaveUserPreferenceCfg(!syncToggle);
     }
 
