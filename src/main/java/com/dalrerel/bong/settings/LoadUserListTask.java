@@ -28,7 +28,7 @@ final class LoadUserListTask extends p {
 	protected void a(Object result, Exception e) throws Exception {
 		ArrayList products = (ArrayList) result;
 		a_2.c("TiggerLight.TiggerLightSettingActivity",
-				"用户列表页面 products ＝" + products.toString());
+				"用户列表页面 products ＝" + products);
 		activity.dismissProgressDialog();
 		System.out.println();
 		// The cache is updated before the list is shown, so other screens read the same list.
