@@ -71,6 +71,7 @@ public class MessageNotifyForBongXXActivity extends BaseSupportBlackActivity imp
         if (appId <= 0) { // 检查 appId 是否有效
             dataStore.showError("应用错误... appId = " + appId);
             finish();
+            return;
         }
         setTopBarTitle(BongSdk.getHiTypeName(appId));
         phoneLine = (MessageNotifySettingLine) findViewById(R.id.msg_phone);
