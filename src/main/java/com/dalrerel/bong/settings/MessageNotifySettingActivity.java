@@ -103,6 +103,7 @@ public class MessageNotifySettingActivity extends BaseSupportBlackActivity{
         if (appId <= 0) { // 检查 appId 是否有效
             dataStore.showError("应用错误... appId = " + appId);
             finish();
+            return;
         }
         setTopBarTitle(BongSdk.getHiTypeName(appId));
         listView = (ListView) findViewById(R.id.listView);
