@@ -63,7 +63,7 @@ final class NotifyPageLoadTask extends com.litesuits.android
         }
         if (!b_2.a(activity.triggerList)) {
             // Maps are keyed by id; a later entry with the same id overwrites the earlier one.
-            for (BongTriggerInfo triggerInfo : triggerInfoList) {
+            for (BongTriggerInfo triggerInfo : activity.triggerList) {
                 activity.triggerMap.put(triggerInfo.id, triggerInfo);
             }
         }
