@@ -24,6 +24,9 @@ final class NotifySaveTask extends p {
         // same friend.
         CommonResult commonresult = (CommonResult) result;
         this.parentListener.activity.dismissProgressDialog();
+        if (e != null || commonresult == null) {
+            commonresult = new CommonResult(false, "设置失败...");
+        }
         SdkHolder.dataStore.showMessage(commonresult.msg);
         if (commonresult.success) {
             this.parentListener.activity.startActivity(new Intent(this.parentListener.activity, HiFriendListActivity.class).putExtra("key_for_im_friend", this.parentListener.activity.friendAccount));
