@@ -17,6 +17,9 @@ final class SaveAnimationTask extends com.litesuits.android.a.p {
 	@Override
 	protected final void a(Object o, Exception paramException) throws Exception {
 		callback.activity.dismissProgressDialog();
+		if (paramException != null) {
+			return;
+		}
 		SdkHolder.sdk.database.save(info);
 		callback.activity.setResult(Activity.RESULT_OK);
 		callback.activity.finish();
