@@ -20,7 +20,7 @@ final class SaveEventSettingTask extends com.litesuits.android.a.p {
 	protected final void a(Object o, Exception paramException) throws Exception {
 		Long id = (Long) o;
 		// A non-positive id counts as failure, and the progress dialog is dismissed either way.
-		if (id > 0) {
+		if (id != null && id > 0) {
 			SdkHolder.dataStore.showToast("设置成功...");
 			// The id from addNotifySetting is stored on info before info is saved and returned
 			// under key_for_connect_setting.
