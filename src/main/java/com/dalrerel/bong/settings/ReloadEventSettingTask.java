@@ -16,7 +16,7 @@ final class ReloadEventSettingTask extends com.litesuits.android.a.p {
 	protected final void a(Object o, Exception paramException) throws Exception {
 		// Same hand-off as SaveNotifySettingTask, but after an add and without deleting the
 		// previous setting.
-		Long id = (Long) o;
+		long id = o != null ? (Long) o : 0L;
 		EventSelectActivity.onNotifySettingSaved(activity, id, info);
 	}
 

@@ -14,7 +14,7 @@ final class SaveNotifySettingTask extends com.litesuits.android.a.p {
 
 	@Override
 	protected final void a(Object o, Exception paramException) throws Exception {
-		Long id = (Long) o;
+		long id = o != null ? (Long) o : 0L;
 		// After a successful update the previous notifySetting is deleted. onNotifySettingSaved runs
 		// whatever the id.
 		if (id > 0L) {
