@@ -1,5 +1,7 @@
 package com.dalrerel.bong.settings;
 
+import android.util.Log;
+
 import com.dalrerel.sdk.SdkHolder;
 import com.litesuits.android.a.p;
 
@@ -15,8 +17,12 @@ final class SettingBongVibrateForXXSaveTask extends p {
 
     @Override
     protected final void a(Object res, Exception e) throws Exception {
+        if (e != null) {
+            Log.w("SettingBongVibrateForXXSaveTask", "saveConnectSetting failed", e);
+        }
         Long res2 = (Long) res;
-        owner.owner.onSaveResult(res2, owner.owner.connectSetting);
+        // A null result (the save threw) is handed on as 0, which onSaveResult reports as a failure.
+        owner.owner.onSaveResult(res2 == null ? 0L : res2, owner.owner.connectSetting);
     }
 
     @Override
