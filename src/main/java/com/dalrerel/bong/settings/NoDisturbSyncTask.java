@@ -25,8 +25,8 @@ final class NoDisturbSyncTask extends p {
             throws Exception {
         Boolean result = (Boolean) params;
         activity.dismissProgressDialog();
-        // Only a false result shows the sync failure toast.
-        if (!result) {
+        // A false or null result (the task threw) shows the sync failure toast.
+        if (result == null || !result) {
             SdkHolder.dataStore.showToast("服务器同步失败");
         }
     }

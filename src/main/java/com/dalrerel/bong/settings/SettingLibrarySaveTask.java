@@ -21,7 +21,7 @@ final class SettingLibrarySaveTask extends p {
         // The config is saved locally whatever the upload returned.
         SdkHolder.sdk.setUserPreference(SdkHolder.sdk.userPreference);
         // An upload result of false leaves the config marked dirty.
-        SdkHolder.sdk.setSaveUserPreferenceCfg(!res2);
+        SdkHolder.sdk.setSaveUserPreferenceCfg(res2 == null || !res2);
         owner.owner.finish();
     }
 
