@@ -35,7 +35,7 @@ public class SmartHomeCenterActivity extends BaseSupportActivity {
         appList.setAdapter(appAdapter);
         appList.setEmptyView(findViewById(R.id.empty));
         appList.setOnItemClickListener(new SmartHomeCenterItemClickListener(this));
-        TextView emptyView = new TextView(this);
+        TextView emptyView = (TextView) findViewById(R.id.empty);
         emptyView.setText("没有支持的应用");
         appList.setEmptyView(emptyView);
         // The task starts after the adapter and listeners are set, so its results land in a ready
