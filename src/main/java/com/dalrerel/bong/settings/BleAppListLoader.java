@@ -29,6 +29,7 @@ final class BleAppListLoader extends p {
         // The dialog is dismissed before the result is examined, so it closes whatever the
         // outcome.
         activity.dismissProgressDialog();
+        SdkHolder.sdk.options.handleException(e);
         // The list is saved and shown only when b_2.a is false. Otherwise the adapter keeps the
         // list it already had.
         if (!b_2.a(localList)) {

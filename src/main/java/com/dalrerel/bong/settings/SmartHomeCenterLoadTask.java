@@ -25,6 +25,10 @@ final class SmartHomeCenterLoadTask extends p {
         List<BleAppInfo> products = (List) res;
         // The dialog is dismissed before the list is checked, so it closes whatever the outcome.
         owner.dismissProgressDialog();
+        if (e != null) {
+            SdkHolder.sdk.options.handleException(e);
+            return;
+        }
         // When b_2.a reports true, nothing is saved and the adapter keeps its current items.
         if (!b_2.a(products)) {
             SdkHolder.sdk.database.save(products);
