@@ -26,12 +26,20 @@ final class StartCountdownClickListener implements View.OnClickListener {
             this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(R.string.load_ing));
             this.activity.progressDialog.setCancelable(true);
             String obj = this.activity.timeEdit.getText().toString();
-            // Empty or non-digit input keeps the previous countDownSeconds, and that value is
-            // still sent. "12" gives 720 seconds, which is also saved as key_count_time.
+            // Empty, non-digit or too large input keeps the previous countDownSeconds, and that
+            // value is still sent. "12" gives 720 seconds, which is also saved as key_count_time.
             if (!TextUtils.isEmpty(obj) && TextUtils.isDigitsOnly(obj)) {
                 // input is in minutes
-                this.activity.countDownSeconds = Integer.valueOf(obj).intValue() * 60;
-                SdkHolder.sdk.preferences.put("key_count_time", this.activity.countDownSeconds);
+                int minutes = -1;
+                try {
+                    minutes = Integer.parseInt(obj);
+                } catch (NumberFormatException e) {
+                    minutes = -1;
+                }
+                if (minutes >= 0 && minutes <= Integer.MAX_VALUE / 60) {
+                    this.activity.countDownSeconds = minutes * 60;
+                    SdkHolder.sdk.preferences.put("key_count_time", this.activity.countDownSeconds);
+                }
             }
             SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.countDown(this.activity.countDownSeconds), new CountdownStartSuccessListener(this), new CountdownStartFailListener(this)));
             return;
