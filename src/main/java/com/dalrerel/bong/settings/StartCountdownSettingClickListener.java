@@ -29,9 +29,16 @@ final class StartCountdownSettingClickListener implements View.OnClickListener {
             // Empty or non-digit input keeps the previous countSeconds, and that value is still
             // sent. "5" gives 300 seconds, which is saved under the same key_count_time.
             if (!TextUtils.isEmpty(obj) && TextUtils.isDigitsOnly(obj)) {
-                // input is in minutes
-                this.activity.countSeconds = Integer.valueOf(obj).intValue() * 60;
-                SdkHolder.sdk.preferences.put("key_count_time", this.activity.countSeconds);
+                try {
+                    int minutes = Integer.parseInt(obj);
+                    if (minutes <= Integer.MAX_VALUE / 60) {
+                        // input is in minutes
+                        this.activity.countSeconds = minutes * 60;
+                        SdkHolder.sdk.preferences.put("key_count_time", this.activity.countSeconds);
+                    }
+                } catch (NumberFormatException e) {
+                    // out of int range: keep the previous countSeconds
+                }
             }
             SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.countDown(this.activity.countSeconds), new CountdownSettingSuccessListener(this), new CountdownSettingFailListener(this)));
             return;
