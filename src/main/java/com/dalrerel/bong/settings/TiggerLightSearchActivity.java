@@ -233,6 +233,10 @@ public class TiggerLightSearchActivity extends BaseSupportActivity implements Vi
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (timeoutTask != null)
+		{
+			handler10.removeCallbacks(timeoutTask);
+		}
 		if (bluetoothAdapter != null)
 		{
 			// Stops with the same callback instance that started the scan.
