@@ -245,7 +245,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
                     ResultCache.enabled = false;
                 else
                     ResultCache.enabled = true;
-                com.litesuits.android.b.a_2.c("TiggerLight.TiggerLightUserActivity", "onActivityResult userlist  = " + users.toString());
+                com.litesuits.android.b.a_2.c("TiggerLight.TiggerLightUserActivity", "onActivityResult userlist  = " + String.valueOf(users));
                 this.refreshUsers(users);
             }
         }
