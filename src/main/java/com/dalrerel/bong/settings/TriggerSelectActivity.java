@@ -43,6 +43,7 @@ public class TriggerSelectActivity extends BaseSupportBlackActivity {
         if (appId <= 0) {
             dataStore.showError("应用错误... appId = " + appId);
             finish();
+            return;
         }
         settingInfo = (BongNotifySettingInfo) getIntent().getSerializableExtra("key_for_connect_setting");
         // May be null; showTriggers then shows every trigger.
