@@ -26,7 +26,7 @@ final class TriggerUpdateTask extends p {
     @Override
     protected final void a(Object result, Exception e) throws Exception {
         Long l = (Long) result;
-        if (l > 0) {
+        if (l != null && l > 0) {
             // Store the record under the new trigger, then remove the one stored under the old trigger
             this.parent.activity.settingInfo.id = l;
             SdkHolder.sdk.database.save(this.parent.activity.settingInfo);
