@@ -203,7 +203,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
 
         // Progress is the target's excess over 75% of the ideal weight. With aim = ideal = 66.3,
         // the max is 33 and progress is (int) 16.575 = 16.
-        seekBar.setMax((int) (aim * 0.5));
+        seekBar.setMax((int) (idealWeight * 0.5));
         seekBar.setProgress((int) (aim - 0.75 * idealWeight));
         selectQuickButton((int) (aim - 0.75 * idealWeight), (int) idealWeight);
 
