@@ -149,7 +149,7 @@ public class UserAimActivityOld extends BaseSupportActivity implements View.OnCl
         }
 
 //      这里的setMax和setProgress如此安排是因为需要让用户目标在最中间
-        carValueSeekBar.setMax((int) (targetCalorie * 0.5));
+        carValueSeekBar.setMax((int) (estimatedCalories * 0.5));
         // When the target equals the estimate E, the bar runs 0..0.5E and starts at 0.25E, the
         // middle; E = 2128 gives max 1064 and progress 532. A negative progress is clamped to 0.
         carValueSeekBar.setProgress((int) (targetCalorie - estimatedCalories * 0.75));//seek_bar的值和当前目标一致
