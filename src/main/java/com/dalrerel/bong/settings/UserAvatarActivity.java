@@ -124,6 +124,7 @@ public class UserAvatarActivity extends BaseSupportActivity {
                     uploadAvatar(avatarFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dataStore.showToast("头像设置失败...");
                 } finally {
                     try {
 
