@@ -24,7 +24,9 @@ final class VersionCheckTask extends p {
             // ClassCastException.
             String version = ((ApkVerResult.ApkInfo) result.resultMap).version;
             a_2.c(SettingActivity.tag, "可下载版本：" + version);
-            SdkHolder.sdk.user.getBong().getVersion().compareTo(version);
+            if (SdkHolder.sdk.user.getBong() != null) {
+                SdkHolder.sdk.user.getBong().getVersion().compareTo(version);
+            }
             return;
         }
         a_2.e(SettingActivity.tag, "获取版本信息失败");
