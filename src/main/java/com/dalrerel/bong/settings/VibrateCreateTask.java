@@ -15,7 +15,7 @@ final class VibrateCreateTask extends p {
      */
     protected final void a(Object paramObject, Exception paramException) throws Exception {
         Long localLong = (Long) paramObject;
-        SettingBongVibrateActivity.handleSaveResult(this.owner.activity, localLong, this.owner.activity.currentSetting);
+        SettingBongVibrateActivity.handleSaveResult(this.owner.activity, localLong != null ? localLong : 0L, this.owner.activity.currentSetting);
     }
 
     protected final Object c() throws Exception {

@@ -14,10 +14,10 @@ final class VibrateUpdateTask extends p {
         Long localLong = (Long) paramObject;
         // A positive returned id deletes the original animation; the result goes to handleSaveResult
         // either way.
-        if (localLong > 0) {
+        if (localLong != null && localLong > 0) {
             SdkHolder.sdk.deleteNotifySetting(this.owner.activity.originalSetting);
         }
-        SettingBongVibrateActivity.handleSaveResult(this.owner.activity, localLong, this.owner.activity.currentSetting);
+        SettingBongVibrateActivity.handleSaveResult(this.owner.activity, localLong != null ? localLong : 0L, this.owner.activity.currentSetting);
     }
 
     protected final Object c() throws Exception {
