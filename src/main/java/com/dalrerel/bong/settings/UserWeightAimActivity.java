@@ -175,7 +175,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
         }
 
         // Ten positions per kg, so 70.5 gives position 455. The cast truncates.
-        weightGallery.setSelection((int) (10 * (initiWeight - minWeight)));
+        weightGallery.setSelection((int) Math.round(10 * (initiWeight - minWeight)));
 
         weight = initiWeight;
         if (gender == 1)
@@ -238,7 +238,7 @@ public class UserWeightAimActivity extends BaseSupportActivity implements View.O
      */
     final void showInitialWeight() {
         nullData = true;
-        weightGallery.setSelection((int) (10 * (initiWeight - minWeight)));
+        weightGallery.setSelection((int) Math.round(10 * (initiWeight - minWeight)));
     }
 
     public void clickNext(View view) {

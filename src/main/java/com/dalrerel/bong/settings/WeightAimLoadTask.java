@@ -29,7 +29,7 @@ final class WeightAimLoadTask extends p {
     UserWeightAimActivity.UserWeightResult rsp = ApiParamBuilder.decodeResponseWithDefaultKey(response.data, UserWeightAimActivity.UserWeightResult.class);
     if (rsp.weight > 0.0D) {
       // Ten gallery items per weight unit: weight 60.5 with minWeight 30 selects item 305.
-      activity.weightGallery.setSelection((int) (10.0D * (rsp.weight - activity.minWeight)));
+      activity.weightGallery.setSelection((int) Math.round(10.0D * (rsp.weight - activity.minWeight)));
       return;
     }
     activity.showInitialWeight();
