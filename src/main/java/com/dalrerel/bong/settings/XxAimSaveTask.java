@@ -39,7 +39,7 @@ final class XxAimSaveTask extends p {
 
     @Override
     protected final void a(Object result, Exception e) throws Exception {
-        Integer num = (Integer) result;
+        Integer num = result == null ? Integer.valueOf(-1) : (Integer) result;
         // A step target of zero or below falls into the failure branch. The device write callbacks
         // finish the flow.
         if (num > 0) {
