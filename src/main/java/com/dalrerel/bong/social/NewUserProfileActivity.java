@@ -450,6 +450,9 @@ public class NewUserProfileActivity extends BaseActivity implements View.OnClick
             // Each entry goes to a bar by the weekday of its date: Monday fills bar 1 and Sunday
             // fills bar 7. Two entries on the same weekday leave the later one shown. A weekday
             // with no entry keeps whatever the bar and label held before.
+            if (activePoint.weeklyEachPoint == null) {
+                return;
+            }
             for (BongActivePoint.WeeklyEachPoint each : activePoint.weeklyEachPoint) {
                 calendar.setTimeInMillis(each.date);
                 switch (calendar.get(Calendar.DAY_OF_WEEK)) {

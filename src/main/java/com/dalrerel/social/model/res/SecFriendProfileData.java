@@ -36,6 +36,7 @@ public class SecFriendProfileData extends BaseModel {
         ArrayList<BongActivePoint.WeeklyEachPoint> list = new ArrayList<BongActivePoint.WeeklyEachPoint>();
         // weeklyEachPoint must be non-null. Each entry keeps only date and actPoint, and weight is
         // dropped.
+        if (weeklyEachPoint != null)
         for (FriendInfoData data : weeklyEachPoint) {
             list.add(new BongActivePoint.WeeklyEachPoint(data.date, data.actPoint));
         }
