@@ -79,7 +79,7 @@ public class UserGuiderActivity extends GuiderBaseActivity{
     // Replaces the pager's scroller through reflection.
     private void setScroller() {
         try {
-            Field fieldEllipsize = ViewPager.class.getDeclaredField("m");
+            Field fieldEllipsize = ViewPager.class.getDeclaredField("mScroller");
             fieldEllipsize.setAccessible(true);
             GuiderScroller mScroller = new GuiderScroller(this, viewPager.getContext());
             fieldEllipsize.set(viewPager, mScroller);

@@ -84,7 +84,7 @@ public class BongPksActivity extends BaseActivity implements View.OnClickListene
 	try {
 	    // The field is looked up by name. If the lookup or set fails, the exception is only
 	    // printed and the pager keeps its own scroller.
-	    Field mScroller = ViewPager.class.getDeclaredField("m");
+	    Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 	    mScroller.setAccessible(true);
 	    AccelerateDecelerateInterpolator sInterpolator = new AccelerateDecelerateInterpolator();
 	    PagerScroller scroller = new PagerScroller(this, viewPager.getContext(), sInterpolator);
