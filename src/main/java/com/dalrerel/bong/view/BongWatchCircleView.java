@@ -16,6 +16,7 @@ import android.view.View;
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.sdk.BongSdk;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -65,6 +66,10 @@ public class BongWatchCircleView extends View {
         // centred on the view.
         InputStream is = r.openRawResource(R.drawable.watch_circle_out);
         Bitmap oldbmp = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
         int width = oldbmp.getWidth();
         int height = oldbmp.getHeight();
         Matrix matrix = new Matrix();
@@ -130,7 +135,7 @@ public class BongWatchCircleView extends View {
     private void init() {
         int bkg_black_color = getResources().getColor(R.color.bkg_black);
         mapColor = new SparseIntArray();
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 0; i < 12; i++) {
             mapColor.put(i, bkg_black_color);
         }
         BongSdk sdk = BongSdk.getInstance();

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import com.dalrerel.sdk.ResourceIds.ColorRes;
@@ -222,6 +223,10 @@ public class BongWatchCirclePreviewView extends View {
          InputStream is = getResources().openRawResource(resId);
 		/* 传入参数ID获取到相应资源的输入流 */
         bitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
 		/* 使用decodeStream解码成为Bitmap */
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
