@@ -15,6 +15,7 @@ import android.view.View;
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.sdk.BongSdk;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -65,6 +66,10 @@ public class BongWatchLineCircle extends View {
             Resources r = getResources();
             InputStream is = r.openRawResource(R.drawable.watch_circle_out);
             Bitmap oldbmp = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             int width = oldbmp.getWidth();
             int height = oldbmp.getHeight();
             Matrix matrix = new Matrix();
