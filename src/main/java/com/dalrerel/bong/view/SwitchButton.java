@@ -72,7 +72,6 @@ public class SwitchButton extends CheckBox {
     public SwitchButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
         drawAlpha = maxAlpha;
-        checked = false;
         animHandler = new SwitchHandler(this);
         paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -170,11 +169,11 @@ public class SwitchButton extends CheckBox {
             case MotionEvent.ACTION_MOVE:
                 long eventTime = event.getEventTime() - event.getDownTime();
                 float newPos = dragStartPos + event.getX() - downX;
-                if (newPos >= uncheckedPos) {
-                    newPos = uncheckedPos;
-                }
-                if (newPos <= checkedPos) {
+                if (newPos >= checkedPos) {
                     newPos = checkedPos;
+                }
+                if (newPos <= uncheckedPos) {
+                    newPos = uncheckedPos;
                 }
                 thumbPos = newPos;
                 checkedAfterDrag=((thumbPos > checkedPos + (uncheckedPos - checkedPos) / 2F));
@@ -193,7 +192,7 @@ public class SwitchButton extends CheckBox {
                     }
                     break;
                 }
-                animateTo(checkedAfterDrag ? false : true);
+                animateTo(checkedAfterDrag);
                 break;
             default:
                 break;
@@ -231,7 +230,7 @@ public class SwitchButton extends CheckBox {
 
     private void animateTo(boolean targetChecked) {
         animating = true;
-        animVelocity = (targetChecked ? -animDistancePx : animDistancePx);
+        animVelocity = (targetChecked ? animDistancePx : -animDistancePx);
         animPosition = thumbPos;
         (new AnimationRunnable()).run();
     }
@@ -243,11 +242,11 @@ public class SwitchButton extends CheckBox {
         public final void run() {
             if (animating) {
                 animPosition = animPosition + animVelocity * 16F / 1000F;
-                if (animPosition <= checkedPos) {
+                if (animPosition >= checkedPos) {
                     animating = false;
                     animPosition = checkedPos;
                     setCheckedDelayed(true);
-                } else if (animPosition >= uncheckedPos) {
+                } else if (animPosition <= uncheckedPos) {
                     animating = false;
                     animPosition = uncheckedPos;
                     setCheckedDelayed(false);
