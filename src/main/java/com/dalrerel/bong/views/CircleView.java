@@ -405,11 +405,11 @@ public class CircleView extends View {
                     float huoyueduWidth = textWidth(paint, huoyueduText);
                     float huoyueduHeight = textHeight(paint, huoyueduText);
                     canvas.drawText(huoyueduText+"", centerX, centerY + 27 * scale + huoyueduHeight, paint);
+                    paint.setTextSize(40 * scale);
+                    paint.setTypeface(regularTypeface);
                     float bongWidth2 = textWidth(paint, "%");
                     float bongHeight2 = textHeight(paint, "%");
 
-                    paint.setTextSize(40 * scale);
-                    paint.setTypeface(regularTypeface);
                     // The percent sign sits right of the centered label, offset from centerX by
                     // half of each width.
                     canvas.drawText("%", centerX + huoyueduWidth / 2 + bongWidth2 / 2 + 5 * scale, centerY + 27 * scale + bongHeight2, paint);
@@ -459,11 +459,11 @@ public class CircleView extends View {
                     float huoyueduWidth = textWidth(paint, huoyueduText);
                     float huoyueduHeight = textHeight(paint, huoyueduText);
                     canvas.drawText(huoyueduText+"", centerX, centerY + 27 * scale + huoyueduHeight, paint);
+                    paint.setTextSize(40 * scale);
+                    paint.setTypeface(regularTypeface);
                     float bongWidth2 = textWidth(paint, "%");
                     float bongHeight2 = textHeight(paint, "%");
 
-                    paint.setTextSize(40 * scale);
-                    paint.setTypeface(regularTypeface);
                     canvas.drawText("%", centerX + huoyueduWidth / 2 + bongWidth2 / 2 + 5 * scale, centerY + 27 * scale + bongHeight2, paint);
 
                    String hhhText = "活跃点 "+bongCount;
@@ -488,7 +488,7 @@ public class CircleView extends View {
                     this.textHeight = bongHeight;
                     float sleep2Width = textWidth(paint, sleep2);
                     textHeight(paint, sleep2);
-                    paint.setTextSize(55 * scale);
+                    paint.setTextSize(40 * scale);
                     paint.setTypeface(null);
                     String shizhongText = "小时";
                     String fenzhongText = "分";
@@ -532,6 +532,7 @@ public class CircleView extends View {
                     paint.setTextSize(40 * scale);
                     paint.setTypeface(regularTypeface);
                     float bongHeight3 = textHeight(paint, "%");
+                    float bongWidth3 = textWidth(paint, "%");
                     paint.setTextSize(55 * scale);
                     paint.setTypeface(regularTypeface);
                     // Sleep shows its percent as a separate line under the label rather than after
@@ -539,7 +540,7 @@ public class CircleView extends View {
                     canvas.drawText(sleepPercent + "", centerX, centerY + 74 * scale + huoyueduHeight + bongHeight2, paint);
                     paint.setTextSize(40 * scale);
                     paint.setTypeface(regularTypeface);
-                    canvas.drawText("%", centerX + bongWidth2 / 2 + bongHeight3 / 2 + 5 * scale, centerY + 74 * scale + huoyueduHeight + bongHeight2 - bongHeight2 + bongHeight3, paint);
+                    canvas.drawText("%", centerX + bongWidth2 / 2 + bongWidth3 / 2 + 5 * scale, centerY + 74 * scale + huoyueduHeight + bongHeight2 - bongHeight2 + bongHeight3, paint);
                 }
                 break;
         }

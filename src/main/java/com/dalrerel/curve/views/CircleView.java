@@ -235,10 +235,10 @@ public class CircleView extends View {
                     float ratio3Width = measureTextWidth(paint, ratio3);
                     float ratio3Height = measureTextHeight(paint, ratio3);
                     canvas.drawText(ratio3, centerX, centerX + 27 * scale + ratio3Height, paint);
-                    float ratio3LastWidth = measureTextWidth(paint, "%");
-                    float ratio3LastHeight = measureTextHeight(paint, "%");
                     paint.setTextSize(40 * scale);
                     paint.setTypeface(numberTypeface);
+                    float ratio3LastWidth = measureTextWidth(paint, "%");
+                    float ratio3LastHeight = measureTextHeight(paint, "%");
                     canvas.drawText("%", centerX + ratio3Width / 2 + ratio3LastWidth / 2 + 5 * scale, centerX + 27 * scale + ratio3LastHeight, paint);
 
                     String bongNum = "活跃点 " + bongCount;
@@ -291,10 +291,10 @@ public class CircleView extends View {
                     float ratio3Width = measureTextWidth(paint, ratio3);
                     float ratio3Height = measureTextHeight(paint, ratio3);
                     canvas.drawText(ratio3, centerX, centerX + 27 * scale + ratio3Height, paint);
-                    float ratio3LastWidth = measureTextWidth(paint, "%");
-                    float ratio3LastHeight = measureTextHeight(paint, "%");
                     paint.setTextSize(40 * scale);
                     paint.setTypeface(numberTypeface);
+                    float ratio3LastWidth = measureTextWidth(paint, "%");
+                    float ratio3LastHeight = measureTextHeight(paint, "%");
                     canvas.drawText("%", centerX + ratio3Width / 2 + ratio3LastWidth / 2 + 5 * scale, centerX + 27 * scale + ratio3LastHeight, paint);
                     String bongNum = "活跃点 " + bongCount;
                     float bongWidth = measureTextWidth(paint, bongNum);
@@ -320,7 +320,7 @@ public class CircleView extends View {
                     textHeight = minuteHeight;
                     float secondWidth = measureTextWidth(paint, sleepMinute);
                     float secondHeight = measureTextHeight(paint, sleepMinute);
-                    paint.setTextSize(55 * scale);
+                    paint.setTextSize(40 * scale);
                     paint.setTypeface(null);
                     float unitTextWidth = measureTextWidth(paint, "小时");
                     float unitTextHeight = measureTextHeight(paint, "小时");
@@ -359,6 +359,7 @@ public class CircleView extends View {
                     paint.setTextSize(40 * scale);
                     paint.setTypeface(numberTypeface);
                     float ratio2LastHeight = measureTextHeight(paint, "%");
+                    float ratio2LastWidth = measureTextWidth(paint, "%");
                     paint.setTextSize(55 * scale);
                     paint.setTypeface(numberTypeface);
                     canvas.drawText(String.valueOf(sleep), centerX, centerX + 74 * scale + ratio1Height + ratio2Height, paint);
@@ -366,7 +367,7 @@ public class CircleView extends View {
                     paint.setTypeface(numberTypeface);
                     // The ratio2Height terms cancel, leaving a baseline of centerX + 74 * scale +
                     // ratio1Height + ratio2LastHeight.
-                    canvas.drawText("%", centerX + ratio2Width / 2 + ratio2LastHeight / 2 + 5 * scale, centerX + 74 * scale + ratio1Height + ratio2Height - ratio2Height + ratio2LastHeight, paint);
+                    canvas.drawText("%", centerX + ratio2Width / 2 + ratio2LastWidth / 2 + 5 * scale, centerX + 74 * scale + ratio1Height + ratio2Height - ratio2Height + ratio2LastHeight, paint);
                 }
                 break;
         }
