@@ -69,7 +69,7 @@ public class BongWebActivity extends BaseSupportActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String tmpUrl = uri.getQueryParameter("url");
-            if (tmpUrl != null) {
+            if (tmpUrl != null && isBongUrl(tmpUrl)) {
                 com.litesuits.android.b.a_2.c("WebViewActivity", "mOriginUrl by Uri ： " + originUrl);
                 originUrl = tmpUrl;
             }
@@ -149,6 +149,14 @@ public class BongWebActivity extends BaseSupportActivity {
             }
             this.sharing = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentWebView == webView) {
+            currentWebView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
