@@ -56,7 +56,7 @@ public class BongWebViewActivity extends BaseSupportActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String tmpUrl = uri.getQueryParameter("url");
-            if (tmpUrl != null) {
+            if (tmpUrl != null && isWebUrl(tmpUrl)) {
                 com.litesuits.android.b.a_2.c("BongWebViewActivity", "mOriginUrl by Uri ： " + originUrl);
                 originUrl = tmpUrl;
             }
@@ -79,6 +79,11 @@ public class BongWebViewActivity extends BaseSupportActivity {
             loadingView.showLoading(R.string.web_load_ing);
             webView.loadUrl(currentUrl);
         }
+    }
+
+    private static boolean isWebUrl(String url) {
+        String scheme = Uri.parse(url).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
     final boolean checkNetwork() {
