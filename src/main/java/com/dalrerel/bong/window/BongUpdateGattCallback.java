@@ -18,7 +18,7 @@ import java.util.UUID;
 final class BongUpdateGattCallback extends BluetoothGattCallback {
 
     /**
-     * Owning fragment; it is told of every disconnect and of a missing service.
+     * Owning fragment; it is told of every disconnect, of a failed discovery and of a missing service.
      */
     final BongXUpdateFragment fragment;
 
@@ -56,7 +56,7 @@ final class BongUpdateGattCallback extends BluetoothGattCallback {
     }
 
     /**
-     * Does nothing unless discovery succeeded. The loops below only log the services and
+     * A failed discovery is passed to the fragment like a missing service. The loops below only log the services and
      * characteristics.
      */
     @Override
@@ -98,6 +98,8 @@ final class BongUpdateGattCallback extends BluetoothGattCallback {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        } else {
+            BongXUpdateFragment.closeGattAndScan(fragment, gatt);
         }
         super.onServicesDiscovered(gatt, status);
     }
