@@ -19,8 +19,10 @@ final class ScanTimeoutRunnable implements Runnable {
         if (fragment.retriesLeft > 0) {
             fragment.retriesLeft--;
             fragment.startScan();
-        } else if (fragment.listener != null) {
-            fragment.listener.onFailure("无法找到" + SdkHolder.sdk.user.getBongName());
+        } else {
+            if (fragment.listener != null) {
+                fragment.listener.onFailure("无法找到" + SdkHolder.sdk.user.getBongName());
+            }
             fragment.dismiss();
         }
     }
