@@ -217,6 +217,7 @@ public class SessionListAdapter extends BaseAdapter {
 				viewHolder.bottomWaveButton.setVisibility(View.GONE);
 				viewHolder.centerWaveButton.setVisibility(View.GONE);
 				viewHolder.incorrectIcon.setVisibility(View.GONE);
+				viewHolder.longClickInfo.setVisibility(View.GONE);
 				break;
 			}
 		} else {
@@ -224,6 +225,7 @@ public class SessionListAdapter extends BaseAdapter {
 			viewHolder.bottomWaveButton.setVisibility(View.GONE);
 			viewHolder.centerWaveButton.setVisibility(View.GONE);
 			viewHolder.incorrectIcon.setVisibility(View.GONE);
+			viewHolder.longClickInfo.setVisibility(View.GONE);
 		}
 		
 		BongDailyBlock bongDailyBlock = getBlock(index);
