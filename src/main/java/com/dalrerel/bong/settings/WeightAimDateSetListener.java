@@ -31,7 +31,7 @@ final class WeightAimDateSetListener implements DialogInterface.OnClickListener 
     localCalendar.set(2, this.picker.getMonth());
     localCalendar.set(5, this.picker.getDayOfMonth());
     // Whole days between the picked date and calendar, added to the current position.
-    int newPosition = (int) ((DateCalendarUtils.truncatedCopy(localCalendar).getTimeInMillis() - this.calendar.getTimeInMillis()) / 86400000L + activity.dayPosition);
+    int newPosition = (int) (Math.round((double) (DateCalendarUtils.truncatedCopy(localCalendar).getTimeInMillis() - this.calendar.getTimeInMillis()) / 86400000L) + activity.dayPosition);
     if ((newPosition == activity.dayPosition) || (newPosition < 0) || (newPosition > 1000))
       return;
     activity.dayPosition = newPosition;

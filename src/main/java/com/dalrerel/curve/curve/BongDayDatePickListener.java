@@ -33,9 +33,9 @@ final class BongDayDatePickListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.MONTH, this.picker.getMonth());
         calendar.set(Calendar.DAY_OF_MONTH, this.picker.getDayOfMonth());
         calendar = DateCalendarUtils.truncatedCopy(calendar);
-        // Example: page 500 shows the 10th and the 13th is picked, giving 500 + 3 = 503. Integer
-        // division drops any remainder, so the result is only exact when date is also a day start.
-        int currentPosition = (int) (host.fragment.dayPosition + ((calendar.getTimeInMillis() - this.date.getTime()) / DateUtils.DAY_IN_MILLIS));
+        // Example: page 500 shows the 10th and the 13th is picked, giving 500 + 3 = 503. Rounding
+        // absorbs 23- and 25-hour days; the result is only exact when date is also a day start.
+        int currentPosition = (int) (host.fragment.dayPosition + Math.round((double) (calendar.getTimeInMillis() - this.date.getTime()) / DateUtils.DAY_IN_MILLIS));
         // Picking the shown day, or a date outside pages 0 to 1000, changes nothing.
         if (currentPosition != host.fragment.dayPosition && currentPosition >= 0 && currentPosition <= 1000) {
             BongDayActivity bongDayActivity = (BongDayActivity) this.host.fragment.getActivity();
