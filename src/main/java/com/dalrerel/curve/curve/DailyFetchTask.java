@@ -27,8 +27,8 @@ final class DailyFetchTask extends com.litesuits.android.a.p {
   }
 
   /**
-   * Every exception in the block is caught and printed, including the server-failure one thrown
-   * inside it. The method always returns true.
+   * Every exception in the block is printed and then rethrown, including the server-failure one
+   * thrown inside it. The method returns true when no exception occurs.
    */
   private Boolean fetchDailyData() throws Exception {
     try {
@@ -63,6 +63,7 @@ final class DailyFetchTask extends com.litesuits.android.a.p {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      throw e;
     }
     return true;
   }
