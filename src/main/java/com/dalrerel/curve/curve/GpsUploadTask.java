@@ -20,7 +20,7 @@ final class GpsUploadTask extends com.litesuits.android.a.n {
 
   @Override
   protected final Object b() throws Exception {
-    // The loop runs again only while a pass returned exactly 998 rows. Any other size ends it.
+    // The loop runs again only while a pass uploaded exactly 998 rows. Any other size, or a failed upload, ends it.
     int count = 998;// 需要从数据库里测出的 GPS 条数
     while (count == 998) {
       List<NativeGpsInfo> allNeedUploadGpsData = SdkHolder.sdk.getUnuploadedGpsInfo();
@@ -40,6 +40,9 @@ final class GpsUploadTask extends com.litesuits.android.a.n {
           int r =
               SdkHolder.sdk.database.a(allNeedUploadGpsData, columnsValue);
           a_2.c(BongDayActivity.logTag, "GPS更新数据条数：" + r);
+        } else {
+          // A failed upload ends the loop; the rows stay unflagged for a later run.
+          count = 0;
         }
       } else {
         // When b_2.a accepts the list, count becomes 0 and the loop ends.
