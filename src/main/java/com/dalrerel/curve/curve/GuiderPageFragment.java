@@ -60,17 +60,24 @@ public class GuiderPageFragment extends BaseFragment implements ViewSwitcher.Vie
     Button nextButton = null;
 
     /**
-     * pageType is kept only on the instance, not in the arguments Bundle, so an instance the
-     * framework recreates with the empty constructor starts at page 0.
+     * pageType is kept on the instance and in the arguments Bundle, so an instance the
+     * framework recreates with the empty constructor reads it back in onCreateView.
      */
     public static GuiderPageFragment newInstance(int pageType) {
         GuiderPageFragment fragment = new GuiderPageFragment();
         fragment.pageType = pageType;
+        Bundle args = new Bundle();
+        args.putInt("pageType", pageType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            pageType = args.getInt("pageType", pageType);
+        }
         // A pageType outside 0 to 6 leaves rootView null, and the close-icon lookup after the
         // switch then throws.
         switch (pageType) {
@@ -298,7 +305,7 @@ public class GuiderPageFragment extends BaseFragment implements ViewSwitcher.Vie
                     if (daysUsed > 1) {
 
                         rootView.findViewById(ViewIds.tv_use_bong_first_days).setVisibility(View.GONE);
-                        rootView.findViewById(ViewIds.tv_use_bong_many_days).setVisibility(View.INVISIBLE);
+                        rootView.findViewById(ViewIds.tv_use_bong_many_days).setVisibility(View.VISIBLE);
                         spannableString =
                                 new SpannableString("从 " + year + " 年 " + month + " 月 " + day + " 日开始，我们一起走过了");
                         // Span offsets count characters of the string above: "从 " is 2, and each "
