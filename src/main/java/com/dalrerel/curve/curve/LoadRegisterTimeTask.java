@@ -9,7 +9,7 @@ final class LoadRegisterTimeTask extends com.litesuits.android.a.p {
 
     @Override
     protected final void a(Object data, Exception e) throws Exception {
-        long firstGetTime = (Long) data;
+        long firstGetTime = (e == null && data != null) ? (Long) data : 0L;
         // Any error, or a time below this threshold, stores 0, which makes the sync page close the
         // guide instead of opening page 6.
         if (firstGetTime >= 946684800000L && e == null) {
