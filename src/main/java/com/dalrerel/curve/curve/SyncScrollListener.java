@@ -19,11 +19,15 @@ final class SyncScrollListener implements AbsListView.OnScrollListener {
         if (view.getChildAt(0) != null) {
             // Half the session button height, rounded: 45 px gives 23.
             int selectScrollYDiff = (int) (0.5 + fragment.sessionBtnHeight / 2.0f);
-            // From the third position on, rows are shifted up by that amount; nearer the top they
-            // align as is. Both lists, the scrolled one included, are set to the same position.
+            // From the third position on, the other list's rows are shifted up by that amount and the
+            // scrolled list is left as is. Nearer the top, both lists, the scrolled one included, are set to the same position.
             if (firstVisibleItem > 1) {
-                fragment.sessionInfoList.setSelectionFromTop(firstVisibleItem, view.getChildAt(0).getTop() - selectScrollYDiff);
-                fragment.sessionCurveList.setSelectionFromTop(firstVisibleItem, view.getChildAt(0).getTop() - selectScrollYDiff);
+                if (view != fragment.sessionInfoList) {
+                    fragment.sessionInfoList.setSelectionFromTop(firstVisibleItem, view.getChildAt(0).getTop() - selectScrollYDiff);
+                }
+                if (view != fragment.sessionCurveList) {
+                    fragment.sessionCurveList.setSelectionFromTop(firstVisibleItem, view.getChildAt(0).getTop() - selectScrollYDiff);
+                }
             } else {
                 fragment.sessionInfoList.setSelectionFromTop(firstVisibleItem, view.getChildAt(0).getTop());
                 fragment.sessionCurveList.setSelectionFromTop(firstVisibleItem, view.getChildAt(0).getTop());
