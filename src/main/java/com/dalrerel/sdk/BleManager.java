@@ -43,7 +43,7 @@ public final class BleManager {
         }
     }
 
-    public final void disconnect() {
+    public final synchronized void disconnect() {
         BleLog.log("BLEManager", "closeBleConnect ");
         if (bleController != null) {
             bleController.disconnect();
