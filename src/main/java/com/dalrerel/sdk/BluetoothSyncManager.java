@@ -156,6 +156,9 @@ public class BluetoothSyncManager {
                 data = BongCommands.buildIncrementalSyncCommand();
             }
         }
+        hasPartialRange = false;
+        rangeBegin = 0l;
+        rangeEnd = 0l;
         return data;
     }
 
@@ -411,8 +414,8 @@ public class BluetoothSyncManager {
             success = true;
         } else {
             // 重新扫描连接同步
-            callback = new ClockSyncAction(this, settings);
             success = scanAndSync(BongSdk.createBleDevice(), null);
+            callback = new ClockSyncAction(this, settings);
         }
         return success;
     }
