@@ -221,9 +221,8 @@ public class BongBluetoothManager implements  BongBleController {
      */
       @Override
       public final boolean isBluetoothEnabled(){
-        // Reports only whether an adapter exists, fixed at construction. It stays true when
-        // Bluetooth is switched off.
-        return bluetoothSupported;
+        // Reports whether an adapter exists and is switched on.
+        return bluetoothSupported && bluetoothAdapter.isEnabled();
      }
 
      @Override
