@@ -131,12 +131,12 @@ final class GattEventReceiver extends BroadcastReceiver {
                             a_2.c(BluetoothSyncManager.TAG, "数据同步第3步(2已完成) read sensor  #10 -> #24 -> #26");
                         sync.gatt.readSensor();
 
-                    } else if (0x26 == dataByte1 && 0x10 == (data[4] & 0xFF)) {
+                    } else if (0x26 == dataByte1 && data.length > 4 && 0x10 == (data[4] & 0xFF)) {
                         sync.gatt.enableNotification();
-                    } else if (0x20 == dataByte1 && 0x10 != (data[4] & 0xFF) && 0x11 == (data[4] & 0xFF)) {
+                    } else if (0x20 == dataByte1 && data.length > 4 && 0x10 != (data[4] & 0xFF) && 0x11 == (data[4] & 0xFF)) {
                     }
                 }
-            } else if (0x25 == (data[0] & 0xFF)) {
+            } else if (null != data && data.length > 0 && 0x25 == (data[0] & 0xFF)) {
                 // Outside a sync, a finished 0x25 write still continues.
                 sync.gatt.enableNotification();
             }
