@@ -20,8 +20,9 @@ public class BongDaily extends BaseModel {
 	}
 
 	public Date getEndTime() {
-		// Uses the end time of the last session's first block, not its last block.
-		return new Date(bongDaySessionList.get(bongDaySessionList.size() - 1).bongDayBlockList.get(0).endTime);
+		// Uses the end time of the last session's last block.
+		BongDailySession lastSession = bongDaySessionList.get(bongDaySessionList.size() - 1);
+		return new Date(lastSession.bongDayBlockList.get(lastSession.bongDayBlockList.size() - 1).endTime);
 	}
 
 	public boolean isEmpty() {
