@@ -196,8 +196,7 @@ public class BongDailyBlock extends BaseModel {
 	}
 
 	/**
-	 * Types with no case, including 2 (Whoops) and 22 (Activity), fall back to Quiet, so their
-	 * description reads as Quiet's.
+	 * Types with no case fall back to Quiet, so their description reads as Quiet's.
 	 */
 	public BongType getSubType() {
 		BongType subType = BongType.Quiet;
@@ -208,6 +207,9 @@ public class BongDailyBlock extends BaseModel {
 			break;
 		case 1:
 			subType = BongType.Charging;
+			break;
+		case 2:
+			subType = BongType.Whoops;
 			break;
 		case 10:
 			subType = BongType.Sleep;
@@ -226,6 +228,9 @@ public class BongDailyBlock extends BaseModel {
 			break;
 		case 21:
 			subType = BongType.Walk;
+			break;
+		case 22:
+			subType = BongType.Activity;
 			break;
 		case 30:
 			subType = BongType.LightSport;
