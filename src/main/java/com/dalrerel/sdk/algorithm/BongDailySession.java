@@ -50,7 +50,7 @@ public class BongDailySession extends BaseModel {
 		for (int i = 0; i < pointSize - 1; i++) {
 			points.add(new DoublePoint(((double) (blocks.get(0).values.get(i))/ 200d), (double) i * pointYSpace));
 		}
-		if(pointSize > 1){
+		if(pointSize > 0){
 			points.add(new DoublePoint(((double) (blocks.get(0).values.get(pointSize - 1)))/ 200d, 1));
 		}
 		return points;
