@@ -557,7 +557,7 @@ public class TimeLineBlock extends TimeLineEvent {
                 str = context.getString(StringRes.share_vehic_desc_txt, getDistance() / 1000);
                 break;
             case 301:
-                str = context.getString(StringRes.share_quiet_desc_txt, getScore());
+                str = context.getString(StringRes.share_quiet_desc_txt, score);
                 break;
             case 302:
                 str = context.getString(StringRes.share_energy_desc_txt, getEnergyForCalories());
