@@ -38,7 +38,7 @@ public class BongDaily extends BaseModel {
 	}
 
 	public double getCalories() {
-		return bongDailySum.calories;
+		return bongDailySum != null ? bongDailySum.calories : -1;
 	}
 
 	/**

@@ -41,6 +41,9 @@ public class TimeLineDay extends BaseModel {
     }
 
     public double getCalories() {
+        if (bongDailySum == null) {
+            return -1;
+        }
         return bongDailySum.calories;
     }
 
