@@ -20,7 +20,7 @@ final class AppUpdateTask extends q {
 			if (vr != null && vr.hasResultAndCheckLogin()){
 				final ApkVerResult.ApkInfo info = vr.resultMap;
 				if (info != null){
-					if (TabActivity.sdk.sessionKey.compareTo(info.version) < 0){
+					if (ApkVerResult.ApkInfo.compareVersion(TabActivity.sdk.sessionKey, info.version) < 0){
 						String str = host.getString(R.string.app_update_tips) + "("+info.version+")";
 						String str1 = info.description;
 						AlertDialog.Builder localBuilder = new AlertDialog.Builder(host);

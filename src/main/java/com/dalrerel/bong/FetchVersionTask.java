@@ -27,20 +27,9 @@ final class FetchVersionTask extends com.litesuits.android.a.p {
             if (task.owner.sdk.user.isBongII()) task.owner.retryCount = Integer.parseInt(version.url);
             task.owner.sdk.user.getBong().setNetNewVersion(newVersion);
             task.owner.sdk.saveUser(task.owner.sdk.user);
-            upToDate = compareVersions(task.owner.sdk.user.getFirmwareVer(), newVersion) >= 0;
+            upToDate = ApkVerResult.ApkInfo.compareVersion(task.owner.sdk.user.getFirmwareVer(), newVersion) >= 0;
         }
         return !upToDate ? task.owner.sdk.fetchFirmware() : null;
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
-            int c = p.matches("\\d+") && q.matches("\\d+")
-                    ? new java.math.BigInteger(p).compareTo(new java.math.BigInteger(q)) : p.compareTo(q);
-            if (c != 0) return c;
-        }
-        return 0;
     }
 
     @Override

@@ -68,8 +68,8 @@ final class FirmwareVersionTask extends p {
             firmwareUpdater.netVersion = Integer.parseInt(apk.url);
             firmwareUpdater.sdk.user.getBong().setNetNewVersion(newVersion);
             firmwareUpdater.sdk.setUser(firmwareUpdater.sdk.user);
-            hasNewVersion = newVersion.compareTo(firmwareUpdater.sdk.user.getFirmwareVer()) > 0;
-            isLatest = newVersion.compareTo(firmwareUpdater.sdk.user.getFirmwareVer()) <= 0;
+            hasNewVersion = ApkVerResult.ApkInfo.compareVersion(newVersion, firmwareUpdater.sdk.user.getFirmwareVer()) > 0;
+            isLatest = ApkVerResult.ApkInfo.compareVersion(newVersion, firmwareUpdater.sdk.user.getFirmwareVer()) <= 0;
             com.litesuits.android.b.a_2.b(FirmwareUpdater.TAG, "current bong version:" + firmwareUpdater.sdk.user.getBong().getVersion() + " new bong version:" + newVersion);
         }
         return hasNewVersion ? firmwareUpdater.sdk.fetchFirmware() : null;

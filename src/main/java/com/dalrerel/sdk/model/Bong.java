@@ -2,6 +2,7 @@ package com.dalrerel.sdk.model;
 
 import android.text.TextUtils;
 
+import com.dalrerel.sdk.api.version.ApkVerResult;
 import com.litesuits.common.a.b_2;
 
 import java.util.Locale;
@@ -244,13 +245,13 @@ public class Bong extends BaseModel {
 
 
     /**
-     * True when either version is null. Otherwise the strings compare character by character, so
-     * "1.10" sorts before "1.9".
+     * True when either version is null. Otherwise the dotted parts compare as numbers, so
+     * "1.10" sorts after "1.9".
      */
     public boolean isNewFrimVersion() {
         return getVersion() == null
             || getNetNewVersion() == null
-            || getVersion().compareTo(getNetNewVersion()) >= 0;
+            || ApkVerResult.ApkInfo.compareVersion(getVersion(), getNetNewVersion()) >= 0;
     }
 
     public String getBongName() {

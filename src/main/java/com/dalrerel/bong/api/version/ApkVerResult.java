@@ -37,12 +37,12 @@ public class ApkVerResult extends ApiResult<ApkVerResult.ApkInfo>
 
         /**
          * Forced when the priority is PRIORITY_MUST, or when currentVersion sorts before
-         * minVersion in plain String order ("1.2.0" < "1.3.0"). currentVersion must not be null.
+         * minVersion part by part as numbers ("1.9" < "1.10"). currentVersion must not be null.
          * minVersion is read only when priority is not PRIORITY_MUST.
          */
         public boolean isMustUpdate(String currentVersion)
         {
-            return priority == PRIORITY_MUST || currentVersion.compareTo(minVersion) < 0;
+            return priority == PRIORITY_MUST || com.dalrerel.sdk.api.version.ApkVerResult.ApkInfo.compareVersion(currentVersion, minVersion) < 0;
         }
 
         @Override

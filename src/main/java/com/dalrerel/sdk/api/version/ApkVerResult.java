@@ -3,6 +3,8 @@ package com.dalrerel.sdk.api.version;
 import com.dalrerel.sdk.api.ApiResult;
 import com.dalrerel.sdk.model.BaseModel;
 
+import java.math.BigInteger;
+
 public class ApkVerResult extends ApiResult<ApkVerResult.ApkInfo> {
 
     // ===========================================================
@@ -23,7 +25,26 @@ public class ApkVerResult extends ApiResult<ApkVerResult.ApkInfo> {
         public String dateTime;
 
         public boolean isMustUpdate(String currentVer){
-            return priority == PRIORITY_MUST || currentVer.compareTo(minVersion) < 0;
+            return priority == PRIORITY_MUST || compareVersion(currentVer, minVersion) < 0;
+        }
+
+        public static int compareVersion(String a, String b) {
+            String[] pa = a.split("\\.");
+            String[] pb = b.split("\\.");
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                String sa = i < pa.length ? pa[i] : "0";
+                String sb = i < pb.length ? pb[i] : "0";
+                int c;
+                if (sa.matches("\\d+") && sb.matches("\\d+")) {
+                    c = new BigInteger(sa).compareTo(new BigInteger(sb));
+                } else {
+                    c = sa.compareTo(sb);
+                }
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return 0;
         }
 
         @Override
