@@ -23,7 +23,7 @@ public class SecApkVer extends BaseModel {
     public String dateTime;
 
     public boolean isMustUpdate(String currentVer){
-        return priority == PRIORITY_MUST || currentVer.compareTo(minVersion) < 0;
+        return priority == PRIORITY_MUST || ApkVerResult.ApkInfo.compareVersion(currentVer, minVersion) < 0;
     }
 
     @Override
