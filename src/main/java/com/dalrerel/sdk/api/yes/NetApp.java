@@ -242,7 +242,9 @@ public class NetApp extends BaseModel {
 
                 if (getShortTouch().getIntent() != null) {
                     // 配置启动
-                    startAndroidIntent(context, getShortTouch().getIntent());
+                    if (!startAndroidIntent(context, getShortTouch().getIntent())) {
+                        return false;
+                    }
                     a_2.c(TAG, "Yes配置启动成功");
                 } else {
                     // 直接启动
@@ -269,8 +271,7 @@ public class NetApp extends BaseModel {
             try {
                 lightAndUnlockScreen(context, longIntent.isLightScreen(), longIntent.isUnlockScreen());
                 // 配置启动
-                startAndroidIntent(context, longIntent.getIntent());
-                return true;
+                return startAndroidIntent(context, longIntent.getIntent());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,13 +284,16 @@ public class NetApp extends BaseModel {
         try {
             if(intent != null){
                 // 配置启动
-                startAndroidIntent(context, intent);
+                if (!startAndroidIntent(context, intent)) {
+                    return false;
+                }
                 a_2.c(TAG, "Yes配置启动成功");
             } else {
                 // 直接启动
                 i.b(context, getPackageName());
                 a_2.c(TAG, "Yes直接启动完毕");
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -471,7 +475,7 @@ public class NetApp extends BaseModel {
             }
 
             if (getUri() != null) {
-                intent.setData(Uri.parse(getUri()));
+                intent.setDataAndType(Uri.parse(getUri()), getType());
             }
 
             if (getBundle() != null) {
