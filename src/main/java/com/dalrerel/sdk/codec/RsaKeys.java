@@ -109,7 +109,7 @@ public final class RsaKeys {
                 // gives header "PUBLIC KEY-----" and headerType "PUBLIC KEY".
                 String header = line.substring(11);
                 int index = header.indexOf('-');
-                String headerType = header.substring(0, index);
+                String headerType = index >= 0 ? header.substring(0, index) : header;
                 if (index > 0) {
                     // PemReader reads the object from its BEGIN line through the matching END line.
                     pemObject = new PemReader(new StringReader(publicKey)).readPemObject();
