@@ -160,6 +160,12 @@ public class BongBluetoothManager implements  BongBleController {
         int addedCount = 0;
         for (BongData data : list) {
             long time = data.getDataTime();
+            if (time >= 86400000L && previousTime < 86400000L) {
+                previousTime = time;
+                previous = data;
+                result.add(data);
+                continue;
+            }
             // Records with unset times, or less than a minute after the previous one, leave
             // previous unchanged.
             if (time >= 86400000L && previousTime >= 86400000L && time - previousTime >= 60000L) {

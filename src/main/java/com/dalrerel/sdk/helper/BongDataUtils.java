@@ -144,7 +144,13 @@ public class BongDataUtils {
         for (BongData bong : dataList) {
             long data = bong.getDataTime();
             // 时间无效或间隔不足一分钟的数据跳过，不作为下一次比较的基准
-            if (data < (1000L * 60 * 60 * 24) || last < (1000L * 60 * 60 * 24)) {
+            if (data < (1000L * 60 * 60 * 24)) {
+                continue;
+            }
+            if (last < (1000L * 60 * 60 * 24)) {
+                last = data;
+                lastBongData = bong;
+                dataList2.add(bong);
                 continue;
             }
             if (data - last < 1000 * 60) {
