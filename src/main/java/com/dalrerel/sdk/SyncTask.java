@@ -38,7 +38,7 @@ final class SyncTask extends p {
     }
 
     /**
-     * Always returns true; failures inside are only printed.
+     * Returns true; failures inside are passed on to the caller.
      */
     private Boolean saveSyncedData() throws Exception {
         e_2 watch = new e_2();
@@ -68,7 +68,7 @@ final class SyncTask extends p {
             manager.sdk.saveBongData(losts, false);
             a_2.c(BongBluetoothManager.TAG, "sync lost data and save over, publish it now, use time: " + watch.b());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             // The shared list is cleared even after a failure, so the next sync starts empty.
             manager.bongDataList.clear();

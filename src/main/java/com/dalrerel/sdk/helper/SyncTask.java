@@ -32,8 +32,8 @@ final class SyncTask extends com.litesuits.android.a.p {
     }
 
     /**
-     * Returns false without saving for an empty list. Any exception below is printed and true is
-     * still returned.
+     * Returns false without saving for an empty list. Any exception below is passed on to the
+     * caller.
      */
     private Boolean syncAndSave() throws Exception {
         if (dataList.size() == 0) {
@@ -70,7 +70,7 @@ final class SyncTask extends com.litesuits.android.a.p {
             com.litesuits.android.b.a_2.c(BongDataUtils.TAG, "sync lost data and save over, publish it now, use time: "
                     + su.b());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             com.litesuits.android.b.a_2.c(BongDataUtils.TAG, "sync and save over, publish it now, use time: "
                     + su.b());
