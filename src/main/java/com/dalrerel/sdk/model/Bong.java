@@ -347,13 +347,13 @@ public class Bong extends BaseModel {
 
     /**
      * Adds one to the last two hex digits and wraps within that byte. "aa:bb:cc:dd:ee:1f" gives
-     * "aa:bb:cc:dd:ee:20", and "...:ff" gives "...:0" with no carry into earlier octets. The new
-     * digits are uppercase and unpadded, while the prefix keeps its case. Throws unless the string
+     * "aa:bb:cc:dd:ee:20", and "...:ff" gives "...:00" with no carry into earlier octets. The new
+     * digits are uppercase and padded to two, while the prefix keeps its case. Throws unless the string
      * ends in two hex digits.
      */
     public static String getMacAdd(String mac_t) {
         String low = mac_t.substring(mac_t.length() - 2).toUpperCase(Locale.getDefault());
-        low = mac_t.substring(0, mac_t.length() - 2) + Integer.toHexString((byte) ((byte) Integer.parseInt(low, 16) + 1) & 0xFF)
+        low = mac_t.substring(0, mac_t.length() - 2) + String.format("%02x", (byte) ((byte) Integer.parseInt(low, 16) + 1) & 0xFF)
             .toUpperCase(Locale.getDefault());
         return low;
     }
