@@ -21,14 +21,14 @@ public class HiRecord extends BaseModel {
     }
 
     /**
-     * The first sends pass while count is at most 10. After that the slot read is (count - 10) %
-     * 10, for example slot 3 at count 13, and a refused send is not recorded.
+     * The first sends pass while count is at most 10. After that the slot read is (count - 9) %
+     * 10, for example slot 4 at count 13, and a refused send is not recorded.
      */
     public boolean isSendHi(long time) {
         boolean res = true;
         // 超过10次后，与记录时间间隔不足5分钟则不发送
         if (count > 10) {
-            long et = time - timeArray.get((count - 10) % 10);
+            long et = time - timeArray.get((count - 9) % 10);
             if (et < 5 * 60 * 1000) {
                 res = false;
             }

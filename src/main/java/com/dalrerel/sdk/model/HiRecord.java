@@ -27,7 +27,7 @@ public class HiRecord extends BaseModel {
         // above that.
         if (this.count > 10) {
             //如果最近10次hi中，时间间隔小于5分钟,就不能发送hi了
-            if ((currentTime - timeArray.get((this.count - 10) % 10)) < 5L * 60 * 1000) {
+            if ((currentTime - timeArray.get((this.count - 9) % 10)) < 5L * 60 * 1000) {
                 isSend = false;
             }
         }
