@@ -1177,21 +1177,29 @@ public class BongSdk {
                 SecSettingUpdateResult stamps = settingData(ApiUrls.SETTING_STAMPS, settingParams(), SecSettingUpdateResult.class);
                 long last = force ? 0L : preferences.getLong(KEY_SETTING_TIME, 0L);
                 if (stamps != null) {
+                    boolean loaded = true;
                     if (Math.max(stamps.triggers, stamps.apps) > last) {
-                        loadTriggers();
+                        loaded &= loadTriggers() != null;
                     }
                     if (stamps.events > last) {
-                        replaceRows(BongEventInfo.class, loadEvents(0L));
+                        List<BongEventInfo> events = loadEvents(0L);
+                        replaceRows(BongEventInfo.class, events);
+                        loaded &= events != null;
                     }
                     if (stamps.products > last) {
-                        replaceRows(BongProductInfo.class, fetchProducts());
+                        List<BongProductInfo> products = fetchProducts();
+                        replaceRows(BongProductInfo.class, products);
+                        loaded &= products != null;
                     }
                     if (stamps.bongXColors > last) {
                         SecBongAnimationResult animations = settingData(ApiUrls.ANIMATIONS, settingParams(), SecBongAnimationResult.class);
                         replaceRows(BongAnimationInfo.class, animations == null ? null : animations.bongxLattices);
+                        loaded &= animations != null;
                     }
-                    preferences.putLong(KEY_SETTING_TIME, Math.max(Math.max(stamps.apps, stamps.triggers),
-                            Math.max(Math.max(stamps.events, stamps.products), stamps.bongXColors)));
+                    if (loaded) {
+                        preferences.putLong(KEY_SETTING_TIME, Math.max(Math.max(stamps.apps, stamps.triggers),
+                                Math.max(Math.max(stamps.events, stamps.products), stamps.bongXColors)));
+                    }
                 }
                 reloadNotifySettings();
             }
