@@ -87,6 +87,7 @@ public final class ReceiverCenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                phoneReceiver = null;
             }
             if (smsReceiver != null) {
                 try {
