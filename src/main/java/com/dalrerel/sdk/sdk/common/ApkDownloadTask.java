@@ -31,6 +31,7 @@ final class ApkDownloadTask
         Boolean success = ((Boolean) result);
         this.owner.downloadingTasks.remove(this.key);
         if(error != null || !success.booleanValue()) {
+            this.owner.completedFiles.remove(this.key);
             this.owner.sdk.errorListener.showToast(ResourceIds.StringRes.download_fail);
         } else {
             // Only a successful download is recorded, and that is what isDownloaded reports.
