@@ -41,7 +41,9 @@ public class ImageTipActivity extends Activity {
             return;
         }
 
-        imageView.setBackgroundResource(resourceId);
+        if(resourceId > 0) {
+            imageView.setBackgroundResource(resourceId);
+        }
         // A non-positive id means no text, giving an empty string instead of a lookup.
         String topText = topTextId <= 0?"":this.getString(topTextId);
         topView.setText(topText);
