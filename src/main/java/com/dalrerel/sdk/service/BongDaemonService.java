@@ -158,6 +158,7 @@ public class BongDaemonService extends Service {
         sdk.deviceHelper.unregister(this);
         // Without this the sync timer keeps firing after the service is destroyed.
         timer.cancel();
+        stopScan(true);
     }
 
     /**
