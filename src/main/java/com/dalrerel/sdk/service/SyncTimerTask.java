@@ -34,6 +34,7 @@ final class SyncTimerTask extends TimerTask {
                         String msg = service.getString(ResourceIds.StringRes.app_tips_battery);
                         BongSdk.showNotification(service, title, msg, Uri.parse("bong://action/home"));
                         service.sdk.timeLineWrapper.result = new TimeLineWrapper.StringResult(title, msg);
+                        service.sdk.preferences.putLong("battery_tip_time", service.sdk.getCorrectedTime());
                     }
                 }
             } else if (service.sdk.user.isBongXOrXX()) {
