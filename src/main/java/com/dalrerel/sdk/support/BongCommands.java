@@ -101,7 +101,10 @@ public final class BongCommands {
     // times before 2000 (an unset begin time) read as 2000-01-01, the band's earliest
     private static byte[] timestamp(long millis) {
         try {
-            return Hex.decodeHex(BongHexCodec.encodeTimestamp(Math.max(millis, 946684800000L)).toCharArray());
+            Calendar earliest = Calendar.getInstance();
+            earliest.clear();
+            earliest.set(2000, Calendar.JANUARY, 1);
+            return Hex.decodeHex(BongHexCodec.encodeTimestamp(Math.max(millis, Math.max(946684800000L, earliest.getTimeInMillis()))).toCharArray());
         } catch (org.apache.commons.codec.DecoderException e) {
             throw new IllegalArgumentException(e);
         }
@@ -109,7 +112,10 @@ public final class BongCommands {
 
     private static byte[] text(String value) {
         byte[] bytes = value == null ? new byte[0] : value.getBytes(Charset.forName("UTF-8"));
-        return bytes.length > TEXT_MAX ? Arrays.copyOf(bytes, TEXT_MAX) : bytes;
+        if (bytes.length <= TEXT_MAX) return bytes;
+        int n = TEXT_MAX;
+        while (n > 0 && (bytes[n] & 0xc0) == 0x80) n--;
+        return Arrays.copyOf(bytes, n);
     }
 
     // mac "AA:BB:CC:DD:EE:FF" or "AABBCCDDEEFF" as the light stores it, byte order reversed
