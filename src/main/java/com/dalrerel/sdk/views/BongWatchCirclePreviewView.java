@@ -12,6 +12,9 @@ import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.dalrerel.sdk.ResourceIds;
 import com.dalrerel.sdk.sdk.BongSdk;
 
@@ -75,8 +78,17 @@ public class BongWatchCirclePreviewView extends View {
 		int id = ResourceIds.DrawableRes.watch_circle_out;
 		int width = radius * 2;
 		int height = radius * 2;
-		Bitmap temp = BitmapFactory
-				.decodeStream(getResources().openRawResource(id));
+		InputStream in = getResources().openRawResource(id);
+		Bitmap temp;
+		try {
+			temp = BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// nothing to do
+			}
+		}
 		int bmpWidth = temp.getWidth();
 		int bmpHeight = temp.getHeight();
 
