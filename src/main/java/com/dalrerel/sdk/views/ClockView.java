@@ -93,6 +93,7 @@ public class ClockView extends View {
 
 		// hourRaw is read from the same hour attribute as hour.
 		hourRaw = (float) a.getInt(ResourceIds.StyleableRes.ClockView_hour, 0);
+		a.recycle();
 		
 		// Created here because updateDisplay formats time for the content description even when
 		// the clock does not follow system time.
@@ -149,7 +150,7 @@ public class ClockView extends View {
 			time = new Time();
 			updateTime();
 		} else {
-			updateDisplay((int)hour, (int)minute, (int)hourRaw);
+			updateDisplay((int)hour, (int)minute, 0);
 		}
 
 	}
@@ -202,7 +203,10 @@ public class ClockView extends View {
 		minute = (float) minutes + ((float) seconds / 60f);
 		hour = (float) hours + (minute / 60f);
 		
-		// Reads the time field, not the arguments, so time must be set before this runs.
+		// Copies the arguments into the time field so the description matches the hands.
+		time.hour = hours;
+		time.minute = minutes;
+		time.second = seconds;
 		setContentDescription(DateUtils.formatDateTime(getContext(), time.toMillis(false),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR));
 		
