@@ -126,6 +126,7 @@ public class CurveView extends View {
         setMeasuredDimension(width, height);
         if (points.size() > 0) {
             interpolatedPoints.clear();
+            double offset = this.offset;
             // 第一个非零x为负时，偏移取反
             for (DoublePoint point : points) {
                 if(point.x == 0) continue;
@@ -230,6 +231,7 @@ public class CurveView extends View {
             double offsetY = this.offsetY * getHeight();
             int length = interpolatedPoints.size();
 
+            path.reset();
             path.moveTo((float) (interpolatedPoints.get(0).x + offsetX), (float) (interpolatedPoints.get(0).y + offsetY));
             for(int i = 1; i < length; i++) {
                 path.lineTo((float) (interpolatedPoints.get(i).x + offsetX), (float) (interpolatedPoints.get(i).y + offsetY));
