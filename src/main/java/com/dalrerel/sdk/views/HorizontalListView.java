@@ -113,7 +113,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public void setSelection(int position) {
         selectedPosition = position;
         if (position >= 0 && position < firstPosition) {
-            nextScrollOffset = 0;
+            while (firstPosition > position) {
+                View child = obtainView(firstPosition - 1);
+                addAndMeasure(child, 0);
+                firstPosition--;
+                firstContentLeft -= child.getMeasuredWidth() + dividerWidth;
+            }
+            nextScrollOffset = firstContentLeft;
         }
         requestLayout();
     }
