@@ -62,7 +62,7 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             }
         }
         showLoading(0);
-        setVisibility(View.GONE);
+        hide();
     }
 
     public void setOnRetryListener(View.OnClickListener listener) {
