@@ -179,7 +179,7 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
             }
         });
         String forwardId = getIntent().getStringExtra("forward_msg_id");
-        if (forwardId != null) {
+        if (forwardId != null && savedInstanceState == null) {
             forward(EMChatManager.getInstance().getMessage(forwardId));
         }
 
@@ -337,7 +337,13 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
         File file = new File(dir, System.currentTimeMillis() + "_" + name);
         try {
             InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
@@ -435,6 +441,10 @@ public class ChatActivity extends ImBaseActivity implements View.OnClickListener
                         AudioFormat.ENCODING_PCM_16BIT, size);
                 record.startRecording();
             } catch (RuntimeException e) {
+                if (record != null) {
+                    record.release();
+                    record = null;
+                }
                 return false;
             }
             recording = true;
