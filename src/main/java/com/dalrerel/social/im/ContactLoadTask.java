@@ -29,10 +29,6 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
 
 	@Override
 	protected final Object c() throws Exception {
-		// Both shared lists are cleared first, so a repeated run never duplicates entries.
-		fragment.recommendedContacts.clear();
-		fragment.otherContacts.clear();
-
 		ArrayList<Contact> contactsList = new ArrayList<>();
 		HashMap<String, String> params = new HashMap<>();
 
@@ -70,6 +66,9 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
 	@Override
 	protected final void a(Object result, Exception excption) throws Exception {
 		ArrayList<Contact> otherMayFriends = (ArrayList<Contact>) result;
+		// Both shared lists are cleared first, so a repeated run never duplicates entries.
+		fragment.recommendedContacts.clear();
+		fragment.otherContacts.clear();
 		// An empty or null result takes the else branch: the panel is hidden and msg_pk_new is
 		// reset.
 		if (otherMayFriends != null && otherMayFriends.size() > 0) {
@@ -93,6 +92,7 @@ final class ContactLoadTask extends com.litesuits.android.a.p {
 		} else {
 			fragment.newFriendsLayout.setVisibility(View.GONE);
 			fragment.newFriendsSplit.setVisibility(View.GONE);
+			fragment.recommendAdapter.notifyDataSetChanged();
 			BongSdk.getInstance().preferences.saveInt("msg_pk_new", 0);
 			((ImSessionActivity) fragment.getActivity()).initTopBar();
 		}
