@@ -219,11 +219,11 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 
 	/** 刷新会话分页 */
 	public final void refreshList() {
+		if (conversations == null)
+			return;
 		List<EMConversation> loadConversations = loadConversations();
-		if (loadConversations.size() > 0) {
-			conversations.clear();
-			conversations.addAll(loadConversations);
-		}
+		conversations.clear();
+		conversations.addAll(loadConversations);
 
 		getActivity().runOnUiThread(new RefreshRunnable(this));
 	}
