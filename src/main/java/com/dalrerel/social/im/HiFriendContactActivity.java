@@ -23,6 +23,8 @@ public class HiFriendContactActivity extends ImFriendBaseActivity {
 		if(savedInstanceState == null){
 			contactFragment = new ImFriendListFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contactFragment).commit();
+		} else {
+			contactFragment = (ImFriendListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		}
 		contactFragment.connectSetting = connectSetting;
 		
