@@ -31,6 +31,8 @@ public class ImFriendActivity extends ImFriendBaseActivity {
 		if(savedInstanceState == null){
 			friendFragment = new FriendListFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, friendFragment).commit();
+		} else {
+			friendFragment = (FriendListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		}
 		
 		((TextView) findViewById(R.id.mTvTitle)).setText("通讯录");
