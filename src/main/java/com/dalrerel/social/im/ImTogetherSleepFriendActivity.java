@@ -453,6 +453,9 @@ public class ImTogetherSleepFriendActivity extends BaseSupportActivity {
 	private void rememberCandidate(String userIdentify, TogetherSleepUser user) {
 		if (filteredUsers == null) {
 			filteredUsers = new HashMap<String, TogetherSleepUser>();
+			filteredDate = System.currentTimeMillis();
+			sdk.preferences.putLong("filtered_sleep_person_date_1",
+					filteredDate);
 		}
 		// Keyed by the caller's imUsername. A repeat of the same user overwrites the earlier
 		// entry.
