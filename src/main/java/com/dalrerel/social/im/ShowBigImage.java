@@ -62,7 +62,7 @@ public class ShowBigImage extends ImBaseActivity {
     }
 
     private void download(final String remotePath, String secret) {
-        imagePath = new File(new File(getFilesDir(), "im_images"), Uri.parse(remotePath).getLastPathSegment()).getAbsolutePath();
+        imagePath = new File(new File(getFilesDir(), "im_images"), new File(Uri.parse(remotePath).getLastPathSegment()).getName()).getAbsolutePath();
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", "Bearer " + EMChatManager.getInstance().getAccessToken());
         if (!TextUtils.isEmpty(secret)) {
