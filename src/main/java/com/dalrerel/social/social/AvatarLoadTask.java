@@ -51,7 +51,7 @@ final class AvatarLoadTask extends p {
         // The stored avatar is updated only after a bitmap was found. A null result shows the
         // default drawable instead.
         if (b != null){
-            SdkHolder.sdk.updateAvatar(SdkHolder.sdk.user.getId(), SdkHolder.sdk.translate("http://api.example/avatar/" + userId));
+            SdkHolder.sdk.updateAvatar(userId, SdkHolder.sdk.translate("http://api.example/avatar/" + userId));
         } else {
             b = null;
         }
