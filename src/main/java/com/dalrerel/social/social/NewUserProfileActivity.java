@@ -127,6 +127,7 @@ public class NewUserProfileActivity extends BaseSupportActivity implements View.
             // Calendar.DAY_OF_WEEK counts Sunday as 1 through Saturday as 7, while the bars are
             // laid out Monday first. Two entries on the same weekday overwrite each other, and a
             // day with no entry keeps whatever progress it already had.
+            if (activePoint.weeklyEachPoint != null)
             for (BongActivePoint.WeeklyEachPoint eachPoint : activePoint.weeklyEachPoint) {
                 calendar.setTimeInMillis(eachPoint.date);
                 switch (calendar.get(Calendar.DAY_OF_WEEK)) {
