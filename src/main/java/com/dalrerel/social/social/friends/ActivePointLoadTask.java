@@ -53,6 +53,7 @@ final class ActivePointLoadTask extends com.litesuits.android.a.p {
             activity.dayBar6.setMax(24 * activity.maxProgress);
             activity.dayBar7.setMax(24 * activity.maxProgress);
 
+            if (!com.litesuits.common.a.b_2.a(bongActivePoint.weeklyEachPoint))
             for (BongActivePoint.WeeklyEachPoint weeklyPoint : bongActivePoint.weeklyEachPoint) {
                 calendar.setTimeInMillis(weeklyPoint.date);
                 // The weekday comes from the entry's date in the device's default time zone.
