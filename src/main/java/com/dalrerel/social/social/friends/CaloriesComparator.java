@@ -29,12 +29,18 @@ final class CaloriesComparator
         try {
             if (cas.sortKey == null)
                 cas.sortKey = PinyinHelper.getSortKey(cas.name);
-            if (cas2.sortKey == null)
-                cas2.sortKey = PinyinHelper.getSortKey(cas2.name);
-            return cas.sortKey.compareTo(cas2.sortKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return compare > 0.0D ? 1 : -1;
+        try {
+            if (cas2.sortKey == null)
+                cas2.sortKey = PinyinHelper.getSortKey(cas2.name);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (cas.sortKey != null && cas2.sortKey != null)
+            return cas.sortKey.compareTo(cas2.sortKey);
+        if (cas.sortKey == null && cas2.sortKey == null) return 0;
+        return cas.sortKey == null ? 1 : -1;
     }
 }
