@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.easemob.chat.EMChatManager;
 import com.dalrerel.sdk.SdkHolder;
 import com.dalrerel.sdk.api.user.UserSecurityResult;
+import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.sdk.sdk.endpoints.ApiUrls;
 
 import java.util.HashMap;
@@ -40,8 +41,11 @@ final class DeleteFriendTask extends com.litesuits.android.a.p {
             if (!TextUtils.isEmpty(s)) {
                 UserProfileActivity.sendFriendListCmd(s);
                 EMChatManager.getInstance().deleteConversation(s);
-                SdkHolder.sdk.accountsByUsername.remove(s);
-                SdkHolder.sdk.database.delete(outer.activity.imFriend);
+                ImFriendAccount account = SdkHolder.sdk.accountsByUsername.remove(s);
+                if (account == null)
+                    account = outer.activity.imFriend;
+                if (account != null)
+                    SdkHolder.sdk.database.delete(account);
             }
             Toast.makeText(outer.activity, "已经删除该好友", 1).show();
             // -1 is Activity.RESULT_OK, so the caller can tell a friend was removed.
