@@ -103,8 +103,8 @@ public class PkListFragment
             nextButton.setVisibility(8);
             prevButton.setVisibility(0);
         } else if (i <= -999) {
-            nextButton.setVisibility(8);
-            prevButton.setVisibility(0);
+            nextButton.setVisibility(0);
+            prevButton.setVisibility(8);
         } else {
             nextButton.setVisibility(0);
             prevButton.setVisibility(0);
