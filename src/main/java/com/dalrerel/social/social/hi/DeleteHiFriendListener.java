@@ -7,18 +7,20 @@ import com.dalrerel.sdk.model.HiFriend;
 final class DeleteHiFriendListener implements DialogInterface.OnClickListener {
     final HiFriendListActivity activity;
     final int position;
+    private final HiFriend friend;
 
     DeleteHiFriendListener(HiFriendListActivity hiFriendListActivity, int pos) {
         position = pos;
         activity = hiFriendListActivity;
+        friend = hiFriendListActivity.adapter.getFriend(pos);
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The friend is read again by position at click time, so it is whatever row sits there
-        // when the button is pressed. Only a friend with an account starts deletion.
-        final HiFriend hiFriend = activity.adapter.getFriend(position);
-        if (hiFriend.imAccount != null) {
+        // The friend is the one at the chosen position when the dialog was built, even if
+        // the list changes before the button is pressed. Only a friend with an account starts deletion.
+        final HiFriend hiFriend = friend;
+        if (hiFriend.imAccount != null && hiFriend.imAccount.gid > 0) {
             (new DeleteHiFriendTask(activity, hiFriend)).c(new Object[0]);
         }
     }
