@@ -166,6 +166,31 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void aBongIIOn1_10_0IsNotTakenBackTo1_2_0() throws Exception {
+        Band band = Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:41");
+        band.version = new int[]{1, 10, 0};
+        CommonSettingActivity common = commonSettings(boundBongII("13900005041"));
+        assertEquals(View.GONE, common.findViewById(R.id.mIvUpRedConner).getVisibility());
+
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        waitFor(() -> common.getString(R.string.tips_newest_version).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, band.version[1]);
+    }
+
+    @Test
+    public void aBongXOn1_10_0IsNotTakenBackTo1_2_0() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:17:00:42");
+        band.version = new int[]{1, 10, 0};
+        CommonSettingActivity common = commonSettings(boundBongX(band, "13900005042"));
+        waitFor(() -> common.getString(R.string.tips_newest_version).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, common.findViewById(R.id.mIvUpRedConner).getVisibility());
+        for (Intent started; (started = shadowOf(common).getNextStartedService()) != null; ) {
+            assertNotEquals(BongDfuService.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void aBongIIWhoseVersionIsUnknownHereIsReadOnTheDaysPull() throws Exception {
         Band.switchOn(Band.BONG_II, "C0:FF:EE:17:00:22");
         TabActivity tab = boundBongII("13900005022");
