@@ -4,6 +4,7 @@ import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.settled;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +68,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -206,8 +208,16 @@ public class ChatTest {
             assertEquals("确认转发给阿乙?", ((TextView) ask.findViewById(R.id.alert_message)).getText().toString());
             ask.ok(null);
             shadowOf(forward).receiveResult(askIntent.intent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
-            next(forward, ChatActivity.class);
+            ChatActivity target = next(forward, ChatActivity.class);
             assertEquals("好的", b.nextMessage().getAsJsonObject("body").get("text").getAsString());
+
+            // Turning the phone recreates that chat, and the message is not forwarded again.
+            settled();
+            String before = shown((ListView) target.findViewById(R.id.list), R.id.tv_chatcontent);
+            ActivityController<ChatActivity> screen = ReflectionHelpers.getField(shadowOf(target), "controller");
+            screen.recreate();
+            settled();
+            assertEquals(before, shown((ListView) screen.get().findViewById(R.id.list), R.id.tv_chatcontent));
         } finally {
             ShadowAudioRecord.clearSource();
         }
