@@ -4,6 +4,7 @@ import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.bind;
+import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -156,6 +157,23 @@ public class BandFeaturesTest {
         java.util.List<com.dalrerel.sdk.model.BongNotifySettingInfo> rules = BongSdk.getInstance().getNotifySettings();
         assertEquals(1, rules.size());
         assertEquals("4_7_14", rules.get(0)._notifyId);
+        assertEquals("2", start(CountDownTimerSettingActivity.class).timeEdit.getText().toString());
+    }
+
+    @Test
+    public void anOverlongCountdownResendsTheEarlierOne() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:18:78:01");
+        boundBongX(band, "13918781001");
+
+        // 2 minutes saved; then a number too long to be minutes: the save still ends, with the 2 minutes sent again.
+        CountDownTimerSettingActivity countdown = start(CountDownTimerSettingActivity.class);
+        countdown.timeEdit.setText("2");
+        countdown.rightTextView.performClick();
+        waitFor(() -> countdown.progressDialog == null);
+        countdown.timeEdit.setText("99999999999");
+        countdown.rightTextView.performClick();
+        waitFor(() -> countdown.progressDialog == null && band.written(0x2b, 0x10).size() == 2);
+        assertArrayEquals(args(0, 120), band.lastSetting(0x2b, 0x10));
         assertEquals("2", start(CountDownTimerSettingActivity.class).timeEdit.getText().toString());
     }
 }
