@@ -143,7 +143,7 @@ public final class BleLightController {
             throw new BleInitException();
         }
         this.requestQueue = new LinkedList<>();
-        this.bondStateReceiver = new BondStateReceiver2(this);
+        this.bondStateReceiver = new LightControllerBondStateReceiver(this);
         this.address = address;
         this.context = context;
         this.listener = listener;
@@ -151,7 +151,7 @@ public final class BleLightController {
         IntentFilter intent = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         this.context.registerReceiver(bondStateReceiver, intent);
         this.timeoutTask = new RequestTimeoutTask(this);
-        this.connectTimeoutTask = new ConnectTimeoutTask2(this);
+        this.connectTimeoutTask = new LightControllerConnectTimeoutTask(this);
         this.readyTask = new ReadyTask(this);
         this.state = ControllerState.INITIALISING;
         disconnect();

@@ -10,10 +10,10 @@ import com.dalrerel.ble.util.BleLog;
 /**
  * Starts service discovery once the connected device finishes bonding.
  */
-final class BondStateReceiver2 extends BroadcastReceiver {
+final class LightControllerBondStateReceiver extends BroadcastReceiver {
     final BleLightController controller;
 
-    BondStateReceiver2(BleLightController controller) {
+    LightControllerBondStateReceiver(BleLightController controller) {
         this.controller = controller;
     }
 

@@ -2,10 +2,10 @@ package com.dalrerel.ble;
 
 import android.util.Log;
 
-final class ConnectTimeoutTask2 implements Runnable {
+final class LightControllerConnectTimeoutTask implements Runnable {
     final BleLightController controller;
 
-    ConnectTimeoutTask2(BleLightController controller) {
+    LightControllerConnectTimeoutTask(BleLightController controller) {
         this.controller = controller;
     }
 
