@@ -55,7 +55,7 @@ public final class BleDeviceManager {
     BluetoothGatt gatt;
     BluetoothAdapter bluetoothAdapter;
     final LeScanCallback leScanCallback = new LeScanCallback(this);
-    final GattCallback2 gattCallback = new GattCallback2(this);
+    final DeviceManagerGattCallback gattCallback = new DeviceManagerGattCallback(this);
     boolean autoConnect = false;
     String deviceAddress;
     boolean found;
@@ -282,7 +282,7 @@ public final class BleDeviceManager {
             handler.post(new QueuedRequestTask(this, code));
         }
         if (listener != null) {
-            handler.post(new StateNotifyTask2(this, code));
+            handler.post(new DeviceManagerStateNotifyTask(this, code));
         }
         listener = null;
         release();

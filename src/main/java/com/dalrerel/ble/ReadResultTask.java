@@ -4,11 +4,11 @@ import com.dalrerel.ble.BleDeviceManager.ConnectionState;
 import com.dalrerel.ble.command.ResponseCommand;
 
 final class ReadResultTask implements Runnable {
-    final GattCallback2 callback;
+    final DeviceManagerGattCallback callback;
     final byte[] data;
     ResponseCommand request;
 
-    ReadResultTask(GattCallback2 callback, byte[] data) {
+    ReadResultTask(DeviceManagerGattCallback callback, byte[] data) {
         this.callback = callback;
         this.data = data;
         // The cast requires the current request to be a ResponseCommand. It is captured here, so

@@ -3,11 +3,11 @@ package com.dalrerel.ble;
 import com.dalrerel.ble.command.ProgressRelayCommand;
 
 final class RssiResultTask implements Runnable {
-    final GattCallback2 callback;
+    final DeviceManagerGattCallback callback;
     final int rssi;
     ProgressRelayCommand request;
 
-    RssiResultTask(GattCallback2 callback, int rssi) {
+    RssiResultTask(DeviceManagerGattCallback callback, int rssi) {
         this.callback = callback;
         this.rssi = rssi;
         // The cast requires a ProgressRelayCommand; this task is created only in READING_RSSI.

@@ -3,10 +3,10 @@ package com.dalrerel.ble;
 import com.dalrerel.ble.command.BaseCommand;
 
 final class WriteCompleteTask implements Runnable {
-    final GattCallback2 callback;
+    final DeviceManagerGattCallback callback;
     BaseCommand request;
 
-    WriteCompleteTask(GattCallback2 callback) {
+    WriteCompleteTask(DeviceManagerGattCallback callback) {
         this.callback = callback;
         // Captured when posted, so notifyComplete reaches the written request even if the queue
         // has moved on.

@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothGatt;
 
 import com.dalrerel.ble.util.BleLog;
 
-final class DiscoverServicesTask2 implements Runnable {
-    final GattCallback2 callback;
+final class DeviceManagerDiscoverServicesTask implements Runnable {
+    final DeviceManagerGattCallback callback;
     final BluetoothGatt gatt;
 
-    DiscoverServicesTask2(GattCallback2 callback, BluetoothGatt gatt) {
+    DeviceManagerDiscoverServicesTask(DeviceManagerGattCallback callback, BluetoothGatt gatt) {
         this.callback = callback;
         this.gatt = gatt;
     }

@@ -22,10 +22,10 @@ import java.util.UUID;
  * Turns GATT callbacks into state changes on the BleDeviceManager. Results for commands are posted
  * to controller.handler rather than delivered inside the callback.
  */
-final class GattCallback2 extends BluetoothGattCallback {
+final class DeviceManagerGattCallback extends BluetoothGattCallback {
     final BleDeviceManager controller;
 
-    GattCallback2(BleDeviceManager controller) {
+    DeviceManagerGattCallback(BleDeviceManager controller) {
         this.controller = controller;
     }
 
@@ -56,7 +56,7 @@ final class GattCallback2 extends BluetoothGattCallback {
         if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
             BleLog.d(BleDeviceManager.TAG,"connected timeStamp:" + (System.currentTimeMillis() - BleDeviceManager.startTime));
             Handler handler = controller.handler;
-            DiscoverServicesTask2 task = new DiscoverServicesTask2(this,gatt);
+            DeviceManagerDiscoverServicesTask task = new DeviceManagerDiscoverServicesTask(this,gatt);
 
             // service discovery is started after a short delay
             handler.postDelayed(task,600);
