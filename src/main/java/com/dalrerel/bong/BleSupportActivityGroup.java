@@ -165,12 +165,12 @@ public abstract class BleSupportActivityGroup extends BaseSupportActivityGroup {
 
     /**
      * Reads a Bong II's firmware version before its first touch sync: stops the daemon's Yes-key
-     * scan, then BongConnector reads the version; FirmwareVersionCallback3 stores it and starts
+     * scan, then BongConnector reads the version; BongIIFirmwareVersionCallback stores it and starts
      * the scan again.
      */
     final void readFirmwareVersion() {
         sdk.deviceHelper.post("stop_must");
-        new BongConnector().readFirmwareVersion(this, new FirmwareVersionCallback3(this));
+        new BongConnector().readFirmwareVersion(this, new BongIIFirmwareVersionCallback(this));
     }
 
     /* ********************* bong dialog ********************* */

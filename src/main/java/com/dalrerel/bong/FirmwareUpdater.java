@@ -50,7 +50,7 @@ public class FirmwareUpdater {
         dialog.setOnCancelListener(new FirmwareCancelListener(this, dialog, callback));
         sdk.connectToBongX(new FirmwareConnectCallback(this, dialog, callback));
         sdk.sendCommand(new ResponseCommand(BongCommands.firmwareCommand(), new FirmwareStartCallback(this),
-            new FirmwareErrorCallback(this, dialog, callback), new FirmwareVersionCallback2(this, dialog, callback)));
+            new FirmwareErrorCallback(this, dialog, callback), new FirmwareUpdaterVersionCallback(this, dialog, callback)));
     }
 
     final String getStringRes(int strRes) {

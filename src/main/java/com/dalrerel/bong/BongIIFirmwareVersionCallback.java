@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.bong.firmware.BongConnector;
 import com.dalrerel.sdk.SdkHolder;
 
-final class FirmwareVersionCallback3 implements BongConnector.VersionCallback {
+final class BongIIFirmwareVersionCallback implements BongConnector.VersionCallback {
 
     final BleSupportActivityGroup activity;
 
-    FirmwareVersionCallback3(BleSupportActivityGroup group) {
+    BongIIFirmwareVersionCallback(BleSupportActivityGroup group) {
         activity = group;
     }
 

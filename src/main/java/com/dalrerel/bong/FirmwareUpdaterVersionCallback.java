@@ -6,12 +6,12 @@ import com.dalrerel.ble.command.ResponseCommand;
 import com.dalrerel.sdk.model.Bong;
 import com.dalrerel.sdk.support.BongCommands;
 
-final class FirmwareVersionCallback2 implements ResponseCommand.DataListener {
+final class FirmwareUpdaterVersionCallback implements ResponseCommand.DataListener {
     final FirmwareUpdater firmwareUpdater;
     final ProgressDialog dialog;
     final FirmwareUpdater.FirmwareCallback callback;
 
-    FirmwareVersionCallback2(FirmwareUpdater firmwareUpdater, ProgressDialog dialog, FirmwareUpdater.FirmwareCallback callback) {
+    FirmwareUpdaterVersionCallback(FirmwareUpdater firmwareUpdater, ProgressDialog dialog, FirmwareUpdater.FirmwareCallback callback) {
         this.firmwareUpdater = firmwareUpdater;
         this.dialog = dialog;
         this.callback = callback;
