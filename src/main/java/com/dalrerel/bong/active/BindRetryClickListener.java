@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class BindRetryClickListener implements DialogInterface.OnClickListener {
 
-    final BindCheckTask2 parent;
+    final BongXBindCheckTask parent;
 
-    BindRetryClickListener(BindCheckTask2 parent) {
+    BindRetryClickListener(BongXBindCheckTask parent) {
         this.parent = parent;
     }
 

@@ -91,7 +91,7 @@ public class BongXBindActivity extends BaseSupportActivity {
 
     static void checkDeviceBound(BongXBindActivity activity, FoundDevice device) {
         String address = device.device.getAddress();
-        new BindCheckTask2(activity, address, device).c(new Object[0]);
+        new BongXBindCheckTask(activity, address, device).c(new Object[0]);
     }
 
     /**

@@ -119,7 +119,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
                 new XXScanConnectErrorCallback(activity, device),
                 new BongInfoCallback(activity, device, applyBondTask, mac));
         BaseCommand connectTask = new BaseCommand(connectCode, new ConnectRetryCallback(activity, readInfoTask),
-                new ConnectErrorCallback2(activity, device));
+                new XXConnectErrorCallback(activity, device));
         // Only the connect command is sent here; the rest follow from callbacks.
         SdkHolder.sdk.sendCommand(connectTask);
     }
@@ -167,7 +167,7 @@ public class BongXXBindActivity extends BaseSupportActivity {
         bluetoothAdapter.startLeScan(scanCallback);
         // Posted on handler, so onDestroy's removeCallbacksAndMessages also cancels a pending
         // stop. The scan lasts 2000 ms.
-        handler.postDelayed(new StopScanRunnable2(this), 2000);
+        handler.postDelayed(new XXStopScanRunnable(this), 2000);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class CheckBound2Task extends p {
         Boolean bound = (Boolean) result;
         Bong2BindActivity.ScannedDevice next;
         if(error != null) {
-            (new ExceptionDialogHandler(this.activity.activity, new CheckErrorDialogListener2(this)))
+            (new ExceptionDialogHandler(this.activity.activity, new Bong2CheckErrorDialogListener(this)))
                     .handle(error);
         } else {
             if(bound != null) {

@@ -2,10 +2,10 @@ package com.dalrerel.bong.active;
 
 import android.content.DialogInterface;
 
-final class CheckErrorDialogListener2 implements DialogInterface.OnClickListener {
+final class Bong2CheckErrorDialogListener implements DialogInterface.OnClickListener {
     final CheckBound2Task task;
 
-    CheckErrorDialogListener2(CheckBound2Task task) {
+    Bong2CheckErrorDialogListener(CheckBound2Task task) {
         this.task = task;
     }
 

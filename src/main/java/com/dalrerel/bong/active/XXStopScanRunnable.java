@@ -1,9 +1,9 @@
 package com.dalrerel.bong.active;
 
-final class StopScanRunnable2 implements Runnable {
+final class XXStopScanRunnable implements Runnable {
     final BongXXBindActivity activity;
 
-    StopScanRunnable2(BongXXBindActivity activity) {
+    XXStopScanRunnable(BongXXBindActivity activity) {
         this.activity = activity;
     }
 

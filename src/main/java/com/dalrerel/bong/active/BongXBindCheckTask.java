@@ -7,13 +7,13 @@ import com.dalrerel.sdk.support.ExceptionDialogHandler;
 /**
  * Checks whether a scanned mac is already bound before lighting it up.
  */
-final class BindCheckTask2 extends com.litesuits.android.a.p {
+final class BongXBindCheckTask extends com.litesuits.android.a.p {
 
     final BongXBindActivity activity;
     final String mac;
     final BongXBindActivity.FoundDevice device;
 
-    BindCheckTask2(BongXBindActivity activity, String mac, BongXBindActivity.FoundDevice device) {
+    BongXBindCheckTask(BongXBindActivity activity, String mac, BongXBindActivity.FoundDevice device) {
         this.activity = activity;
         this.mac = mac;
         this.device = device;

@@ -3,11 +3,11 @@ package com.dalrerel.bong.active;
 import com.dalrerel.ble.BleDeviceManager;
 import com.dalrerel.ble.command.BaseCommand;
 
-final class ConnectErrorCallback2 implements BaseCommand.ProgressListener {
+final class XXConnectErrorCallback implements BaseCommand.ProgressListener {
     final BongXXBindActivity activity;
     final BongXXBindActivity.FoundDevice item;
 
-    ConnectErrorCallback2(BongXXBindActivity activity, BongXXBindActivity.FoundDevice item) {
+    XXConnectErrorCallback(BongXXBindActivity activity, BongXXBindActivity.FoundDevice item) {
         this.activity = activity;
         this.item = item;
     }
