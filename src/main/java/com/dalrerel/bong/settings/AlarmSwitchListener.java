@@ -33,7 +33,7 @@ final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListene
         this.adapter.host.progressDialog = ProgressDialog.show(this.adapter.host, null, this.adapter.host.getString(R.string.save_ing));
         this.adapter.host.progressDialog.setCancelable(true);
         // The full list is encoded, so setOn must run before encodeClocks.
-        SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.encodeClocks(this.adapter.host.clocks), new AlarmSwitchBleCallback(this, settings), new AlarmAddCallback2(this)));
+        SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.encodeClocks(this.adapter.host.clocks), new AlarmSwitchBleCallback(this, settings), new AlarmSwitchFailCallback(this)));
       } else {
         adapter.host.manager.addAlarmClock(this.adapter.host.clocks, settings, this.adapter.host, null);
       }

@@ -47,7 +47,7 @@ public class SelectBongAnimationActivity extends BaseSupportActivity {
         gridView.setAdapter(adapter);
         editText = (TextView) findViewById(R.id.tv_edit);
         editText.setOnClickListener(new EditorClickListener(this));
-        gridView.setOnItemClickListener(new AnimationItemClickListener2(this));
+        gridView.setOnItemClickListener(new SelectAnimationItemClickListener(this));
     }
 
     public void onClickEditor(View view) {

@@ -10,9 +10,9 @@ final class UnbindConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Confirming starts UnbindTask2 with no arguments; the button index is ignored.
+     * Confirming starts SettingUnbindTask with no arguments; the button index is ignored.
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        new UnbindTask2(this).c(new Object[0]);
+        new SettingUnbindTask(this).c(new Object[0]);
     }
 }

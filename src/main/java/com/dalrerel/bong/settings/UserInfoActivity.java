@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseSupportActivity implements CompoundBut
         } else {
             leftTextView.setVisibility(View.VISIBLE);
             leftTextView.setText(R.string.well_done);
-            leftTextView.setOnClickListener(new BackClickListener2(this));
+            leftTextView.setOnClickListener(new UserInfoBackClickListener(this));
         }
         // data is non-null from here on, so clickNext and clickBack can write to it.
         data = (data == null) ? new Bundle() : data;

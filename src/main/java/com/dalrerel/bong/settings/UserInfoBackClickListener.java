@@ -2,10 +2,10 @@ package com.dalrerel.bong.settings;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class UserInfoBackClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    BackClickListener2(UserInfoActivity userInfoActivity) {
+    UserInfoBackClickListener(UserInfoActivity userInfoActivity) {
         this.activity = userInfoActivity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.dalrerel.sdk.model.BongAnimationInfo;
 
-final class AnimationItemClickListener2 implements AdapterView.OnItemClickListener  {
+final class SelectAnimationItemClickListener implements AdapterView.OnItemClickListener  {
     final SelectBongAnimationActivity activity;
 
-    AnimationItemClickListener2(SelectBongAnimationActivity selectBongAnimationActivity) {
+    SelectAnimationItemClickListener(SelectBongAnimationActivity selectBongAnimationActivity) {
         this.activity = selectBongAnimationActivity;
     }
 

@@ -5,10 +5,10 @@ import com.dalrerel.sdk.SdkHolder;
 
 import com.litesuits.android.a.p;
 
-final class UnbindTask2 extends p {
+final class SettingUnbindTask extends p {
     final UnbindConfirmListener owner;
 
-    UnbindTask2(UnbindConfirmListener unbindConfirmListener) {
+    SettingUnbindTask(UnbindConfirmListener unbindConfirmListener) {
         this.owner = unbindConfirmListener;
     }
 

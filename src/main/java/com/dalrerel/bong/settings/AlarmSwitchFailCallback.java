@@ -4,10 +4,10 @@ import com.dalrerel.ble.command.BaseCommand;
 import com.dalrerel.bong.R;
 import com.dalrerel.sdk.SdkHolder;
 
-final class AlarmAddCallback2 implements BaseCommand.ProgressListener {
+final class AlarmSwitchFailCallback implements BaseCommand.ProgressListener {
     final AlarmSwitchListener parent;
 
-    AlarmAddCallback2(AlarmSwitchListener parent) {
+    AlarmSwitchFailCallback(AlarmSwitchListener parent) {
         this.parent = parent;
     }
 
