@@ -156,7 +156,7 @@ public class TiggerLightManagerActivity extends BaseSupportActivity implements A
 			rightTextView.setText("编辑");
 			// Stays hidden until a load or resume finds items.
 			rightTextView.setVisibility(View.GONE);
-			rightTextView.setOnClickListener(new EditToggleClickListener2(this));
+			rightTextView.setOnClickListener(new ManagerEditToggleClickListener(this));
 			showProgress(getString(R.string.load_ing));
 			new LoadDevicesTask(this).execute();
 		}

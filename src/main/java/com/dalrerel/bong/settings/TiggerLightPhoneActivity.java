@@ -61,7 +61,7 @@ public class TiggerLightPhoneActivity extends BaseSupportActivity implements Vie
 				switchLayout.setOnClickListener(this);
 				// Always starts unchecked. The light's current state is not read here.
 				switchButton.setChecked(false);
-				switchButton.setOnSwitchChangeListener(new SwitchChangeListener2(this));
+				switchButton.setOnSwitchChangeListener(new PhoneSwitchChangeListener(this));
 			}
 		}
 	}

@@ -102,7 +102,7 @@ public class TiggerLightUserActivity extends BaseSupportActivity implements View
             // without a list sets it back.
             ResultCache.enabled = false;
             showProgress(getString(R.string.load_ing));
-            new LoadUserListTask2(this).execute();
+            new LightUserLoadUserListTask(this).execute();
         }
     }
 

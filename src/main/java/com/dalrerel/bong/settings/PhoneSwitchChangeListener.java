@@ -8,11 +8,11 @@ import com.dalrerel.sdk.support.BongCommands;
 /**
  * Maps the switch position to the on or off command string and hands it to setSwitchState.
  */
-final class SwitchChangeListener2 implements BongSwitchButton.OnSwitchChangeListener {
+final class PhoneSwitchChangeListener implements BongSwitchButton.OnSwitchChangeListener {
 	
 	final TiggerLightPhoneActivity activity;
 
-	SwitchChangeListener2(TiggerLightPhoneActivity pactivity) {
+	PhoneSwitchChangeListener(TiggerLightPhoneActivity pactivity) {
 		this.activity = pactivity;
 	}
 

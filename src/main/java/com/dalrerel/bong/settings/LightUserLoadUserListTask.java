@@ -6,10 +6,10 @@ import com.litesuits.android.a.p;
 
 import java.util.ArrayList;
 
-final class LoadUserListTask2 extends p {
+final class LightUserLoadUserListTask extends p {
     final TiggerLightUserActivity activity;
 
-    LoadUserListTask2(TiggerLightUserActivity tiggerLightUserActivity) {
+    LightUserLoadUserListTask(TiggerLightUserActivity tiggerLightUserActivity) {
         this.activity = tiggerLightUserActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles the list's delete mode.
  */
-final class EditToggleClickListener2 implements View.OnClickListener {
+final class ManagerEditToggleClickListener implements View.OnClickListener {
 
 	final TiggerLightManagerActivity activity;
 	
-	EditToggleClickListener2(TiggerLightManagerActivity pactivity) {
+	ManagerEditToggleClickListener(TiggerLightManagerActivity pactivity) {
 		this.activity = pactivity;
 	}
 
