@@ -80,9 +80,9 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
         searchEdit = ((EditText) header.findViewById(R.id.editText));
         searchIcon = (ImageView) header.findViewById(R.id.mIvSearch);
         newFriendCountView = (TextView) header.findViewById(R.id.mTvNum);
-        searchIcon.setOnClickListener(new SearchClickListener2(this));
+        searchIcon.setOnClickListener(new FriendListSearchClickListener(this));
         clearButton = (ImageButton) header.findViewById(R.id.search_clear);
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new FriendListSearchTextWatcher(this));
         clearButton.setOnClickListener(new ClearSearchClickListener(this));
         header.findViewById(R.id.click_new_friends).setOnClickListener(this);
         header.findViewById(R.id.click_pk).setOnClickListener(this);

@@ -11,12 +11,12 @@ import com.litesuits.android.a.p;
 /**
  * Looks up a user by the parsed login name and opens their profile, or shows a not-found dialog.
  */
-final class FindUserTask2 extends p {
+final class FriendListFindUserTask extends p {
     final FriendListFragment fragment;
     final String loginName;
     final String searchText;
 
-    FindUserTask2(FriendListFragment fragment, String loginName, String searchText) {
+    FriendListFindUserTask(FriendListFragment fragment, String loginName, String searchText) {
         this.fragment = fragment;
         this.loginName = loginName;
         this.searchText = searchText;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.dalrerel.sdk.sdk.BongSdk;
 import com.dalrerel.sdk.sdk.common.UserCenter;
 
-final class SearchClickListener2 implements View.OnClickListener {
+final class FriendListSearchClickListener implements View.OnClickListener {
     final FriendListFragment fragment;
 
-    SearchClickListener2(FriendListFragment fragmentl) {
+    FriendListSearchClickListener(FriendListFragment fragmentl) {
         fragment = fragmentl;
     }
 
@@ -23,7 +23,7 @@ final class SearchClickListener2 implements View.OnClickListener {
                 fragment.showMessageDialog(searchText, "没准给哥点小费，就能查到自己了，嘘，不要告诉别人");
             }
             else {
-                new FindUserTask2(fragment, loginName, searchText).c(new Object[0]);
+                new FriendListFindUserTask(fragment, loginName, searchText).c(new Object[0]);
 
             }
         } else {

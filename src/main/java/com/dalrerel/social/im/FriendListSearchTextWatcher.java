@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class SearchTextWatcher2 implements TextWatcher {
+final class FriendListSearchTextWatcher implements TextWatcher {
     final FriendListFragment fragment;
 
-    SearchTextWatcher2(FriendListFragment fragmentl) {
+    FriendListSearchTextWatcher(FriendListFragment fragmentl) {
         fragment = fragmentl;
     }
 
