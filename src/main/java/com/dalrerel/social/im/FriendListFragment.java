@@ -106,8 +106,8 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
         // addHeaderView comes after it.
         listView.setAdapter(adapter);
 
-        listView.setOnItemClickListener(new FriendItemClickListener2(this));
-        listView.setOnTouchListener(new HideKeyboardTouchListener2(this));
+        listView.setOnItemClickListener(new FriendListItemClickListener(this));
+        listView.setOnTouchListener(new FriendListHideKeyboardTouchListener(this));
         registerForContextMenu(listView);
         new ContactRequestsTask(this).c(new Object[0]);
         // getAndSet(false) clears the flag in the same step, so one account change triggers one
@@ -118,7 +118,7 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
     }
 
     public void refreshFriends() {
-        new LoadFriendsTask2(this).c(new Object[0]);
+        new LoadServerFriendsTask(this).c(new Object[0]);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class FriendListFragment extends BaseFragment implements View.OnCli
         }
         addEntryRows();
         // Every account needs a non-null header for this sort.
-        Collections.sort(friends, new FriendHeaderComparator2(this));
+        Collections.sort(friends, new FriendListHeaderComparator(this));
     }
 
     /**

@@ -5,13 +5,13 @@ import com.dalrerel.sdk.model.ImFriendAccount;
 import java.util.Comparator;
 
 /**
- * Must order the same way as FriendHeaderComparator2 so fresh and cached lists sort alike. Headers
+ * Must order the same way as FriendListHeaderComparator so fresh and cached lists sort alike. Headers
  * must be non-null.
  */
 final class HeaderOrderComparator implements Comparator {
-    final LoadFriendsTask2 task;
+    final LoadServerFriendsTask task;
 
-    HeaderOrderComparator(LoadFriendsTask2 task) {
+    HeaderOrderComparator(LoadServerFriendsTask task) {
         this.task = task;
     }
 

@@ -3,10 +3,10 @@ package com.dalrerel.social.im;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class HideKeyboardTouchListener2 implements View.OnTouchListener {
+final class FriendListHideKeyboardTouchListener implements View.OnTouchListener {
     final FriendListFragment fragment;
 
-    HideKeyboardTouchListener2(FriendListFragment f) {
+    FriendListHideKeyboardTouchListener(FriendListFragment f) {
         fragment = f;
     }
 

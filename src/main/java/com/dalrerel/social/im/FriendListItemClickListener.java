@@ -8,10 +8,10 @@ import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.social.im.domain.ImUser;
 import com.dalrerel.social.social.NewUserProfileActivity;
 
-final class FriendItemClickListener2 implements AdapterView.OnItemClickListener {
+final class FriendListItemClickListener implements AdapterView.OnItemClickListener {
     final FriendListFragment fragment;
 
-    FriendItemClickListener2(FriendListFragment f) {
+    FriendListItemClickListener(FriendListFragment f) {
         fragment = f;
     }
 

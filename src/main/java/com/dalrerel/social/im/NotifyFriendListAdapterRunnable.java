@@ -3,10 +3,10 @@ package com.dalrerel.social.im;
 /**
  * Posted to the UI thread because the adapter is notified only there.
  */
-final class NotifyAdapterRunnable2 implements Runnable {
-    final LoadFriendsTask2 task;
+final class NotifyFriendListAdapterRunnable implements Runnable {
+    final LoadServerFriendsTask task;
 
-    NotifyAdapterRunnable2(LoadFriendsTask2 task) {
+    NotifyFriendListAdapterRunnable(LoadServerFriendsTask task) {
         this.task = task;
     }
 

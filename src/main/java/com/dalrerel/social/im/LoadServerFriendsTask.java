@@ -7,11 +7,11 @@ import com.litesuits.android.a.p;
 import java.util.ArrayList;
 import java.util.Collections;
 
-final class LoadFriendsTask2 extends p {
+final class LoadServerFriendsTask extends p {
     final FriendListFragment fragment;
 
 
-    LoadFriendsTask2(FriendListFragment fragment) {
+    LoadServerFriendsTask(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ final class LoadFriendsTask2 extends p {
             fragment.friends.clear();
             fragment.friends.addAll(list);
             fragment.addEntryRows();
-            fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable2(this));
+            fragment.getActivity().runOnUiThread(new NotifyFriendListAdapterRunnable(this));
             // Delete then save leaves the database holding exactly the server list.
             SdkHolder.sdk.database.deleteAll(ImFriendAccount.class);
             SdkHolder.sdk.database.save(list);

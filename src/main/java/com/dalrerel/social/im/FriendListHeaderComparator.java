@@ -4,10 +4,10 @@ import com.dalrerel.sdk.model.ImFriendAccount;
 
 import java.util.Comparator;
 
-final class FriendHeaderComparator2 implements Comparator {
+final class FriendListHeaderComparator implements Comparator {
     final FriendListFragment fragment;
 
-    FriendHeaderComparator2(FriendListFragment friendListFragment) {
+    FriendListHeaderComparator(FriendListFragment friendListFragment) {
         fragment = friendListFragment;
     }
 
