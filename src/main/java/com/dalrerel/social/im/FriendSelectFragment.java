@@ -75,7 +75,7 @@ public final class FriendSelectFragment extends BaseFragment {
         searchIcon = (ImageView) headerView.findViewById(AppResources.Id.mIvSearch);
         searchIcon.setOnClickListener(new SearchIconClickListener(this));
         clearButton = (ImageButton) headerView.findViewById(AppResources.Id.search_clear);
-        searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
+        searchEdit.addTextChangedListener(new FriendSelectSearchTextWatcher(this));
         clearButton.setOnClickListener(new ClearClickListener(this));
 
         sidebar = (FriendSidebar) getView().findViewById(AppResources.Id.friend_sidebar);
@@ -90,7 +90,7 @@ public final class FriendSelectFragment extends BaseFragment {
         listView.addHeaderView(headerView);
         adapter = new FriendListAdapter(getActivity(), AppResources.Layout.row_select_friend, friends);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new FriendItemClickListener3(this));
+        listView.setOnItemClickListener(new FriendSelectItemClickListener(this));
         listView.setOnTouchListener(new TouchHideKeyboardListener(this));
     }
 
@@ -122,7 +122,7 @@ public final class FriendSelectFragment extends BaseFragment {
             }
         }
         // The list is sorted even when nothing was loaded, and a null header throws here.
-        Collections.sort(friends, new FriendHeaderComparator3(this));
+        Collections.sort(friends, new FriendSelectHeaderComparator(this));
     }
 
     /**

@@ -28,7 +28,7 @@ final class SearchIconClickListener implements View.OnClickListener {
             } else {
                 // The normalized number is searched; the raw text is kept for the not-found
                 // dialog.
-                new FindUserTask3(this.fragment, checked, userName).c(new Object[0]);
+                new FriendSelectFindUserTask(this.fragment, checked, userName).c(new Object[0]);
             }
         } else {
             this.fragment.showDialog(userName, "该用户不存在");

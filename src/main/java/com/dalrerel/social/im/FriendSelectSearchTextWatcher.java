@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class SearchTextWatcher3 implements TextWatcher {
+final class FriendSelectSearchTextWatcher implements TextWatcher {
 
     final FriendSelectFragment fragment;
 
-    SearchTextWatcher3(FriendSelectFragment fragment) {
+    FriendSelectSearchTextWatcher(FriendSelectFragment fragment) {
         this.fragment = fragment;
     }
 

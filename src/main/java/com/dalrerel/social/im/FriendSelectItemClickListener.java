@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.dalrerel.sdk.model.ImFriendAccount;
 import com.dalrerel.sdk.sdk.BongSdk;
 
-final class FriendItemClickListener3 implements AdapterView.OnItemClickListener {
+final class FriendSelectItemClickListener implements AdapterView.OnItemClickListener {
 
     final FriendSelectFragment fragment;
 
-    FriendItemClickListener3(FriendSelectFragment fragment) {
+    FriendSelectItemClickListener(FriendSelectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import com.dalrerel.sdk.model.ImFriendAccount;
 
 import java.util.Comparator;
 
-final class FriendHeaderComparator3 implements Comparator<ImFriendAccount> {
+final class FriendSelectHeaderComparator implements Comparator<ImFriendAccount> {
 
     final FriendSelectFragment fragment;
 
-    FriendHeaderComparator3(FriendSelectFragment fragment) {
+    FriendSelectHeaderComparator(FriendSelectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,13 +12,13 @@ import com.litesuits.android.a.p;
  * Looks up a user by normalized phone number, then opens their profile or shows a not-found
  * dialog.
  */
-final class FindUserTask3 extends p {
+final class FriendSelectFindUserTask extends p {
 
     final FriendSelectFragment fragment;
     final String phoneNumber;
     final String userName;
 
-    FindUserTask3(FriendSelectFragment fragment, String phoneNumber, String userName) {
+    FriendSelectFindUserTask(FriendSelectFragment fragment, String phoneNumber, String userName) {
         this.fragment = fragment;
         this.phoneNumber = phoneNumber;
         this.userName = userName;
