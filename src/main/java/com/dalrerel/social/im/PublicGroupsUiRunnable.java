@@ -24,7 +24,7 @@ final class PublicGroupsUiRunnable implements Runnable {
         // Builds a new adapter over the fetched groups on each run.
         owner.activity.groupAdapter = owner.activity.new GroupAdapter(owner.activity, groups);
         owner.activity.listView.setAdapter(owner.activity.groupAdapter);
-        owner.activity.listView.setOnItemClickListener(new GroupItemClickListener2(this));
+        owner.activity.listView.setOnItemClickListener(new PublicGroupItemClickListener(this));
 
         // 搜索
         owner.activity.queryEditText = (EditText) owner.activity.findViewById(AppResources.Id.query);
@@ -32,6 +32,6 @@ final class PublicGroupsUiRunnable implements Runnable {
         owner.activity.queryEditText.addTextChangedListener(new GroupSearchWatcher(this));
 
         // Clearing the text goes through the watcher, which refilters and hides this button.
-        owner.activity.clearSearchButton.setOnClickListener(new SearchClearListener2(this));
+        owner.activity.clearSearchButton.setOnClickListener(new PublicGroupSearchClearListener(this));
     }
 }

@@ -2,10 +2,10 @@ package com.dalrerel.social.im;
 
 import android.view.View;
 
-final class SearchClearListener2 implements View.OnClickListener {
+final class PublicGroupSearchClearListener implements View.OnClickListener {
     final PublicGroupsUiRunnable owner;
 
-    SearchClearListener2(PublicGroupsUiRunnable owner) {
+    PublicGroupSearchClearListener(PublicGroupsUiRunnable owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import java.io.Serializable;
 
-final class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
+final class PublicGroupItemClickListener implements AdapterView.OnItemClickListener {
     final PublicGroupsUiRunnable owner;
 
-    GroupItemClickListener2(PublicGroupsUiRunnable owner) {
+    PublicGroupItemClickListener(PublicGroupsUiRunnable owner) {
         this.owner = owner;
     }
 
