@@ -25,7 +25,7 @@ public class ImTogetherSportFriendActivity extends BaseSupportActivity {
 		TextView filterView = (TextView) findViewById(R.id.mTvRight);
 		filterView.setVisibility(View.VISIBLE);
 		filterView.setText(getString(R.string.im_together_friend_filter_person));
-		filterView.setOnClickListener(new FilterClickListener2(this));
+		filterView.setOnClickListener(new SportFilterClickListener(this));
 
 	}
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Receives the chosen index, in the order all, female, male.
  */
-final class FilterItemClickListener2 implements DialogInterface.OnClickListener {
-    final FilterClickListener2 owner;
+final class SportFilterItemClickListener implements DialogInterface.OnClickListener {
+    final SportFilterClickListener owner;
 
-    FilterItemClickListener2(FilterClickListener2 owner) {
+    SportFilterItemClickListener(SportFilterClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.dalrerel.sdk.helper.DialogUtils;
 
-final class FilterClickListener2 implements View.OnClickListener {
+final class SportFilterClickListener implements View.OnClickListener {
     final ImTogetherSportFriendActivity activity;
 
-    FilterClickListener2(ImTogetherSportFriendActivity activity) {
+    SportFilterClickListener(ImTogetherSportFriendActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class FilterClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         AlertDialog.Builder dialog = DialogUtils.createDialogBuilder(activity, "筛选好友", null);
         // Item order fixes the index passed on: 0 all, 1 female, 2 male.
-        dialog.setItems(new String[]{"所有", "女", "男"}, new FilterItemClickListener2(this));
+        dialog.setItems(new String[]{"所有", "女", "男"}, new SportFilterItemClickListener(this));
         Dialog d = dialog.create();
         // A tap outside the dialog closes it without choosing.
         d.setCanceledOnTouchOutside(true);
