@@ -115,7 +115,7 @@ public final class ConversationHistoryFragment extends BaseFragment implements V
 		// 注册上下文菜单
 		listView.setOnItemClickListener(new ConversationItemClickListener(this));
 		registerForContextMenu(listView);
-		listView.setOnTouchListener(new HideKeyboardTouchListener3(this));
+		listView.setOnTouchListener(new ConversationHideKeyboardTouchListener(this));
 		ImUserCache imHelper = ImContactManager.cache;
 		// Only when credentials are stored and nothing is loaded in memory yet. The callback then
 		// refills the shared conversations list.

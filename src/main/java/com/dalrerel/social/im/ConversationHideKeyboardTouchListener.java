@@ -10,10 +10,10 @@ import android.view.inputmethod.InputMethodManager;
  * Hides the soft keyboard when the list is touched, unless the window is already set to keep it
  * hidden or nothing has focus.
  */
-final class HideKeyboardTouchListener3 implements View.OnTouchListener {
+final class ConversationHideKeyboardTouchListener implements View.OnTouchListener {
     final ConversationHistoryFragment fragment;
 
-    HideKeyboardTouchListener3(ConversationHistoryFragment fragment) {
+    ConversationHideKeyboardTouchListener(ConversationHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
