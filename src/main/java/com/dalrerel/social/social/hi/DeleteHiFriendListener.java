@@ -19,9 +19,8 @@ final class DeleteHiFriendListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The friend is the one at the chosen position when the dialog was built, even if
         // the list changes before the button is pressed. Only a friend with an account starts deletion.
-        final HiFriend hiFriend = friend;
-        if (hiFriend.imAccount != null && hiFriend.imAccount.gid > 0) {
-            (new DeleteHiFriendTask(activity, hiFriend)).c(new Object[0]);
+        if (friend.imAccount != null && friend.imAccount.gid > 0) {
+            (new DeleteHiFriendTask(activity, friend)).c(new Object[0]);
         }
     }
 
