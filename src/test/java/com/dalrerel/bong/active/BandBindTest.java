@@ -5,6 +5,7 @@ import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
+import static com.dalrerel.bong.AppDriver.settled;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +99,8 @@ public class BandBindTest {
         });
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ApiServer.bandMinutes(phone).size() == minutes);
+        // The upload's fetch of the day goes on after the minutes are in; a logout must not cut it short.
+        settled();
     }
 
     /** A finger drags each pull-to-refresh view on the screen (not pages off it) down by twice its height. */

@@ -4,7 +4,6 @@ import static com.dalrerel.bong.AppDriver.login;
 import static com.dalrerel.bong.AppDriver.logout;
 import static com.dalrerel.bong.AppDriver.next;
 import static com.dalrerel.bong.AppDriver.register;
-import static com.dalrerel.bong.AppDriver.settled;
 import static com.dalrerel.bong.AppDriver.waitFor;
 import static com.dalrerel.bong.active.BandBindTest.boundBongX;
 import static com.dalrerel.bong.active.BandBindTest.pullAndUpload;
@@ -45,8 +44,6 @@ public class TogetherSleepTest {
         band.record(sleep);
         TabActivity tab = boundBongX(band, phone);
         pullAndUpload(tab, phone, minutes);
-        // The upload's fetch of the day goes on after the minutes are in; a logout must not cut it short.
-        settled();
         return tab;
     }
 
