@@ -126,26 +126,7 @@ public class Bong extends BaseModel {
     public boolean isNewFrimVersion() {
         return (getVersion() == null)
                 || (getNetNewVersion() == null)
-                || compareVersion(getVersion(), getNetNewVersion()) >= 0;
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i] : "0";
-            String sb = i < pb.length ? pb[i] : "0";
-            int c;
-            try {
-                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
-            } catch (NumberFormatException ex) {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
+                || com.dalrerel.sdk.api.version.ApkVerResult.ApkInfo.compareVersion(getVersion(), getNetNewVersion()) >= 0;
     }
 
     // 产品名称
