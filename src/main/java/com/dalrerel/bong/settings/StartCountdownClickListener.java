@@ -29,16 +29,15 @@ final class StartCountdownClickListener implements View.OnClickListener {
             // Empty, non-digit or too large input keeps the previous countDownSeconds, and that
             // value is still sent. "12" gives 720 seconds, which is also saved as key_count_time.
             if (!TextUtils.isEmpty(obj) && TextUtils.isDigitsOnly(obj)) {
-                // input is in minutes
-                int minutes = -1;
                 try {
-                    minutes = Integer.parseInt(obj);
+                    int minutes = Integer.parseInt(obj);
+                    if (minutes <= Integer.MAX_VALUE / 60) {
+                        // input is in minutes
+                        this.activity.countDownSeconds = minutes * 60;
+                        SdkHolder.sdk.preferences.put("key_count_time", this.activity.countDownSeconds);
+                    }
                 } catch (NumberFormatException e) {
-                    minutes = -1;
-                }
-                if (minutes >= 0 && minutes <= Integer.MAX_VALUE / 60) {
-                    this.activity.countDownSeconds = minutes * 60;
-                    SdkHolder.sdk.preferences.put("key_count_time", this.activity.countDownSeconds);
+                    // out of int range: keep the previous countDownSeconds
                 }
             }
             SdkHolder.sdk.sendCommand(new BaseCommand(BongCommands.countDown(this.activity.countDownSeconds), new CountdownStartSuccessListener(this), new CountdownStartFailListener(this)));
