@@ -24,7 +24,7 @@ final class VersionCheckTask extends p {
             // ClassCastException.
             String version = ((ApkVerResult.ApkInfo) result.resultMap).version;
             a_2.c(SettingActivity.tag, "可下载版本：" + version);
-            if (SdkHolder.sdk.user.getBong() != null) {
+            if (SdkHolder.sdk.user.getFirmwareVer() != null) {
                 SdkHolder.sdk.user.getBong().getVersion().compareTo(version);
             }
             return;
