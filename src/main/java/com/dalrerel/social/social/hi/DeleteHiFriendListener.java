@@ -6,11 +6,9 @@ import com.dalrerel.sdk.model.HiFriend;
 
 final class DeleteHiFriendListener implements DialogInterface.OnClickListener {
     final HiFriendListActivity activity;
-    final int position;
     private final HiFriend friend;
 
     DeleteHiFriendListener(HiFriendListActivity hiFriendListActivity, int pos) {
-        position = pos;
         activity = hiFriendListActivity;
         friend = hiFriendListActivity.adapter.getFriend(pos);
     }
