@@ -55,6 +55,7 @@ public final class BleLightController {
     Runnable connectTimeoutTask;
     long lastRequestTime;
     private BroadcastReceiver bondStateReceiver;
+    private ConnectTask connectTask;
     Handler handler;
     private final BluetoothGattCallback gattCallback = new GattCallback(this);
 
@@ -108,6 +109,15 @@ public final class BleLightController {
                 onConnectionError(errorCode);
             }
         }
+
+        @Override
+        protected void onCancelled(BluetoothGatt bluetoothGatt) {
+            // disconnect came while the connect was still running: its connection is closed here.
+            if (bluetoothGatt != null) {
+                bluetoothGatt.close();
+                gatt = null;
+            }
+        }
     }
 
     public interface ConnectionListener {
@@ -148,17 +158,18 @@ public final class BleLightController {
         this.context = context;
         this.listener = listener;
         this.handler = new Handler(Looper.getMainLooper());
-        IntentFilter intent = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        this.context.registerReceiver(bondStateReceiver, intent);
         this.timeoutTask = new RequestTimeoutTask(this);
         this.connectTimeoutTask = new LightControllerConnectTimeoutTask(this);
         this.readyTask = new ReadyTask(this);
         this.state = ControllerState.INITIALISING;
         disconnect();
-        ConnectTask connectTask = new ConnectTask();
+        IntentFilter intent = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        this.context.registerReceiver(bondStateReceiver, intent);
+        connectTask = new ConnectTask();
         connectTask.execute(this.address);
         Log.i(TAG, "connectToDevice address = " + this.address + " startTime = " + System.currentTimeMillis());
-        // Cancelled by onConnectionEstablished. If it fires, onConnectionError(4) reports it.
+        // Cancelled by onConnectionEstablished or disconnect. If it fires, onConnectionError(4)
+        // reports it.
         handler.postDelayed(connectTimeoutTask, 5000);
 
     }
@@ -263,13 +274,14 @@ public final class BleLightController {
         if (currentRequest != null) {
             handler.post(new StateListenerTask(this, errorCode));
             state = ControllerState.WAITING;
-            executeNext();
             stopTimeoutTimer();
+            executeNext();
         }
     }
 
     /**
-     * Unregisters the bond state receiver and closes the GATT connection.
+     * Unregisters the bond state receiver, cancels the connect timeout and a connect still running,
+     * and closes the GATT connection.
      */
     public final void disconnect()
     {
@@ -278,6 +290,10 @@ public final class BleLightController {
             // disconnect run more than once.
             context.unregisterReceiver(bondStateReceiver);
         } catch (Exception e) {
+        }
+        handler.removeCallbacks(connectTimeoutTask);
+        if (connectTask != null) {
+            connectTask.cancel(false);
         }
         if (gatt != null) {
             gatt.close();
@@ -305,7 +321,9 @@ public final class BleLightController {
                 }
             } else {
             writeCharacteristic.setValue(currentRequest.getCommandBytes());
-            gatt.writeCharacteristic(writeCharacteristic);
+            if (!gatt.writeCharacteristic(writeCharacteristic)) {
+                handleRequestError(-1);
+            }
             }
         } else {
             BleLog.d(TAG, "can not execute");

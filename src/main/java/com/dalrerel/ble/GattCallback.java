@@ -197,6 +197,9 @@ final class GattCallback extends BluetoothGattCallback {
     @Override
     public final void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
         BleLog.d("BLELightController", "onReadRemoteRssi");
+        // Runs on every outcome, including the failure and no-request paths, before executeNext
+        // arms the timeout of the next request.
+        controller.stopTimeoutTimer();
         if (status == BluetoothGatt.GATT_SUCCESS) {
             // With no current request, a successful RSSI read is dropped and the queue does not
             // advance.
@@ -212,8 +215,6 @@ final class GattCallback extends BluetoothGattCallback {
         } else {
             controller.onFailure();
         }
-        // Runs on every outcome, including the failure and no-request paths.
-        controller.stopTimeoutTimer();
         super.onReadRemoteRssi(gatt, rssi, status);
     }
 
