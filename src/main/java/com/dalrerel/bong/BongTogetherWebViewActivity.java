@@ -22,6 +22,7 @@ import com.dalrerel.sdk.ResourceIds.DrawableRes;
 import com.dalrerel.sdk.ResourceIds.IdRes;
 import com.dalrerel.sdk.ResourceIds.LayoutRes;
 import com.dalrerel.sdk.ResourceIds.StringRes;
+import com.dalrerel.bong.web.BongWebActivity;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -101,7 +102,8 @@ public class BongTogetherWebViewActivity extends BaseActivity {
         Uri uri = data.getData();
         if (uri != null) {
             String queryParameter = uri.getQueryParameter("url");
-            if (queryParameter != null) {
+            // Only the app's own pages are taken from a link, as BongWebActivity does.
+            if (queryParameter != null && BongWebActivity.isBongUrl(queryParameter)) {
                 com.litesuits.a.b.a_2.c("BongWebViewActivity", "mOriginUrl by Uri ： " + queryParameter);
                 originUrl = queryParameter;
             }

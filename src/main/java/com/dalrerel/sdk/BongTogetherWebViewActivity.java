@@ -16,6 +16,7 @@ import com.dalrerel.sdk.ResourceIds.StringRes;
 import com.dalrerel.sdk.helper.ShareUtil;
 import com.dalrerel.sdk.model.BongTogetherChatMsg;
 import com.dalrerel.sdk.views.LoadingView;
+import com.dalrerel.bong.web.BongWebActivity;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -74,7 +75,8 @@ public class BongTogetherWebViewActivity extends BaseSupportActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String originUrl = uri.getQueryParameter("url");
-            if (originUrl != null) {
+            // Only the app's own pages are taken from a link, as BongWebActivity does.
+            if (originUrl != null && BongWebActivity.isBongUrl(originUrl)) {
                 com.litesuits.android.b.a_2.c("BongWebViewActivity", "mOriginUrl by Uri ： " + this.originUrl);
                 this.originUrl = originUrl;
             }
