@@ -21,23 +21,23 @@ final class UpdateCheckCallback implements FirmwareUpdater.FirmwareCallback {
     @Override
     public void onResult(boolean can) {
         if (can) {
-            // The band is switched to DFU mode, then given 1000 ms before the link is closed.
-            SdkHolder.sdk.enterDfuMode();
-            try {
-                Thread.sleep(1000L);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            // The updating flag is set before closeBong and cleared by the update listener.
-            BleDeviceManager.setUpdating(true);
-            SdkHolder.sdk.closeBong();
             BongXUpdateFragment update = new BongXUpdateFragment();
             File tempDir = parent.activity.getDir("bongx_firmware_dir", 0);
             File firmwareFile = new File(tempDir.getPath(), "bongx_firmware.bin");
             File initFile = new File(tempDir.getPath(), "bongx_firmware_init.dat");
             // The folder and both files must exist; otherwise a message is shown and the step
-            // ends.
+            // ends, with the band left out of DFU mode.
             if ((tempDir.exists()) && (firmwareFile.exists()) && (initFile.exists())) {
+                // The band is switched to DFU mode, then given 1000 ms before the link is closed.
+                SdkHolder.sdk.enterDfuMode();
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // The updating flag is set before closeBong and cleared by the update listener.
+                BleDeviceManager.setUpdating(true);
+                SdkHolder.sdk.closeBong();
                 update.setDfuParams(SdkHolder.sdk.user.getMac(), firmwareFile.getPath(), initFile.getPath());
                 update.listener = new FirmwareUpdateListener(this);
                 update.show(parent.activity.getFragmentManager(), "bongXupdate");

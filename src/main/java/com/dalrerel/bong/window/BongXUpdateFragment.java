@@ -204,10 +204,10 @@ public class BongXUpdateFragment extends DialogFragment implements SdkHolder {
             wakeLock.release();
             BleLog.info(TAG, "SCREEN_DIM_WAKE_LOCK unlocked");
         }
-        // Dismissing after the state is saved would throw. When the dialog is not resumed, the
-        // call does nothing and it stays open.
-        if (isAdded() && isResumed()) {
-            super.dismiss();
+        // Dismissing after the state is saved would throw, so a dialog that isn't resumed (the
+        // user left the app meanwhile) is dismissed allowing state loss: it stays closed.
+        if (isAdded()) {
+            super.dismissAllowingStateLoss();
         }
     }
 

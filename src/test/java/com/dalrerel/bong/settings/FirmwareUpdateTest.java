@@ -12,9 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -188,6 +192,35 @@ public class FirmwareUpdateTest {
         for (Intent started; (started = shadowOf(common).getNextStartedService()) != null; ) {
             assertNotEquals(BongDfuService.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aBongXUpdateThatFindsNoBandWhileTheAppIsAwayIsClosedOnReturn() throws Exception {
+        Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:17:00:43");
+        band.version = new int[]{1, 1, 0};
+        band.flashFails = true;
+        TabActivity tab = boundBongX(band, "13900005043");
+        runDfu(tab);
+        waitFor(() -> ShadowToast.showedToast(tab.getString(R.string.update_fail) + " device refused op 4 with status 6"));
+        CommonSettingActivity common = commonSettings(tab);
+        waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
+        // the band is carried away once the update has put it in DFU mode, before the dialog scans for it
+        common.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager manager, Fragment fragment, Context context) {
+                band.carryAway();
+            }
+        }, false);
+        common.clickFirmWareUp(null);
+        confirm(common.getString(R.string.firmware_sure));
+        waitFor(() -> common.getFragmentManager().findFragmentByTag("bongXupdate"));
+        // the user leaves the app while the update looks for the band, past all its scans
+        Instrumentation instrumentation = ActivityThread.currentActivityThread().getInstrumentation();
+        instrumentation.callActivityOnPause(common);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        instrumentation.callActivityOnResume(common);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(common.getFragmentManager().findFragmentByTag("bongXupdate"));
     }
 
     @Test
