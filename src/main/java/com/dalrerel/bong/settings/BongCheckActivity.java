@@ -99,12 +99,12 @@ public class BongCheckActivity extends BaseSupportActivity {
         if (enable) {
             scanning = true;
             bluetoothAdapter.startLeScan(leScanCallback);
+            bluetoothAdapter.startDiscovery();
         } else {
             scanning = false;
             bluetoothAdapter.stopLeScan(leScanCallback);
+            bluetoothAdapter.cancelDiscovery();
         }
-        // Classic discovery is started in both branches, whatever enable is.
-        bluetoothAdapter.startDiscovery();
     }
 
     /**
@@ -134,5 +134,11 @@ public class BongCheckActivity extends BaseSupportActivity {
         // Stops the LE scan and empties the list whenever the screen leaves the foreground.
         scanLeDevice(false);
         scanAdapter.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(foundReceiver);
+        super.onDestroy();
     }
 }
