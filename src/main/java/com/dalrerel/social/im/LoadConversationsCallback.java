@@ -27,12 +27,8 @@ final class LoadConversationsCallback implements EMCallBack {
 			if (conversation.getAllMessages().size() != 0)
 				list.add(conversation);
 		fragment.sortConversations(list);
-		// Refilled in place, off the UI thread, so the adapter's reference stays valid. Only the
-		// notify is posted to the UI thread.
-		fragment.conversations.clear();
-		fragment.conversations.addAll(list);
-
-		fragment.getActivity().runOnUiThread(new LoadedRefreshRunnable(this));
+		// The shared list is refilled on the UI thread, where the adapter reads it.
+		fragment.getActivity().runOnUiThread(new LoadedRefreshRunnable(this, list));
 	}
 
 	@Override
