@@ -41,6 +41,7 @@ public class BongBluetoothManager implements  BongBleController {
     private BluetoothAdapter bluetoothAdapter;
     private final BluetoothGattCallback gattCallback;
     private boolean bluetoothSupported = false;
+    private boolean scanning;
     /**
      * Replaced by connect() and nulled by close(). The command methods check it through isReady().
      */
@@ -233,8 +234,8 @@ public class BongBluetoothManager implements  BongBleController {
 
      @Override
      public final boolean isScanning(){
-         // Returns whether the adapter is switched on, not whether a scan is running.
-         return  (bluetoothAdapter==null)?false:bluetoothAdapter.isEnabled();
+         // Whether a scan that startScan began has not been stopped yet.
+         return scanning;
      }
 
     /**
@@ -243,7 +244,8 @@ public class BongBluetoothManager implements  BongBleController {
      @Override
      public final boolean startScan(BluetoothAdapter.LeScanCallback callback){
          com.litesuits.android.b.a_2.c(TAG, "bluetooth Trying to start scan");
-        return bluetoothSupported && bluetoothAdapter.startLeScan(callback);
+        scanning = bluetoothSupported && bluetoothAdapter.startLeScan(callback);
+        return scanning;
      }
 
     /**
@@ -254,6 +256,7 @@ public class BongBluetoothManager implements  BongBleController {
          com.litesuits.android.b.a_2.c(TAG, "bluetooth Trying to stopLeScan");
          if (bluetoothSupported && bluetoothAdapter!=null && callback!=null){
              bluetoothAdapter.stopLeScan(callback);
+             scanning = false;
          }
      }
 

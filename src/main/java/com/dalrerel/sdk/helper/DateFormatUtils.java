@@ -67,7 +67,7 @@ public class DateFormatUtils {
      */
     public static String toDayString(String dateString) {
         // Returned unchanged when the input cannot be parsed.
-        String day = "2014-01-01";
+        String day = dateString;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TIME_ZONE);

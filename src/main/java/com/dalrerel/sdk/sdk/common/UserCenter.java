@@ -121,6 +121,7 @@ public class UserCenter {
      * one is cached. The view's tag is set to uid, so a late result for a recycled view is dropped.
      */
     public static void loadAvatar(android.widget.ImageView view, long uid, String url, boolean memory) {
+        view.setTag(uid);
         if (memory) {
             Avatar a = avatars.get(uid);
             if (a != null) {
@@ -128,7 +129,6 @@ public class UserCenter {
                 return;
             }
         }
-        view.setTag(uid);
         if (!TextUtils.isEmpty(url))
             new AvatarLoadTask(url, uid, view, memory).c(new Object[0]);
         else
