@@ -1,6 +1,7 @@
 package com.dalrerel.bong.web;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
@@ -24,10 +25,18 @@ final class BongWebChromeClient extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        askForLocation(activity, s, geolocationPermissionsCallback);
+    }
+
+    /**
+     * Asks the user whether the page at s gets location access; back denies it. The app tab's
+     * ChromeClient asks through this too.
+     */
+    static void askForLocation(Context context, String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         // Copied into finals so the dialog listeners can reach them.
         final String origin = s;
         final GeolocationPermissionsCallback callback = geolocationPermissionsCallback;
-        new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(context)
                 .setMessage(origin + " 请求获取您的位置")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
