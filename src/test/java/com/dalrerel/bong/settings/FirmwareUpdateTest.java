@@ -99,20 +99,28 @@ public class FirmwareUpdateTest {
         Robolectric.buildService(BongDfuService.class, dfu).create().startCommand(0, 1);
     }
 
+    /**
+     * Binds a Bong X on 1.1.0 whose flash fails: the bind screen finds 1.2.0 on the server and
+     * updates the band at once, and that fails. The common settings then, showing the red dot.
+     */
+    static CommonSettingActivity settingsAfterAFailedBindUpdate(Band band, String phone) throws Exception {
+        band.version = new int[]{1, 1, 0};
+        band.flashFails = true;
+        TabActivity tab = boundBongX(band, phone);
+        runDfu(tab);
+        waitFor(() -> ShadowToast.showedToast(tab.getString(R.string.update_fail) + " device refused op 4 with status 6"));
+        CommonSettingActivity common = commonSettings(tab);
+        waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
+        return common;
+    }
+
     @Test
     public void aBongXWhoseUpdateFailedAtTheBindTakesItFromTheSettings() throws Exception {
         Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:17:00:03");
-        band.version = new int[]{1, 1, 0};
-        band.flashFails = true;
-        TabActivity tab = boundBongX(band, "13900005003");
-        // the bind screen finds 1.2.0 on the server and updates the band at once: its flash fails
-        runDfu(tab);
-        waitFor(() -> ShadowToast.showedToast(tab.getString(R.string.update_fail) + " device refused op 4 with status 6"));
+        CommonSettingActivity common = settingsAfterAFailedBindUpdate(band, "13900005003");
         assertEquals(1, band.version[1]);
 
         band.flashFails = false;
-        CommonSettingActivity common = commonSettings(tab);
-        waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
         // not synced for over half an hour: the user confirms first
         common.clickFirmWareUp(null);
         confirm(common.getString(R.string.firmware_sure));
@@ -197,13 +205,7 @@ public class FirmwareUpdateTest {
     @Test
     public void aBongXUpdateThatFindsNoBandWhileTheAppIsAwayIsClosedOnReturn() throws Exception {
         Band band = Band.switchOn(Band.BONG_X, "C0:FF:EE:17:00:43");
-        band.version = new int[]{1, 1, 0};
-        band.flashFails = true;
-        TabActivity tab = boundBongX(band, "13900005043");
-        runDfu(tab);
-        waitFor(() -> ShadowToast.showedToast(tab.getString(R.string.update_fail) + " device refused op 4 with status 6"));
-        CommonSettingActivity common = commonSettings(tab);
-        waitFor(() -> common.findViewById(R.id.mIvUpRedConner).getVisibility() == View.VISIBLE);
+        CommonSettingActivity common = settingsAfterAFailedBindUpdate(band, "13900005043");
         // the band is carried away once the update has put it in DFU mode, before the dialog scans for it
         common.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
